@@ -1,0 +1,117 @@
+package com.hm.iou.iouqrcode.business.qj.borrowsquare.view
+
+import android.os.Bundle
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
+import android.view.Gravity
+import android.view.View
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.hm.iou.base.mvp.HMBaseActivity
+import com.hm.iou.iouqrcode.IouQrCodeRouter
+import com.hm.iou.iouqrcode.business.qj.borrowsquare.presenter.MyAttentionListPresenter
+import com.hm.iou.iouqrcode.contract.borrow.attention.AttentionListView
+import com.hm.iou.professional.R
+import com.hm.iou.uikit.HMBottomBarView
+import com.hm.iou.uikit.dialog.CommonDialog
+import com.scwang.smartrefresh.layout.a.h
+import com.scwang.smartrefresh.layout.f.d_2
+import kotlinx.android.synthetic.main.iouqrcode_activity_attention_list.*
+
+class MyAttentionListActivity : HMBaseActivity<MyAttentionListPresenter>(), AttentionListView {
+
+    private var adapter: BorrowItemAdapter? = null
+
+    override fun initEventAndData(savedInstanceState: Bundle?) {
+        val recyclerView = findViewById<RecyclerView>(R.id.rv_apply_list)
+        recyclerView.layoutManager = LinearLayoutManager(this)
+        adapter = BorrowItemAdapter(this)
+        rv_apply_list.adapter = adapter
+
+        smartrl_apply_list.a(
+            object : d_2 {
+                override fun a(it: h) {
+                    getPresenter().loadAttentionList()
+                }
+            }
+        )
+        adapter?.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+            override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+                val item: BorrowItem? = adapter.getItem(position) as BorrowItem?
+                if (item != null) {
+                    IouQrCodeRouter.openBorrowDetail(this@MyAttentionListActivity, item.id)
+                }
+            }
+        })
+        bottomBar_attention.setOnTitleClickListener(object : HMBottomBarView.OnTitleClickListener{
+            override fun onTitleClick() {
+                val dialog = CommonDialog.CommonDialogBuilder(this@MyAttentionListActivity)
+                    .setTitle("清空所有关注")
+                    .setContentGravity(Gravity.CENTER)
+                    .setPosText("清空")
+                    .setNegText("再想想")
+                    .setClickListener(object : CommonDialog.DialogClickListener{
+                        override fun onPosClick() {
+                            getPresenter().cancelAllAttention()
+                        }
+
+                        override fun onNegClick() {
+                        }
+
+                    }).build()
+                dialog.show()
+            }
+
+        })
+        getPresenter().loadAttentionList()
+    }
+
+    override fun initPresenter(): MyAttentionListPresenter {
+        return MyAttentionListPresenter(this, this)
+    }
+
+    override fun setLoading(isLoading: Boolean) {
+        if (isLoading) {
+            loading_view.showLoading()
+        } else {
+            loading_view.visibility = View.GONE
+        }
+    }
+
+    override fun showLoadError() {
+        loading_view.showError("数据加载失败，请重试", View.OnClickListener {
+            getPresenter().loadAttentionList()
+        })
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.iouqrcode_activity_attention_list
+    }
+
+    override fun onResume() {
+        super.onResume()
+        getPresenter().refreshAttentionList()
+    }
+
+    override fun updateLoadingBar(isShow: Boolean) {
+        if (isShow) {
+            loading_view.showLoading("收藏夹最多保存50个")
+            bottomBar_attention.setTitleVisible(false)
+        } else {
+            loading_view.visibility = View.GONE
+            bottomBar_attention.setTitleVisible(true)
+        }
+    }
+
+    override fun showAttentionList(dataList: List<BorrowItem>) {
+        adapter?.setNewData(dataList)
+    }
+
+    override fun finishRefresh() {
+        smartrl_apply_list.c()
+    }
+
+    override fun clearAttentionList() {
+        adapter?.setNewData(null)
+    }
+}

@@ -1,0 +1,82 @@
+package com.hm.iou.jietiao.business.detailv2.elec.qiantiao.view
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import com.hm.iou.base.BaseActivity
+import com.hm.iou.jietiao.business.qiantiao.detail.refuse.QiantiaoRefuseView
+import com.hm.iou.jietiao.business.qiantiao.detail.refuse.presenter.QiantiaoRefusePresenter
+import com.hm.iou.professional.R
+import com.hm.iou.tools.extension.BundleUtils
+import com.hm.iou.tools.extension.PreferenceDelegate
+import com.hm.iou.tools.extension.ViewClickHelper
+
+/**
+ * 描述：借条详情 拒绝签署，退还欠条
+ */
+class QiantiaoRefuseActivity : BaseActivity<QiantiaoRefusePresenter>(),
+        QiantiaoRefuseView {
+
+    override fun getLayoutId(): Int = R.layout.jietiao_activity_refuse_iou
+
+    companion object
+
+    private val viewCache = HashMap<Int, View?>()
+
+    override fun initPresenter(): QiantiaoRefusePresenter = QiantiaoRefusePresenter(this, this)
+
+    private var mJusticeId: String? by PreferenceDelegate(key = "justice_id", defaultValue = null)
+
+    override fun initEventAndData(savedInstanceState: Bundle?) {
+
+        if (savedInstanceState != null) {
+            mJusticeId = savedInstanceState.get("justice_id") as? String
+        }
+
+        val etInputReason = findViewCached<EditText>(R.id.et_iou_reason)
+
+        etInputReason.addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(s: Editable?) {
+                val tvCount = findViewCached<TextView>(R.id.tv_iou_count)
+                tvCount.text = "${s?.length ?: 0}/50"
+                val btnSubmit = findViewCached<Button>(R.id.btn_iou_submit)
+                btnSubmit.isEnabled = (s?.length ?: 0) > 0
+            }
+
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            }
+        })
+        val btnSubmit = findViewCached<Button>(R.id.btn_iou_submit)
+        btnSubmit.text = "拒绝签署，退还欠条"
+        ViewClickHelper.singleClick(btnSubmit, {
+            val justiceId = mJusticeId ?: ""
+            mPresenter.refuse(justiceId,
+                    etInputReason.text.toString())
+        })
+
+    }
+
+    override fun onSaveInstanceState(outState: Bundle?) {
+        super.onSaveInstanceState(outState)
+        outState?.apply {
+            BundleUtils.put(this, "justice_id", mJusticeId)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T : View> findViewCached(id: Int): T {
+        var view = viewCache[id]
+        if (view == null) {
+            view = findViewById(id)
+            viewCache[id] = view
+        }
+        return view as T
+    }
+}
