@@ -95,7 +95,7 @@ public class ActionSheetDialog extends Dialog {
         // Only a non-negative index is passed to the layout manager; the default -1 leaves the
         // list at its first row.
         if (builder.selectedIndex >= 0) {
-            listView.getLayoutManager().i(builder.selectedIndex);
+            listView.getLayoutManager().scrollToPosition(builder.selectedIndex);
         }
     }
 
