@@ -1,0 +1,39 @@
+package com.hm.iou.network;
+
+import com.hm.iou.base.BaseBizAppLike;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/** Retrofit services on BaseBizAppLike's API server; rebuilt when that server changes. */
+public class HttpReqManager {
+
+    private static final HttpReqManager INSTANCE = new HttpReqManager();
+
+    private final OkHttpClient mClient = new OkHttpClient.Builder()
+            .connectTimeout(15, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .build();
+    private Retrofit mRetrofit;
+
+    public static HttpReqManager getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized <T> T getService(Class<T> service) {
+        String baseUrl = BaseBizAppLike.getInstance().getApiServer();
+        if (mRetrofit == null || !mRetrofit.baseUrl().toString().equals(baseUrl)) {
+            mRetrofit = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .client(mClient)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .build();
+        }
+        return mRetrofit.create(service);
+    }
+}
