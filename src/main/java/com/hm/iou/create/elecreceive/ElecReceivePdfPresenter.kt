@@ -55,7 +55,7 @@ class ElecReceivePdfPresenter constructor(context: Context, view: ElecReceiveVie
         startPdfAnimation()
         disposable = ContractsRepository.createElecReceive(mobile ?: "", password ?: "", Md5Util.md5(encryptedImgNo))
                 .compose(provider.bindUntilEvent<ActivityEvent>(ActivityEvent.DESTROY))
-                .b(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.ioMain())
                 .subscribeWith(object : HttpSubscriber<String>(mView) {
                     override fun handleResult(pdfUrl: String?) {
                         LogUtil.log("createElecReceivePDF成功创建PDF")
@@ -92,7 +92,7 @@ class ElecReceivePdfPresenter constructor(context: Context, view: ElecReceiveVie
                         return false
                     }
 
-                    override fun isShowCommonErrorDialog(): Boolean {
+                    override fun isShowCommError(): Boolean {
                         return false
                     }
                 })

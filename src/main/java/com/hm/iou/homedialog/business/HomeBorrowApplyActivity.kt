@@ -80,7 +80,7 @@ class HomeBorrowApplyActivity : BaseActivity<BasePresenter<BaseView>>() {
             ViewClickHelper.click(findViewById<Button>(R.id.btn_dialog_submit)) {
                 // The share link comes from the clipboard record, not the borrow code info; the
                 // activity closes right after handing it to the H5 page.
-                H5Launcher.launch(this@HomeBorrowApplyActivity, mClipBoardInfo?.shearUrl)
+                H5Launcher.openUrl(this@HomeBorrowApplyActivity, mClipBoardInfo?.shearUrl)
                 finish()
             }
         }

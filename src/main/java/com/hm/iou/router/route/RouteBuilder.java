@@ -44,10 +44,15 @@ public class RouteBuilder {
         context.startActivity(intent);
     }
 
-    public void navigation(Activity activity, int requestCode) {
-        Intent intent = makeIntent(activity);
-        if (intent != null) {
-            activity.startActivityForResult(intent, requestCode);
+    /** Opens the screen for a result when context is an Activity, else just opens it. */
+    public void navigation(Context context, int requestCode) {
+        if (context instanceof Activity) {
+            Intent intent = makeIntent(context);
+            if (intent != null) {
+                ((Activity) context).startActivityForResult(intent, requestCode);
+            }
+        } else {
+            navigation(context);
         }
     }
 

@@ -16,7 +16,7 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import com.hm.iou.base.BaseFragment;
 import com.hm.iou.base.mvp.BaseView;
-import com.hm.iou.base.photo.PhotoUtils2;
+import com.hm.iou.base.photo.PhotoUtils;
 import com.hm.iou.professional.R;
 import com.hm.iou.scancode.QRCodeEncoder;
 import com.hm.iou.scancode.QRCodeEncoder.ScanCallback;
@@ -43,7 +43,7 @@ public class ScanCodeFragment<T extends BaseView> extends BaseFragment<T> implem
     }
 
     @Override
-    protected T initPresenter() {
+    protected T createPresenter() {
         return null;
     }
 
@@ -104,7 +104,7 @@ public class ScanCodeFragment<T extends BaseView> extends BaseFragment<T> implem
             Uri uri = data.getData();
             try {
                 // 识别相册中所选图片里的二维码
-                String filePath = PhotoUtils2.getFilePath(getContext(), uri);
+                String filePath = PhotoUtils.getFilePath(getContext(), uri);
                 QRCodeEncoder.decodeImage(filePath, new QRCodeEncoder.ScanCallback() {
                     @Override
                     public void onScanSuccess(String str) {
@@ -138,7 +138,7 @@ public class ScanCodeFragment<T extends BaseView> extends BaseFragment<T> implem
         } else if (R.id.iv_openLight == id) {
             toggleLight();
         } else if (R.id.iv_openAlbum == id) {
-            PhotoUtils2.openAlbum(this, 101);
+            PhotoUtils.openAlbum(this, 101);
         } else if (R.id.ll_scanContinue == id) {
             // The bar is hidden but keeps its layout space, and b(300) on the view resumes
             // scanning after the preview pause.
@@ -167,10 +167,10 @@ public class ScanCodeFragment<T extends BaseView> extends BaseFragment<T> implem
     }
 
     @Override
-    protected void initEventAndData(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         // The top bar is padded by the status-bar height so it sits below the status bar, and it
         // is left unchanged when the height is zero or negative.
-        int height = HMTopBarView.getStatusBarHeight(mActivity);
+        int height = HMTopBarView.getStatusBarHeight(mContext);
         if (height > 0) {
             mLlTopBar.setPadding(0, height, 0, 0);
         }

@@ -229,7 +229,7 @@ public class BasePdfCreateActivity<T extends PdfSynthesisPresenter> extends Base
 
                 @Override
                 public void onPosClick() {
-                    Router.getInstance().build("hmiou://m.router.example/main/index").navigate(mContext);
+                    Router.getInstance().build("hmiou://m.router.example/main/index").navigation(mContext);
                 }
 
                 @Override

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.hm.iou.base.BaseActivity;
-import com.hm.iou.base.comm.EventTracker;
+import com.hm.iou.base.utils.EventTracker;
 import com.hm.iou.base.mvp.BasePresenter;
 import com.hm.iou.create.event.CloseElecBorrowEvent;
 import com.hm.iou.professional.R;

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.hm.iou.base.comm.EventTracker;
+import com.hm.iou.base.utils.EventTracker;
 import com.hm.iou.base.utils.H5Launcher;
 import com.hm.iou.professional.R;
 import com.hm.iou.router.Router;
@@ -121,13 +121,13 @@ public class SelectTypeBottomView extends FrameLayout {
     private void navigateToAgencyReceipt() {
         Router.getInstance()
                 .build("hmiou://m.54jietiao.com/iou_create/agency_create_or_modic_receipt")
-                .navigate(getContext());
+                .navigation(getContext());
     }
 
     private void navigateToCardReceipt() {
         Router.getInstance()
                 .build("hmiou://m.54jietiao.com/iou_create/card_create_or_modic_receipt")
-                .navigate(getContext());
+                .navigation(getContext());
     }
 
     private void navigateToElecBorrow() {
@@ -136,7 +136,7 @@ public class SelectTypeBottomView extends FrameLayout {
         RouteBuilder rb = Router.getInstance()
                 .build("hmiou://m.54jietiao.com/facecheck/checkLiveness");
         rb.withString("url", "hmiou://m.54jietiao.com/iou_create/elec_borrow_create_prepare");
-        rb.navigate(getContext());
+        rb.navigation(getContext());
         EventTracker.trackEvent("borrow_create", "");
     }
 
@@ -145,38 +145,38 @@ public class SelectTypeBottomView extends FrameLayout {
         RouteBuilder rb = Router.getInstance()
                 .build("hmiou://m.54jietiao.com/facecheck/checkLiveness");
         rb.withString("url", "hmiou://m.54jietiao.com/iou_create/elec_qiantiao_create");
-        rb.navigate(getContext());
+        rb.navigation(getContext());
     }
 
     private void navigateToElecReceive() {
         Router.getInstance()
                 .build("hmiou://m.54jietiao.com/iou_create/elec_receive_create_or_modic_receipt")
-                .navigate(getContext());
+                .navigation(getContext());
     }
 
     private void navigateToFdContract() {
         // The contract routes navigate without a context, unlike the other routes here.
         Router.getInstance()
                 .build("hmiou://m.54jietiao.com/iou_create/fdcontract_create_or_modic_receipt")
-                .navigateNoContext();
+                .navigation(getContext());
     }
 
     private void navigateToPaperBorrow() {
         Router.getInstance()
                 .build("hmiou://m.54jietiao.com/iou_create/paper_borrow_create_or_modic_receipt")
-                .navigate(getContext());
+                .navigation(getContext());
     }
 
     private void navigateToPaperReceive() {
         Router.getInstance()
                 .build("hmiou://m.54jietiao.com/iou_create/paper_receive_create_or_modic_receipt")
-                .navigate(getContext());
+                .navigation(getContext());
     }
 
     private void navigateToZfContract() {
         Router.getInstance()
                 .build("hmiou://m.54jietiao.com/iou_create/zfcontract_create_or_modic_receipt")
-                .navigateNoContext();
+                .navigation(getContext());
     }
 
 
@@ -247,7 +247,7 @@ public class SelectTypeBottomView extends FrameLayout {
         } else if (R.id.btn_create_debt == id) { //创建债务
             // Opens the debt editor without a debt_book_type or clear_cache parameter, unlike the
             // icon shortcuts below.
-            Router.getInstance().build("hmiou://m.54jietiao.com/iou_create/debt_edit").navigate(getContext());
+            Router.getInstance().build("hmiou://m.54jietiao.com/iou_create/debt_edit").navigation(getContext());
         } else if (R.id.btn_create_elec_qiantiao == id || R.id.iv_elec_qiantiao == id) { //电子签条
             navigateToElecQiantiao();
         } else if (R.id.btn_type_exit1 == id || R.id.btn_type_exit2 == id
@@ -278,13 +278,13 @@ public class SelectTypeBottomView extends FrameLayout {
         } else if (R.id.iv_back_up_debt_rqz == id) { //发起任欠债
             // The four debt icons share one route and differ only in debt_book_type (1, 2, 3 and
             // 0). All of them pass clear_cache=true.
-            Router.getInstance().build("hmiou://m.54jietiao.com/iou_create/debt_edit?debt_book_type=1&clear_cache=true").navigate(getContext());
+            Router.getInstance().build("hmiou://m.54jietiao.com/iou_create/debt_edit?debt_book_type=1&clear_cache=true").navigation(getContext());
         } else if (R.id.iv_back_up_debt_qqz == id) { //发起欠钱债
-            Router.getInstance().build("hmiou://m.54jietiao.com/iou_create/debt_edit?debt_book_type=2&clear_cache=true").navigate(getContext());
+            Router.getInstance().build("hmiou://m.54jietiao.com/iou_create/debt_edit?debt_book_type=2&clear_cache=true").navigation(getContext());
         } else if (R.id.iv_back_up_debt_jqz == id) { //发起借钱债
-            Router.getInstance().build("hmiou://m.54jietiao.com/iou_create/debt_edit?debt_book_type=3&clear_cache=true").navigate(getContext());
+            Router.getInstance().build("hmiou://m.54jietiao.com/iou_create/debt_edit?debt_book_type=3&clear_cache=true").navigation(getContext());
         } else if (R.id.iv_back_up_debt_ssj == id) { //发起时时记
-            Router.getInstance().build("hmiou://m.54jietiao.com/iou_create/debt_edit?debt_book_type=0&clear_cache=true").navigate(getContext());
+            Router.getInstance().build("hmiou://m.54jietiao.com/iou_create/debt_edit?debt_book_type=0&clear_cache=true").navigation(getContext());
         } else if (R.id.tv_back_up_tip == id) { //备份凭条：说明
             // Each tip text opens its own help article. Only the electronic borrowing tip is also
             // tracked.

@@ -112,7 +112,7 @@ class QRCodeDetailActivity : BaseActivity<QRCodeDetailPresenter>(), QRCodeDetail
             findViewById<TextView>(R.id.tv_download) -> { // 保存到本地相册
                 val bitmap = createShareBackgroundBitmap()
                 // Saving uses the same composed image as sharing, background included.
-                ImageSaver.saveToAlbum(mContext, bitmap)
+                ImageSaver.saveImage(mContext, bitmap)
             }
         }
     }

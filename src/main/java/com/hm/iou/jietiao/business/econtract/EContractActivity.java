@@ -93,7 +93,7 @@ public class EContractActivity extends BaseActivity {
         private void addTab(String path) {
             // The path is appended to the H5 base URL as is. A base URL ending in "/" would give a
             // double slash.
-            Fragment fragment = WebViewFragment.newInstance(null, BaseBizAppLike.getInstance().getH5BaseUrl() + path, false);
+            Fragment fragment = WebViewFragment.newInstance(null, BaseBizAppLike.getInstance().getH5Server() + path, false);
             fragments.add(fragment);
         }
 

@@ -33,11 +33,11 @@ public class BindEmailPresenter extends BasePresenter<BindEmailView> implements
         // left showing.
         mView.showLoadingView();
         LoginApi.bindEmail(email, code)
-                .a(getProvider().bindUntilEvent(ActivityEvent.DESTROY))
-                .b(RxSchedulers.ioToMain())
-                .c(new HttpSubscriber<String>(mView) {
+                .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(RxSchedulers.ioMain())
+                .subscribeWith(new HttpSubscriber<String>(mView) {
                     @Override
-                    public void onSuccess(String response) {
+                    public void handleResult(String response) {
                         mView.dismissLoadingView();
                         mView.toastMessage("邮箱绑定成功");
                         // The cached user is updated locally rather than fetched again: the mail
@@ -56,12 +56,12 @@ public class BindEmailPresenter extends BasePresenter<BindEmailView> implements
                         UserManager.getInstance(mContext).saveUserInfo(user);
                         // Tells the homepage to refresh with the "bind_email_succ" tag before this
                         // page closes.
-                        EventBus.getDefault().a(new HomepageRefreshEvent("bind_email_succ", ""));
+                        EventBus.getDefault().post(new HomepageRefreshEvent("bind_email_succ", ""));
                         mView.closeCurrPage();
                     }
 
                     @Override
-                    public void onFailure(Throwable t, String errorCode, String msg) {
+                    public void handleException(Throwable t, String errorCode, String msg) {
                         mView.dismissLoadingView();
                     }
                 });
@@ -72,11 +72,11 @@ public class BindEmailPresenter extends BasePresenter<BindEmailView> implements
         mView.showLoadingView();
         // The first argument 4 picks the kind of code to send, and only this screen passes it.
         LoginApi.sendCheckCode(4, email)
-                .a(getProvider().bindUntilEvent(ActivityEvent.DESTROY))
-                .b(RxSchedulers.ioToMain())
-                .c(new HttpSubscriber<String>(mView) {
+                .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(RxSchedulers.ioMain())
+                .subscribeWith(new HttpSubscriber<String>(mView) {
                     @Override
-                    public void onSuccess(String response) {
+                    public void handleResult(String response) {
                         mView.dismissLoadingView();
                         mView.toastMessage(R.string.uikit_get_check_code_success);
                         // The countdown starts only after the send succeeds, so a failed request
@@ -85,7 +85,7 @@ public class BindEmailPresenter extends BasePresenter<BindEmailView> implements
                     }
 
                     @Override
-                    public void onFailure(Throwable t, String errorCode, String msg) {
+                    public void handleException(Throwable t, String errorCode, String msg) {
                         mView.dismissLoadingView();
                     }
                 });

@@ -506,7 +506,7 @@ public class NewsDetailActivity extends BaseWebviewActivity<NewsDetailPresenter>
         builder.setDialogClickListener(new CommonDialog.DialogClickListener() {
             @Override
             public void onPosClick() {
-                Router.getInstance().openUrl("hmiou://m.router.example/facecheck/authentication").navigate(NewsDetailActivity.this);
+                Router.getInstance().build("hmiou://m.router.example/facecheck/authentication").navigation(NewsDetailActivity.this);
             }
 
             @Override

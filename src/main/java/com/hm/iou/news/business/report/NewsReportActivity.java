@@ -192,7 +192,7 @@ public class NewsReportActivity extends BaseActivity<NewsReportPresenter> implem
                 // The empty tag marks the add button; it opens the picker with the remaining
                 // slots, for example 3 - 1 = 2.
                 if (TextUtils.isEmpty((String) view.getTag())) {
-                    RouteBuilder builder = Router.getInstance().buildWithUrl("hmiou://m.54jietiao.com/select_pic/index");
+                    RouteBuilder builder = Router.getInstance().build("hmiou://m.54jietiao.com/select_pic/index");
                     builder.withString("enable_select_max_num", String.valueOf(3 - countSelectedImages()));
                     builder.navigation(mContext, 10);
 

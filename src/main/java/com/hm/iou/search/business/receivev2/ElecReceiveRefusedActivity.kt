@@ -5,7 +5,7 @@ import android.widget.Button
 import android.widget.TextView
 import com.hm.iou.base.BaseActivity
 import com.hm.iou.base.mvp.BasePresenter
-import com.hm.iou.base.mvp.IBaseView
+import com.hm.iou.base.mvp.BaseView
 import com.hm.iou.professional.R
 import com.hm.iou.search.bean.ElecReceiveResBean
 import com.hm.iou.tools.ext.BundleUtils
@@ -15,7 +15,7 @@ import com.hm.iou.tools.ext.ViewClickHelper
 /**
  * 电子借条接收不通过
  */
-class ElecReceiveRefusedActivity : BaseActivity<BasePresenter<IBaseView>>(), IBaseView {
+class ElecReceiveRefusedActivity : BaseActivity<BasePresenter<BaseView>>(), BaseView {
 
     companion object {
         const val EXTRA_RECEIVE_RESULT = "receive_info"
@@ -32,7 +32,7 @@ class ElecReceiveRefusedActivity : BaseActivity<BasePresenter<IBaseView>>(), IBa
         return R.layout.iousearch_activity_elec_receive_refused
     }
 
-    override fun initPresenter(): BasePresenter<IBaseView>? = null
+    override fun initPresenter(): BasePresenter<BaseView>? = null
 
     /**
      * Values in the bundle replace the delegate's value; a missing or non-ElecReceiveResBean entry

@@ -5,12 +5,12 @@ import android.widget.Button
 import android.widget.TextView
 import com.hm.iou.base.BaseActivity
 import com.hm.iou.base.mvp.BasePresenter
-import com.hm.iou.base.mvp.IBaseView
+import com.hm.iou.base.mvp.BaseView
 import com.hm.iou.professional.R
 import com.hm.iou.tools.ext.PreferenceDelegate
 import com.hm.iou.tools.ext.ViewClickHelper
 
-class ElecReceiveRestrictActivity : BaseActivity<BasePresenter<IBaseView>>(), IBaseView {
+class ElecReceiveRestrictActivity : BaseActivity<BasePresenter<BaseView>>(), BaseView {
 
     companion object {
         const val EXTRA_DESC = "desc"
@@ -23,7 +23,7 @@ class ElecReceiveRestrictActivity : BaseActivity<BasePresenter<IBaseView>>(), IB
         return R.layout.iousearch_activity_elec_receive_restrict
     }
 
-    override fun initPresenter(): BasePresenter<IBaseView>? = null
+    override fun initPresenter(): BasePresenter<BaseView>? = null
 
     /**
      * The bundle is never read here, so the text comes only from the delegate's stored value for

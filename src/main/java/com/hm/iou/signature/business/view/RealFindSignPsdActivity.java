@@ -15,7 +15,7 @@ import com.hm.iou.base.utils.PermissionUtils;
 import com.hm.iou.logger.LogUtil;
 import com.hm.iou.professional.R;
 import com.hm.iou.router.Router;
-import com.hm.iou.router.builder.RouteBuilder;
+import com.hm.iou.router.route.RouteBuilder;
 import com.hm.iou.signature.contract.SignatureFaceCheckView;
 import com.hm.iou.signature.presenter.SignatureFaceCheckPresenter;
 import com.hm.iou.tools.NameMaskUtils;
@@ -59,7 +59,7 @@ public class RealFindSignPsdActivity extends BaseActivity<SignatureFaceCheckPres
 
             @Override
             public void onClickTextMenu() {
-                H5Launcher.launch(RealFindSignPsdActivity.this, "Forget_Sign_Pwd", "About_Person_Auth");
+                H5Launcher.openHelpPage(RealFindSignPsdActivity.this, "Forget_Sign_Pwd", "About_Person_Auth");
             }
         });
         mInputCodeView.bindKeyboard(this.getWindow(), new KeyboardWindowCallback(mContext));

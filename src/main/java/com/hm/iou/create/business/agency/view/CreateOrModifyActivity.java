@@ -172,8 +172,8 @@ public class CreateOrModifyActivity extends BaseActivity<CreateOrModifyPresenter
                     RouteBuilder routeBuilder = Router.getInstance().build("hmiou://m.54jietiao.com/select_pic/index");
                     // Remaining slots, e.g. with 1 image already shown the picker allows 2 more.
                     int num = 3 - imageAdapter.getImageCount();
-                    routeBuilder.addParam("enable_select_max_num", String.valueOf(num));
-                    routeBuilder.startForResult(mContext, 100);
+                    routeBuilder.withString("enable_select_max_num", String.valueOf(num));
+                    routeBuilder.navigation(mContext, 100);
                 } else if (itemType == 2) {
                     String[] urls = imageAdapter.getImagePaths();
                     // 103 is the request code for preview; deletions made there come back through

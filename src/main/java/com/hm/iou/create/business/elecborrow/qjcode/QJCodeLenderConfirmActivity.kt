@@ -235,7 +235,7 @@ class QJCodeLenderConfirmActivity : BaseActivity<QJCodeLenderConfirmPresenter>()
 
         ViewClickHelper.setOnClickListener(ll_append_treaty, 1000) {
             val baseAppLike = BaseBizAppLike.getInstance()
-            var url = "${baseAppLike.h5Host}/IOU-LVY/safeTreaty.html"
+            var url = "${baseAppLike.h5Server}/IOU-LVY/safeTreaty.html"
 
             // "treatyTwo" is the tag that onEventJsEvent matches to record this answer. Both
             // places must use the same string.

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.hm.iou.base.mvp.HMBaseActivity
+import com.hm.iou.base.BaseActivity
 import com.hm.iou.create.CreateRouter
 import com.hm.iou.create.bean.PayByConfirmElecBorrowPDFParamBean
 import com.hm.iou.create.business.comm.AmountFormatter
@@ -30,7 +30,7 @@ import kotlinx.android.synthetic.main.ioucreate_activity_elec_borrow_pay_by_conf
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 
-class QJCodePayByConfirmActivity : HMBaseActivity<QJCodePayByConfirmPresenter>(),
+class QJCodePayByConfirmActivity : BaseActivity<QJCodePayByConfirmPresenter>(),
     QJCodePayByConfirmView, View.OnClickListener {
     private var needMoneyText: String? = null
 
@@ -54,7 +54,7 @@ class QJCodePayByConfirmActivity : HMBaseActivity<QJCodePayByConfirmPresenter>()
 
     private fun initViews() {
         tv_back.setOnClickListener {
-            val builder = CommonDialog.CommonDialogBuilder(mActivity)
+            val builder = CommonDialog.CommonDialogBuilder(mContext)
             builder.setMessageGravity(3)
             builder.setTitle("温馨提醒")
             builder.setMessage("支付签章，将生成合法有效的《示例借据》，您是否放弃并终止签署？")
@@ -69,7 +69,7 @@ class QJCodePayByConfirmActivity : HMBaseActivity<QJCodePayByConfirmPresenter>()
 
                 override fun onNegClick() {
                     Router.getInstance().build("hmiou://m.54jietiao.com/main/index")
-                        .navigation(mActivity)
+                        .navigation(mContext)
                     finish()
                 }
 
@@ -80,7 +80,7 @@ class QJCodePayByConfirmActivity : HMBaseActivity<QJCodePayByConfirmPresenter>()
         tv_history.setOnClickListener {
             Router.getInstance()
                 .build("hmiou://m.54jietiao.com/pay/history")
-                .navigation(mActivity)
+                .navigation(mContext)
         }
 
         mPayByCreatePDFParam?.let {
@@ -172,7 +172,7 @@ class QJCodePayByConfirmActivity : HMBaseActivity<QJCodePayByConfirmPresenter>()
      */
     override fun showNeedConsumeCount(text: String?) {
         if (null != text) {
-            val builder = CommonDialog.CommonDialogBuilder(mActivity)
+            val builder = CommonDialog.CommonDialogBuilder(mContext)
             builder.setTitle("需要消耗次数")
             builder.setMessage(text)
             builder.setPositiveButton("知道了")
@@ -181,7 +181,7 @@ class QJCodePayByConfirmActivity : HMBaseActivity<QJCodePayByConfirmPresenter>()
     }
 
     override fun openSignPwdPage(payType: Int) {
-        CreateRouter.toSignPwdPage(mActivity, 100, payType)
+        CreateRouter.toSignPwdPage(mContext, 100, payType)
     }
 
     /**
@@ -203,7 +203,7 @@ class QJCodePayByConfirmActivity : HMBaseActivity<QJCodePayByConfirmPresenter>()
         tvAvailableCount.text = availableCount.toString() + ""
         tvOccupyCount.text = occupyCount.toString() + ""
 
-        val dialogBuilder = CommonDialog.CommonDialogBuilder(mActivity)
+        val dialogBuilder = CommonDialog.CommonDialogBuilder(mContext)
         dialogBuilder.setTitle("可用签章次数")
         dialogBuilder.setCustomView(view)
         dialogBuilder.setPositiveButton("知道了")
@@ -215,9 +215,9 @@ class QJCodePayByConfirmActivity : HMBaseActivity<QJCodePayByConfirmPresenter>()
         needBuyCount: Int,
         selectPosition: Int
     ) {
-        val view = LayoutInflater.from(mActivity)
+        val view = LayoutInflater.from(mContext)
             .inflate(R.layout.ioucreate_layout_pay_package_list, null)
-        val builder = BottomViewDialog.BottomViewBuilder(mActivity)
+        val builder = BottomViewDialog.BottomViewBuilder(mContext)
         builder.setTitle("购买签章费用")
         builder.setContentView(view)
         val dialog = builder.create()
@@ -230,7 +230,7 @@ class QJCodePayByConfirmActivity : HMBaseActivity<QJCodePayByConfirmPresenter>()
             tvNeedBuyCount.visibility = View.GONE
         }
         val rvPackageList = view.findViewById<View>(R.id.rv_package_list) as RecyclerView
-        rvPackageList.layoutManager = LinearLayoutManager(mActivity)
+        rvPackageList.layoutManager = LinearLayoutManager(mContext)
         val adapter = PayPackageListAdapter()
         adapter.setNewData(packageList)
         adapter.onItemChildClickListener = object : BaseQuickAdapter.OnItemChildClickListener {
@@ -252,14 +252,14 @@ class QJCodePayByConfirmActivity : HMBaseActivity<QJCodePayByConfirmPresenter>()
     }
 
     override fun showCouponList(couponList: ArrayList<CouponItem>, selectPosition: Int) {
-        val rvCoupList = RecyclerView(mActivity)
+        val rvCoupList = RecyclerView(mContext)
         rvCoupList.overScrollMode = View.OVER_SCROLL_NEVER
 
-        val builder = BottomViewDialog.BottomViewBuilder(mActivity)
+        val builder = BottomViewDialog.BottomViewBuilder(mContext)
         builder.setTitle("费用优惠")
         builder.setContentView(rvCoupList)
         val dialog = builder.create()
-        rvCoupList.layoutManager = LinearLayoutManager(mActivity)
+        rvCoupList.layoutManager = LinearLayoutManager(mContext)
         val adapter = PayCouponListAdapter()
         adapter.setNewData(couponList)
         adapter.onItemChildClickListener = object : BaseQuickAdapter.OnItemChildClickListener {
@@ -294,7 +294,7 @@ class QJCodePayByConfirmActivity : HMBaseActivity<QJCodePayByConfirmPresenter>()
             .withString("package_id", packageId)
             .withString("coupon_id", couponId)
             .withString("coupon_desc", couponDesc)
-            .navigationForResult(this@QJCodePayByConfirmActivity, 101)
+            .navigation(this@QJCodePayByConfirmActivity, 101)
 
     }
 

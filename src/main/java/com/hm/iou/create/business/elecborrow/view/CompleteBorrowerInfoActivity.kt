@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.widget.Button
 import android.widget.ImageView
 import com.hm.iou.base.BaseActivity
-import com.hm.iou.base.comm.EventTracker
+import com.hm.iou.base.utils.EventTracker
 import com.hm.iou.create.business.elecborrow.CompleteBorrowerInfoView
 import com.hm.iou.create.business.elecborrow.presenter.CompleteBorrowerInfoPresenter
 import com.hm.iou.create.business.elecborrow.view.input.InputBorrowEmailActivity
@@ -88,8 +88,8 @@ class CompleteBorrowerInfoActivity : BaseActivity<CompleteBorrowerInfoPresenter>
         contentView.findViewById<Button>(R.id.btn_change_header).setOnClickListener {
             dialog.dismiss()
             Router.getInstance()
-                    .buildWithUri("hmiou://m.54jietiao.com/person/user_avatar")
-                    .jump(mContext)
+                    .build("hmiou://m.54jietiao.com/person/user_avatar")
+                    .navigation(mContext)
 
         }
         // Closing the dialog goes through the presenter, while the avatar button only navigates

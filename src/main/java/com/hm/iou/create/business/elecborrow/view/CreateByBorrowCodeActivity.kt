@@ -302,7 +302,7 @@ class CreateByBorrowCodeActivity : BaseActivity<CreateBorrowCodePresenter>(), IC
 
         //附加条约
         ll_append_treaty.setOnDebouncedClickListener {
-            val url = BaseBizAppLike.getInstance().hostUrl + "/IOU-LVY/moreTreatyAll.html"
+            val url = BaseBizAppLike.getInstance().h5Server + "/IOU-LVY/moreTreatyAll.html"
             // The treaty result comes back through setAppendTreatyState, not through
             // onActivityResult.
             CreateRouter.openWebPage(this, url, "treatyOne")

@@ -502,7 +502,7 @@ public class CreateOrModicExActivity extends BaseActivity<CreateOrModicExPresent
     private void showInvalidDateDialog() {
 
         if (!TextUtils.isEmpty(iouId)) {
-            EventTracker.onEvent(mContext, "draft_borrow_time_invalid");
+            EventTracker.trackEvent(mContext, "draft_borrow_time_invalid");
         }
 
         CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(this);
@@ -537,7 +537,7 @@ public class CreateOrModicExActivity extends BaseActivity<CreateOrModicExPresent
         bottomBar.addMoreButton("删除", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventTracker.onEvent(mContext, "draft_borrow_delete_click");
+                EventTracker.trackEvent(mContext, "draft_borrow_delete_click");
                 CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(mContext);
                 builder.setTitle(getString(R.string.ioucreate_delete_tip));
                 builder.setMessage(getString(R.string.ioucreate_delete_msg));

@@ -14,7 +14,7 @@ import android.text.style.RelativeSizeSpan
 import android.view.View
 import com.hm.iou.base.BaseActivity
 import com.hm.iou.base.BaseBizAppLike
-import com.hm.iou.base.comm.EventTracker
+import com.hm.iou.base.utils.EventTracker
 import com.hm.iou.create.CreateRouter
 import com.hm.iou.create.bean.req.SaveSuperInterestLimitInfoReqBean
 import com.hm.iou.create.business.elecborrow.view.input.InputBorrowMoneyActivity
@@ -580,7 +580,7 @@ class CreatePrepareActivity : BaseActivity<CreatePreparePresenter?>(), CreatePre
             intent.putExtra("last_send_time", lastSendTime)
             startActivityForResult(intent, 105)
         } else if (id != null && R.id.tv_append_treaty == id || id != null && R.id.iv_append_treaty == id) {
-            val m_host = BaseBizAppLike.getInstance().getH5Host()
+            val m_host = BaseBizAppLike.getInstance().getH5Server()
             val url = "$m_host/IOU-LVY/moreTreatyAll.html"
             CreateRouter.openTreatyWebView(this, url, "treatyOne")
         } else if (id != null && R.id.ll_borrower_name == id) {

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hm.iou.base.BaseActivity;
-import com.hm.iou.base.comm.EventTracker;
+import com.hm.iou.base.utils.EventTracker;
 import com.hm.iou.create.bean.PayByCreateElecBorrowPDFParamBean;
 import com.hm.iou.create.business.comm.AmountFormatter;
 import com.hm.iou.create.business.comm.CouponAdapter;
@@ -111,7 +111,7 @@ public class PayByCreatePDFActivity extends BaseActivity<PayByCreatePresenter> i
                     public void onClickTextMenu() {
 
                         EventTracker.trackEvent("borrow_pay_history", "");
-                        Router.getInstance().buildWithUrl("hmiou://m.loanapp.example/pay/history")
+                        Router.getInstance().build("hmiou://m.loanapp.example/pay/history")
                         .navigation(mContext);
                     }
 
@@ -141,7 +141,7 @@ public class PayByCreatePDFActivity extends BaseActivity<PayByCreatePresenter> i
                 b.setDialogClickListener(new CommonDialog.DialogClickListener() {
                     @Override
                     public void onNegClick() {
-                        Router.getInstance().buildWithUrl("hmiou://m.loanapp.example/main/index")
+                        Router.getInstance().build("hmiou://m.loanapp.example/main/index")
                         .navigation(mContext);
                         PayByCreatePDFActivity.this.finish();
                     }

@@ -565,7 +565,7 @@ class ModicActivity : BaseActivity<ModicPresenter>(), ModicView, View.OnClickLis
             startActivityForResult(intent, 112)
         } else if (v == findViewById<View>(R.id.tv_append_treaty) || v == findViewById<View>(R.id.iv_append_treaty)) {
             //同意附加的条约
-            val host = BaseBizAppLike.getInstance().h5Host
+            val host = BaseBizAppLike.getInstance().h5Server
             // The terms page address is built on the configured H5 host.
             val url = host + "/IOU-LVY/moreTreaty-debt.html"
             CreateRouter.openWebPage(this, url, "treatyOne")

@@ -107,7 +107,7 @@ class PayByCreatePDFActivity : BaseActivity<PayByCreatePDFPresenter>(), IPayByCr
                         // index and closes this screen, while the positive "确定" does nothing and
                         // only dismisses.
                         override fun onNegClick() {
-                            Router.getInstance().build("hmiou://m.app.example/main/index").navigate(mContext)
+                            Router.getInstance().build("hmiou://m.app.example/main/index").navigation(mContext)
                             finish()
                         }
 
@@ -119,7 +119,7 @@ class PayByCreatePDFActivity : BaseActivity<PayByCreatePDFPresenter>(), IPayByCr
         }
 
         findViewById<TextView>(R.id.tv_history).setOnClickListener {
-            Router.getInstance().build("hmiou://m.app.example/pay/history").navigate(mContext)
+            Router.getInstance().build("hmiou://m.app.example/pay/history").navigation(mContext)
         }
         val paramBean = mPayByCreatePDFParam
         paramBean?.let {
@@ -313,7 +313,7 @@ class PayByCreatePDFActivity : BaseActivity<PayByCreatePDFPresenter>(), IPayByCr
                 .withString("package_id", packageId)
                 .withString("coupon_id", couponId)
                 .withString("coupon_desc", couponDesc)
-                .startForResult(DeviceConfig.context, REQ_CODE_FOR_SELECT_PAY_TYPE)
+                .navigation(DeviceConfig.context, REQ_CODE_FOR_SELECT_PAY_TYPE)
     }
 
     override fun navigateToSign(iouType: Int) {

@@ -51,7 +51,7 @@ class ElecReceivePayBySignerNumFragment : BaseFragment<ElecReceivePayPresenter>(
         BundleUtils.putSerializable(outState, "iou_info", payParam)
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         payParam = arguments?.getSerializable("iou_info") as? PayByCreateElecReceivePDFParamBean
         if (savedInstanceState != null) {
             // State saved by onSaveInstanceState wins over the fragment arguments, so a recreated
@@ -65,7 +65,7 @@ class ElecReceivePayBySignerNumFragment : BaseFragment<ElecReceivePayPresenter>(
     }
 
     override fun createPresenter(): ElecReceivePayPresenter {
-        return ElecReceivePayPresenter(mActivity, this)
+        return ElecReceivePayPresenter(mContext, this)
     }
 
     @SuppressLint("SetTextI18n")
@@ -73,7 +73,7 @@ class ElecReceivePayBySignerNumFragment : BaseFragment<ElecReceivePayPresenter>(
         // Leaving asks first: "放弃" routes to the main index and finishes this activity, while
         // "继续签署" does nothing and just closes the dialog, keeping the user on this page.
         tv_back.setOnClickListener {
-            val builder = CommonDialog.CommonDialogBuilder(mActivity)
+            val builder = CommonDialog.CommonDialogBuilder(mContext)
             builder.setTheme(3)
             builder.setTitle("温馨提醒")
             builder.setMessage("签章将为该份契约收条提供法律保障，无签章该契约收条无法生成，是否放弃该保障？")
@@ -81,8 +81,8 @@ class ElecReceivePayBySignerNumFragment : BaseFragment<ElecReceivePayPresenter>(
             builder.setNegativeText("放弃")
             builder.setDialogClickListener(object : CommonDialog.DialogClickListener {
                 override fun onNegClick() {
-                    Router.getInstance().route("hmiou://m.54jietiao.com/main/index").start(mActivity)
-                    mActivity.finish()
+                    Router.getInstance().build("hmiou://m.54jietiao.com/main/index").navigation(mContext)
+                    mContext.finish()
                 }
 
                 override fun onPosClick() {
@@ -91,7 +91,7 @@ class ElecReceivePayBySignerNumFragment : BaseFragment<ElecReceivePayPresenter>(
             builder.create().show()
         }
         tv_history.setOnClickListener {
-            Router.getInstance().route("hmiou://m.54jietiao.com/pay/history").start(mActivity)
+            Router.getInstance().build("hmiou://m.54jietiao.com/pay/history").navigation(mContext)
         }
         // With no payParam the header views keep whatever the layout gives them; only the click
         // listeners below are still wired.
@@ -167,7 +167,7 @@ class ElecReceivePayBySignerNumFragment : BaseFragment<ElecReceivePayPresenter>(
                 mPresenter.showNeedSignWarning()
             }
             iv_back -> {
-                mActivity.finish()
+                mContext.finish()
             }
             btn_refresh -> {
                 mPresenter.refreshData()
@@ -199,7 +199,7 @@ class ElecReceivePayBySignerNumFragment : BaseFragment<ElecReceivePayPresenter>(
             if (i >= list.size) {
                 break
             }
-            val item = LayoutInflater.from(mActivity).inflate(R.layout.ioucreate_item_elec_receive_vip_card_package, null)
+            val item = LayoutInflater.from(mContext).inflate(R.layout.ioucreate_item_elec_receive_vip_card_package, null)
             val itemBean = list[i]
             item.findViewById<TextView>(R.id.tv_card_name).text = itemBean.name
             item.findViewById<TextView>(R.id.tv_card_money).text = itemBean.displayMoney
@@ -210,8 +210,8 @@ class ElecReceivePayBySignerNumFragment : BaseFragment<ElecReceivePayPresenter>(
             ll_vip_card_package_content.addView(item, layoutParam)
             // A 10dp-wide spacer follows each item whose index is below 2, separating the cards.
             if (i < MAX_SHOW_ITEM_COUNT - 1) {
-                val divideView = View(mActivity)
-                val divideLayoutParam = LinearLayout.LayoutParams(DensityUtils.dp2px(mActivity, 10f), 10)
+                val divideView = View(mContext)
+                val divideLayoutParam = LinearLayout.LayoutParams(DensityUtils.dp2px(mContext, 10f), 10)
                 ll_vip_card_package_content.addView(divideView, divideLayoutParam)
             }
             // The tag carries the package bean to the click handler, which serializes it to JSON
@@ -223,11 +223,11 @@ class ElecReceivePayBySignerNumFragment : BaseFragment<ElecReceivePayPresenter>(
                     val jsonStr = Gson().toJson(bean)
                     val builder = Router
                             .getInstance()
-                            .route("hmiou://m.54jietiao.com/pay/elec_receive_vip_card_package_detail")
+                            .build("hmiou://m.54jietiao.com/pay/elec_receive_vip_card_package_detail")
                     builder.withString("package_info", jsonStr)
                     // Request code 101 is not handled in onActivityResult, so returning from the
                     // detail page triggers no refresh.
-                    builder.startForResult(mActivity, 101)
+                    builder.navigation(mContext, 101)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -236,7 +236,7 @@ class ElecReceivePayBySignerNumFragment : BaseFragment<ElecReceivePayPresenter>(
     }
 
     override fun goToSignature() {
-        CreateRouter.gotoSignature(mActivity, 100)
+        CreateRouter.gotoSignature(mContext, 100)
     }
 
     override fun showHaveSignatureNum(num: Int) {
@@ -279,7 +279,7 @@ class ElecReceivePayBySignerNumFragment : BaseFragment<ElecReceivePayPresenter>(
         val tvOccupyCount = view.findViewById<TextView>(R.id.tv_occupy_count)
         tvAvailableCount.text = "" + availableCount
         tvOccupyCount.text = "" + occupyCount
-        val builder = CommonDialog.CommonDialogBuilder(mActivity)
+        val builder = CommonDialog.CommonDialogBuilder(mContext)
         builder.setTitle("可用签章次数")
         builder.setContentView(view)
         builder.setPositiveText("知道了")
@@ -289,7 +289,7 @@ class ElecReceivePayBySignerNumFragment : BaseFragment<ElecReceivePayPresenter>(
     override fun showConsumeCountDialog(content: String?) {
         // A null message shows no dialog at all.
         content ?: return
-        val builder = CommonDialog.CommonDialogBuilder(mActivity)
+        val builder = CommonDialog.CommonDialogBuilder(mContext)
         builder.setTitle("需要消耗次数")
         builder.setMessage(content)
         builder.setPositiveText("知道了")
@@ -297,8 +297,8 @@ class ElecReceivePayBySignerNumFragment : BaseFragment<ElecReceivePayPresenter>(
     }
 
     override fun showPackageList(packageList: ArrayList<PayPackageListAdapter.PackageItem>, needBuyCount: Int, selectedIndex: Int) {
-        val view = LayoutInflater.from(mActivity).inflate(R.layout.ioucreate_layout_pay_package_list, null)
-        val builder = BottomViewDialog.BottomViewBuilder(mActivity)
+        val view = LayoutInflater.from(mContext).inflate(R.layout.ioucreate_layout_pay_package_list, null)
+        val builder = BottomViewDialog.BottomViewBuilder(mContext)
         builder.setTitle("购买签章费用")
         builder.setContentView2(view)
         val dialog = builder.create()
@@ -313,7 +313,7 @@ class ElecReceivePayBySignerNumFragment : BaseFragment<ElecReceivePayPresenter>(
         }
         //加载套餐列表
         val rvPackageList = view.findViewById<RecyclerView>(R.id.rv_package_list)
-        rvPackageList.layoutManager = LinearLayoutManager(mActivity)
+        rvPackageList.layoutManager = LinearLayoutManager(mContext)
         val adapter = PayPackageListAdapter()
         adapter.setNewData(packageList)
         // Picking a package marks it in the list, passes its id (null if the position has no item)
@@ -333,13 +333,13 @@ class ElecReceivePayBySignerNumFragment : BaseFragment<ElecReceivePayPresenter>(
     }
 
     override fun showCouponList(couponList: ArrayList<PayCouponListAdapter.CouponItem>, selectedIndex: Int) {
-        val rvCouponList = RecyclerView(mActivity)
+        val rvCouponList = RecyclerView(mContext)
         rvCouponList.overScrollMode = View.OVER_SCROLL_NEVER
-        val builder = BottomViewDialog.BottomViewBuilder(mActivity)
+        val builder = BottomViewDialog.BottomViewBuilder(mContext)
         builder.setTitle("费用优惠")
         builder.setContentView2(rvCouponList)
         val couponListDialog = builder.create()
-        rvCouponList.layoutManager = LinearLayoutManager(mActivity)
+        rvCouponList.layoutManager = LinearLayoutManager(mContext)
         val adapter = PayCouponListAdapter()
         adapter.setNewData(couponList)
         // Same flow as the package sheet: mark the row, report the coupon id (may be null), then
@@ -365,14 +365,14 @@ class ElecReceivePayBySignerNumFragment : BaseFragment<ElecReceivePayPresenter>(
      * code 102, which onActivityResult matches.
      */
     override fun gotoSelectPayType(timeCardName: String?, timeCardPayMoney: String?, timeCardAddNum: String?, packageId: String?, couponId: String?, couponDesc: String?) {
-        val builder = Router.getInstance().route("hmiou://m.54jietiao.com/pay/select_pay_type")
+        val builder = Router.getInstance().build("hmiou://m.54jietiao.com/pay/select_pay_type")
         builder.withString("time_card_name", timeCardName)
         builder.withString("time_card_pay_money", timeCardPayMoney)
         builder.withString("time_card_add_num", timeCardAddNum)
         builder.withString("package_id", packageId)
         builder.withString("coupon_id", couponId)
         builder.withString("coupon_desc", couponDesc)
-        builder.startForResult(context, 102)
+        builder.navigation(context, 102)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

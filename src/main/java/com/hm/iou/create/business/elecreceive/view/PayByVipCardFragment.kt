@@ -70,7 +70,7 @@ class PayByVipCardFragment : BaseFragment<ElecReceivePayPresenter>(), ElecReceiv
     private fun setupViews() {
         topBar.setOnBackClickListener(object : HMTopBarView.OnBackClickListener {
             override fun onBackClick() {
-                val builder = CommonDialog.CommonDialogBuilder(mActivity)
+                val builder = CommonDialog.CommonDialogBuilder(mContext)
                 builder.setType(3)
                 builder.setTitle("温馨提醒")
                 builder.setMessage("签章将为该份吕约收条提供法律保障，无签章该吕约收条无法生成，是否放弃该保障？")
@@ -81,8 +81,8 @@ class PayByVipCardFragment : BaseFragment<ElecReceivePayPresenter>(), ElecReceiv
                     // the user does not come back to the unsigned receipt.
                     override fun onNegClick() {
                         //返回主页
-                        Router.getInstance().build("hmiou://m.54jietiao.com/main/index").navigate(mActivity)
-                        mActivity.finish()
+                        Router.getInstance().build("hmiou://m.54jietiao.com/main/index").navigation(mContext)
+                        mContext.finish()
                     }
 
                     override fun onPosClick() {
@@ -94,7 +94,7 @@ class PayByVipCardFragment : BaseFragment<ElecReceivePayPresenter>(), ElecReceiv
         })
 
         //设置头部Header
-        val headerView = LayoutInflater.from(mActivity).inflate(R.layout.ioucreate_layout_elec_receive_pay_by_vip_card_header, null)
+        val headerView = LayoutInflater.from(mContext).inflate(R.layout.ioucreate_layout_elec_receive_pay_by_vip_card_header, null)
         // When no card info is present, every header field keeps its layout default, but the
         // header is still attached to the list below.
         vipCardInfo?.let { vipCardInfo ->
@@ -143,11 +143,11 @@ class PayByVipCardFragment : BaseFragment<ElecReceivePayPresenter>(), ElecReceiv
         // appears above the first record.
         adapter.addHeaderView(headerView)
         //设置列表
-        rv_vip_card.layoutManager = LinearLayoutManager(mActivity)
+        rv_vip_card.layoutManager = LinearLayoutManager(mContext)
         rv_vip_card.adapter = adapter
 
         iv_back.setOnClickListener {
-            mActivity.finish()
+            mContext.finish()
         }
 
         btn_refresh.setOnClickListener {
@@ -157,7 +157,7 @@ class PayByVipCardFragment : BaseFragment<ElecReceivePayPresenter>(), ElecReceiv
         btn_pay.setOnClickListener {
             // The request code 100 is passed to startPay and is not handled anywhere in this
             // fragment.
-            CreateRouter.startPay(mActivity, 100)
+            CreateRouter.startPay(mContext, 100)
         }
     }
 
@@ -170,7 +170,7 @@ class PayByVipCardFragment : BaseFragment<ElecReceivePayPresenter>(), ElecReceiv
         BundleUtils.putSerializable(outState, "vip_card_info", vipCardInfo)
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         vipCardInfo = arguments?.getSerializable("vip_card_info") as ElecReceiveVipCardInfo?
         savedInstanceState?.let {
             // Saved state takes priority over the creation arguments. If the bundle holds no card,
@@ -187,7 +187,7 @@ class PayByVipCardFragment : BaseFragment<ElecReceivePayPresenter>(), ElecReceiv
     }
 
     override fun createPresenter(): ElecReceivePayPresenter {
-        return ElecReceivePayPresenter(mActivity, this)
+        return ElecReceivePayPresenter(mContext, this)
     }
 
     override fun onDestroyView() {

@@ -120,7 +120,7 @@ public class CheckFaceCheckInfoActivity extends BaseActivity<CheckFaceCheckInfoP
         RouteBuilder builder = Router.getInstance().build("hmiou://m.54jietiao.com/facecheck/scan_face");
         builder.withString("is_return_video", "true");
         builder.withString("is_return_encrypted", "false");
-        builder.navigationForResult(mContext, 102);
+        builder.navigation(mContext, 102);
     }
 
     @Override
@@ -224,6 +224,6 @@ public class CheckFaceCheckInfoActivity extends BaseActivity<CheckFaceCheckInfoP
         RouteBuilder builder = Router.getInstance().build("hmiou://m.54jietiao.com/facecheck/upload_face_check_data");
         builder.withString("video_path", videoPath);
         builder.withStringList("list_image_path", listImagePath);
-        builder.navigationForResult(mContext, 103);
+        builder.navigation(mContext, 103);
     }
 }

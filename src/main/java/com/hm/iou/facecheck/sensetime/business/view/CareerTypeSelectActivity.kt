@@ -39,12 +39,12 @@ class CareerTypeSelectActivity : BaseActivity<CareerTypePresenter>(), CareerType
         })
 
         ViewClickHelper.clickWithDebounce(findViewById<TextView>(R.id.tv_worker), click = {
-            EventTracker.onEvent(mContext, "realname_work")
+            EventTracker.trackEvent(mContext, "realname_work")
             mPresenter.selectUserType(UserTypeEnum.Employee)
         })
 
         ViewClickHelper.clickWithDebounce(findViewById<TextView>(R.id.tv_student), click = {
-            EventTracker.onEvent(mContext, "realname_student")
+            EventTracker.trackEvent(mContext, "realname_student")
             mPresenter.selectUserType(UserTypeEnum.Student)
         })
 

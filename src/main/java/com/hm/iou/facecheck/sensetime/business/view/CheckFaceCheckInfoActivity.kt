@@ -142,7 +142,7 @@ class CheckFaceCheckInfoActivity : BaseActivity<CheckInfoPresenter>(), FaceCheck
         // Asks scan_face to return a video path; onActivityResult for 102 reads that path and the
         // image list.
         routeBuilder.withString("is_return_encrypted", "false")
-        routeBuilder.navigationForResult(mContext, 102)
+        routeBuilder.navigation(mContext, 102)
     }
 
     override fun showRealnameDialog() {
@@ -159,12 +159,12 @@ class CheckFaceCheckInfoActivity : BaseActivity<CheckInfoPresenter>(), FaceCheck
                         setNegativeButton("以后再说")
                         setOnClickListener(object : CommonDialog.DialogClickListener {
                             override fun onNegClick() {
-                                EventTracker.onEvent(mContext, "elecb_auth_skip")
+                                EventTracker.trackEvent(mContext, "elecb_auth_skip")
                                 finishCanceled()
                             }
 
                             override fun onPosClick() {
-                                EventTracker.onEvent(mContext, "elecb_auth_now")
+                                EventTracker.trackEvent(mContext, "elecb_auth_now")
                                 Router.getInstance().build("hmiou://m.54jietiao.com/facecheck/authentication").apply {
                                     this.withString("trace_type", "elecb")
                                 }.navigation(mContext)
@@ -201,7 +201,7 @@ class CheckFaceCheckInfoActivity : BaseActivity<CheckInfoPresenter>(), FaceCheck
         val routeBuilder = Router.getInstance().build("hmiou://m.54jietiao.com/facecheck/upload_face_check_data")
         routeBuilder.withString("video_path", videoPath)
         routeBuilder.withStringList("list_image_path", listImagePath)
-        routeBuilder.navigationForResult(mContext, 103)
+        routeBuilder.navigation(mContext, 103)
     }
 
 }

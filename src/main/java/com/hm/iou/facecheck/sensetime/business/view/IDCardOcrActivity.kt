@@ -146,7 +146,7 @@ internal class IDCardOcrActivity : BaseActivity<IDCardOcrPresenter>(), IDCardOcr
         // Dismiss first so the dialog does not stay over the contact page or the new OCR screen.
         contentView.btn_ocr_connect.clickWithTrigger {
             dialog.dismiss()
-            H5Launcher.openContact(this, "OCR_Error", "About_Person_Auth")
+            H5Launcher.openHelpPage(this, "OCR_Error", "About_Person_Auth")
         }
 
         // Retry reopens the OCR for the same side that failed, with the same request code, so the

@@ -14,7 +14,7 @@ import com.hm.iou.game.GameManager;
 import com.hm.iou.game.dict.ShopGoodsChannel;
 import com.hm.iou.game.dialog.DialogDismissListener;
 import com.hm.iou.game.dialog.GameDialog;
-import com.hm.iou.game.util.SimpleTextWatcher;
+import com.hm.iou.base.comm.SimpleTextWatcher;
 import com.hm.iou.game.model.KnapsackInfo;
 import com.hm.iou.game.widget.HMGameImageView;
 import com.hm.iou.professional.R;

@@ -95,7 +95,7 @@ public class TopViewHelper extends BaseViewHelper<BaseHelperPresenter, HomeActiv
                     // tab, so it does not stay above the next screen.
                     warnNeedMoneyDialog.dismiss();
                     //埋点，记录一次分享
-                    EventTracker.onEvent(mContext, "hmcl_app_share");
+                    EventTracker.trackEvent(mContext, "hmcl_app_share");
                     mView.shareApp();
                 }
             });

@@ -106,7 +106,7 @@ public class StartActivity extends BaseGameActivity<StartPresenter> implements S
         if (R.id.iv_start == id) {
             mPresenter.checkGameStatus();
         } else if (R.id.iv_share == id) {
-            EventTracker.onEvent(mContext,"hmcl_app_share");
+            EventTracker.trackEvent(mContext,"hmcl_app_share");
             openShare();
         } else if (R.id.iv_setting == id) {
             GameNavigator.toSetting(mContext);

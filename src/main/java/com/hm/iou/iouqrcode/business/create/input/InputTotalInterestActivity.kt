@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import com.hm.iou.base.BaseActivity
-import com.hm.iou.base.comm.TextWatcherAdapter
+import com.hm.iou.base.comm.SimpleTextWatcher
 import com.hm.iou.base.mvp.BasePresenter
 import com.hm.iou.base.mvp.BaseView
 import com.hm.iou.professional.R
@@ -41,7 +41,7 @@ class InputTotalInterestActivity<T : BasePresenter<BaseView>> : BaseActivity<T>(
     }
 
     override fun initEventAndData(bundle: Bundle?) {
-        findViewById<EditText>(R.id.et_total_interest).addTextChangedListener(object : TextWatcherAdapter() {
+        findViewById<EditText>(R.id.et_total_interest).addTextChangedListener(object : SimpleTextWatcher() {
             // Every keystroke that parses is written to the stored preference at once. Empty or
             // non-numeric text, or a value beyond Int range, keeps the last stored value and
             // disables saving.

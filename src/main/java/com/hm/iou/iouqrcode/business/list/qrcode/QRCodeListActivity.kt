@@ -43,7 +43,7 @@ class QRCodeListActivity : BaseActivity<QRCodeListPresenter>(), QRCodeListView {
 
     override fun initEventAndData(savedInstanceState: Bundle?) {
         tv_about_qr_code.setOnClickListener {
-            H5Launcher.open(mContext, QRCodeConfig.aboutUrl())
+            H5Launcher.openUrl(mContext, QRCodeConfig.aboutUrl())
         }
         rl_history.setOnClickListener {
             IouQrCodeRouter.openHistory(mContext)

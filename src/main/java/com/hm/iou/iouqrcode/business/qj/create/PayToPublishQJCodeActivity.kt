@@ -69,7 +69,7 @@ class PayToPublishQJCodeActivity : BaseActivity<PublishQJCodePresenter>(), Publi
                             }
 
                             override fun onNegClick() {
-                                Router.getInstance().build("hmiou://m.54jietiao.com/main/index").navigate(mContext)
+                                Router.getInstance().build("hmiou://m.54jietiao.com/main/index").navigation(mContext)
                                 this@PayToPublishQJCodeActivity.finish()
                             }
 
@@ -131,7 +131,7 @@ class PayToPublishQJCodeActivity : BaseActivity<PublishQJCodePresenter>(), Publi
     override fun onClick(v: View?) {
         when (v) {
             findViewById<ImageView>(R.id.iv_back) -> onBackPressed()
-            findViewById<Button>(R.id.btn_rule) -> H5Launcher.open(mContext, "https://h5.example/appTopic/articleDetail.html?articleId=37")
+            findViewById<Button>(R.id.btn_rule) -> H5Launcher.openUrl(mContext, "https://h5.example/appTopic/articleDetail.html?articleId=37")
             findViewById<Button>(R.id.btn_pay) -> {
                 val currentSelectItem = packageAdapter.getSelectedItem()
                 currentSelectItem?.let {
@@ -195,7 +195,7 @@ class PayToPublishQJCodeActivity : BaseActivity<PublishQJCodePresenter>(), Publi
                 .withString("package_sub_title", packageSubTitle)
                 .withString("package_content", packageSubContent)
                 .withString("inner_user",if(inner) "1" else "")
-                .navigate(mContext, REQ_CODE_FOR_PAY_PUBLISH)
+                .navigation(mContext, REQ_CODE_FOR_PAY_PUBLISH)
     }
 
 }

@@ -63,8 +63,8 @@ class BorrowerSignedView(
     fun bindConnectClick(userId: String?) {
         rootView.findViewById<TextView>(R.id.tv_connect).setOnClickListener {
             val route = Router.getInstance().build("hmiou://m.54jietiao.com/message/firend_detail")
-            route.put("userId", userId)
-            route.navigate(activity)
+            route.withString("userId", userId)
+            route.navigation(activity)
         }
     }
 
@@ -74,8 +74,8 @@ class BorrowerSignedView(
     fun bindPdfClick(pdfUrl: String?) {
         rootView.findViewById<TextView>(R.id.tv_pdf).setOnClickListener {
             val route = Router.getInstance().build("hmiou://m.54jietiao.com/iou/contract_pdf_detail")
-            route.put("pdf_url", pdfUrl)
-            route.navigate(activity)
+            route.withString("pdf_url", pdfUrl)
+            route.navigation(activity)
         }
     }
 

@@ -33,11 +33,11 @@ class CloseLenderConfirmOrderSuccessActivity<P : BasePresenter<BaseView>> : Base
     override fun initEventAndData(bundle: Bundle?) {
         // Each exit navigates first and then finishes, so this page is not left on the back stack.
         findViewById<Button>(R.id.btn_to_qj_square).setOnClickListener {
-            Router.getInstance().build("hmiou://m.54jietiao.com/ioucode/qjcode_square_home").navigate(mContext)
+            Router.getInstance().build("hmiou://m.54jietiao.com/ioucode/qjcode_square_home").navigation(mContext)
             finish()
         }
         findViewById<Button>(R.id.btn_to_home).setOnClickListener {
-            Router.getInstance().build("hmiou://m.54jietiao.com/main/index").navigate(mContext)
+            Router.getInstance().build("hmiou://m.54jietiao.com/main/index").navigation(mContext)
             finish()
         }
 

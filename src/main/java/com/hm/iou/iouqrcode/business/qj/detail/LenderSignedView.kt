@@ -77,15 +77,15 @@ class LenderSignedView(
         // Both targets are captured at bind time.
         rootView.findViewById<TextView>(R.id.tv_connect).setOnClickListener {
             val route = Router.getInstance().build("hmiou://m.54jietiao.com/message/firend_detail")
-            route.put("userId", userId)
-            route.navigate(activity)
+            route.withString("userId", userId)
+            route.navigation(activity)
         }
 
         rootView.findViewById<TextView>(R.id.tv_pdf).setOnClickListener {
             //查看PDF
             val route = Router.getInstance().build("hmiou://m.54jietiao.com/iou/contract_pdf_detail")
-            route.put("pdf_url", pdfUrl)
-            route.navigate(activity)
+            route.withString("pdf_url", pdfUrl)
+            route.navigation(activity)
         }
     }
 

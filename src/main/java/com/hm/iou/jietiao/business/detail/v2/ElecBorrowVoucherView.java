@@ -20,7 +20,7 @@ import com.hm.iou.jietiao.bean.IOUExtResult;
 import com.hm.iou.logger.LogUtil;
 import com.hm.iou.professional.R;
 import com.hm.iou.router.Router;
-import com.hm.iou.router.builder.RouteBuilder;
+import com.hm.iou.router.route.RouteBuilder;
 import com.hm.iou.tools.NameMaskUtils;
 import com.hm.iou.tools.ToastUtil;
 import com.hm.iou.uikit.dialog.CommonDialog;

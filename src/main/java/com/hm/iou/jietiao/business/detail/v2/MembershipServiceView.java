@@ -9,7 +9,7 @@ import com.hm.iou.base.utils.H5Launcher;
 import com.hm.iou.database.table.IouData;
 import com.hm.iou.professional.R;
 import com.hm.iou.router.Router;
-import com.hm.iou.router.builder.RouteBuilder;
+import com.hm.iou.router.route.RouteBuilder;
 
 /**
  * @Description: 会员增值服务
@@ -45,7 +45,7 @@ public class MembershipServiceView implements View.OnClickListener {
         // The consultation and enforcement entries need no borrowing data; the other two do
         // nothing if there is no callback or no IouData.
         if (v.getId() == R.id.ll_iou_zixun) {
-            H5Launcher.openByKey(context, "Iou_Borrow", "About_Iou_Borrow");
+            H5Launcher.openHelpPage(context, "Iou_Borrow", "About_Iou_Borrow");
         } else if (v.getId() == R.id.ll_iou_zhongcai) {
             //专业仲裁服务
             if (callback == null) {
@@ -77,10 +77,10 @@ public class MembershipServiceView implements View.OnClickListener {
                     .append("hmiou://m.54jietiao.com/arbitrament/evidence_index")
                     .append("?iou_id=").append(iouData.getIouId())
                     .append("&just_id=").append(iouData.getJusticeId());
-            H5Launcher.open(context, stringBuffer.toString());
+            H5Launcher.openUrl(context, stringBuffer.toString());
         } else if (v.getId() == R.id.ll_iou_zhixing) {
             //执行专业服务
-            H5Launcher.open(context, BaseBizAppLike.getInstance().getH5Server() + "/execution/index.html");
+            H5Launcher.openUrl(context, BaseBizAppLike.getInstance().getH5Server() + "/execution/index.html");
         }
     }
 

@@ -97,11 +97,11 @@ public abstract class BaseDetailPresenter<T extends DetailView> extends BasePres
     public void deleteIou(final String iouId) {
         mView.showLoadingView();
         IouApi.deleteIou(iouId)
-                .a(getProvider().bindUntilEvent(ActivityEvent.DESTROY))
-                .b(RxSchedulers.ioMain())
-                .c(new HttpSubscriber<Integer>(mView) {
+                .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(RxSchedulers.ioMain())
+                .subscribeWith(new HttpSubscriber<Integer>(mView) {
                     @Override
-                    public void onNext(Integer integer) {
+                    public void handleResult(Integer integer) {
                         mView.dismissLoadingView();
                         // The local row is removed only after the server confirms, so a failed
                         // request leaves the cached IOU in place.
@@ -116,7 +116,7 @@ public abstract class BaseDetailPresenter<T extends DetailView> extends BasePres
                     }
 
                     @Override
-                    public void onError(Throwable e, String code, String msg) {
+                    public void handleException(Throwable e, String code, String msg) {
                         mView.dismissLoadingView();
                     }
                 });
@@ -183,11 +183,11 @@ public abstract class BaseDetailPresenter<T extends DetailView> extends BasePres
         }
 
         mView.showLoadingView();
-        observable.a(getProvider().bindUntilEvent(ActivityEvent.DESTROY))
-                .b(RxSchedulers.ioMain())
-                .c(new HttpSubscriber<Integer>(mView) {
+        observable.compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(RxSchedulers.ioMain())
+                .subscribeWith(new HttpSubscriber<Integer>(mView) {
                     @Override
-                    public void onNext(Integer integer) {
+                    public void handleResult(Integer integer) {
                         mView.dismissLoadingView();
                         //更新完界面，发送通知
                         if (option == 0) {
@@ -212,7 +212,7 @@ public abstract class BaseDetailPresenter<T extends DetailView> extends BasePres
                     }
 
                     @Override
-                    public void onError(Throwable e, String code, String msg) {
+                    public void handleException(Throwable e, String code, String msg) {
                         mView.dismissLoadingView();
                     }
                 });

@@ -136,7 +136,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements ISe
      */
     private void doSearch(int searchType) {
         if (!TextUtils.isEmpty(keyword)) {
-            EventTracker.onEvent(mContext, "search_submit_count");
+            EventTracker.trackEvent(mContext, "search_submit_count");
             mPresenter.search(keyword, searchType);
         }
     }
@@ -159,33 +159,33 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements ISe
                 // text unchanged.
                 String keyword = (String) adapter.getItem(position);
                 if (getString(R.string.iousearch_elec_borrow_receipt).equals(keyword)) {
-                    EventTracker.onEvent(mContext, "search_tag_eleciou_click");
-                    Router.getInstance().buildWithUrl("hmiou://m.54jietiao.com/iou/history_list?iou_type=" + IOUKindEnum.ElecBorrowReceipt.getValue()).navigation(mContext);
+                    EventTracker.trackEvent(mContext, "search_tag_eleciou_click");
+                    Router.getInstance().build("hmiou://m.54jietiao.com/iou/history_list?iou_type=" + IOUKindEnum.ElecBorrowReceipt.getValue()).navigation(mContext);
                 } else if (getString(R.string.iousearch_elec_qiantiao_receipt).equals(keyword)) {
-                    EventTracker.onEvent(mContext, "search_tag_elecqiantiao_click");
-                    Router.getInstance().buildWithUrl("hmiou://m.54jietiao.com/iou/history_list?iou_type=" + IOUKindEnum.Qiantiao.getValue()).navigation(mContext);
+                    EventTracker.trackEvent(mContext, "search_tag_elecqiantiao_click");
+                    Router.getInstance().build("hmiou://m.54jietiao.com/iou/history_list?iou_type=" + IOUKindEnum.Qiantiao.getValue()).navigation(mContext);
                 } else if (getString(R.string.iousearch_elec_receive_receipt).equals(keyword)) {
-                    EventTracker.onEvent(mContext, "search_tag_elecreceive_click");
-                    Router.getInstance().buildWithUrl("hmiou://m.54jietiao.com/iou/history_list?iou_type=" + IOUKindEnum.ElecReceiveReceipt.getValue()).navigation(mContext);
+                    EventTracker.trackEvent(mContext, "search_tag_elecreceive_click");
+                    Router.getInstance().build("hmiou://m.54jietiao.com/iou/history_list?iou_type=" + IOUKindEnum.ElecReceiveReceipt.getValue()).navigation(mContext);
                 } else if (getString(R.string.iousearch_fun_receipt).equals(keyword)) {
-                    EventTracker.onEvent(mContext, "search_tag_fun_click");
-                    Router.getInstance().buildWithUrl("hmiou://m.54jietiao.com/iou/history_list?iou_type=" + IOUKindEnum.FunReceipt.getValue()).navigation(mContext);
+                    EventTracker.trackEvent(mContext, "search_tag_fun_click");
+                    Router.getInstance().build("hmiou://m.54jietiao.com/iou/history_list?iou_type=" + IOUKindEnum.FunReceipt.getValue()).navigation(mContext);
                 } else if (getString(R.string.iousearch_platform_receipt).equals(keyword)) {
-                    EventTracker.onEvent(mContext, "search_tag_agency_click");
-                    Router.getInstance().buildWithUrl("hmiou://m.54jietiao.com/iou/history_list?iou_type=" + IOUKindEnum.PlatformReceipt.getValue()).navigation(mContext);
+                    EventTracker.trackEvent(mContext, "search_tag_agency_click");
+                    Router.getInstance().build("hmiou://m.54jietiao.com/iou/history_list?iou_type=" + IOUKindEnum.PlatformReceipt.getValue()).navigation(mContext);
                 } else if (getString(R.string.iousearch_paper_borrow_receipt).equals(keyword)) {
-                    EventTracker.onEvent(mContext, "search_tag_paper_borrow_click");
-                    Router.getInstance().buildWithUrl("hmiou://m.54jietiao.com/iou/history_list?iou_type=" + IOUKindEnum.PaperBorrowerReceipt.getValue()).navigation(mContext);
+                    EventTracker.trackEvent(mContext, "search_tag_paper_borrow_click");
+                    Router.getInstance().build("hmiou://m.54jietiao.com/iou/history_list?iou_type=" + IOUKindEnum.PaperBorrowerReceipt.getValue()).navigation(mContext);
                 } else if (getString(R.string.iousearch_paper_receive_receipt).equals(keyword)) {
-                    EventTracker.onEvent(mContext, "search_tag_paper_receive_click");
-                    Router.getInstance().buildWithUrl("hmiou://m.54jietiao.com/iou/history_list?iou_type=" + IOUKindEnum.PaperReceiveReceipt.getValue()).navigation(mContext);
+                    EventTracker.trackEvent(mContext, "search_tag_paper_receive_click");
+                    Router.getInstance().build("hmiou://m.54jietiao.com/iou/history_list?iou_type=" + IOUKindEnum.PaperReceiveReceipt.getValue()).navigation(mContext);
                 } else if (getString(R.string.iousearch_fd_contract).equals(keyword)) {
                     // The last three tag types open their list without logging a tracking event.
-                    Router.getInstance().buildWithUrl("hmiou://m.54jietiao.com/iou/history_list?iou_type=" + IOUKindEnum.FdContract.getValue()).navigation(mContext);
+                    Router.getInstance().build("hmiou://m.54jietiao.com/iou/history_list?iou_type=" + IOUKindEnum.FdContract.getValue()).navigation(mContext);
                 } else if (getString(R.string.iousearch_fz_contract).equals(keyword)) {
-                    Router.getInstance().buildWithUrl("hmiou://m.54jietiao.com/iou/history_list?iou_type=" + IOUKindEnum.FzContract.getValue()).navigation(mContext);
+                    Router.getInstance().build("hmiou://m.54jietiao.com/iou/history_list?iou_type=" + IOUKindEnum.FzContract.getValue()).navigation(mContext);
                 } else if (getString(R.string.iousearch_credit_card).equals(keyword)) {
-                    Router.getInstance().buildWithUrl("hmiou://m.54jietiao.com/iou/history_list?iou_type=" + IOUKindEnum.CreditCard.getValue()).navigation(mContext);
+                    Router.getInstance().build("hmiou://m.54jietiao.com/iou/history_list?iou_type=" + IOUKindEnum.CreditCard.getValue()).navigation(mContext);
                 }
             }
         });

@@ -120,7 +120,7 @@ public class DebtBookListActivity extends BaseActivity<DebtBookListPresenter> im
             public void onClickTextMenu() {
                 // The text menu always opens the editor preset to TabHumanFeel, whatever type is
                 // selected in the list.
-                RouteBuilder routeBuilder = Router.getInstance().buildWithUrl("hmiou://m.app.example/iou_create/debt_edit");
+                RouteBuilder routeBuilder = Router.getInstance().build("hmiou://m.app.example/iou_create/debt_edit");
                 routeBuilder.withString("debt_book_type", "" + DebtTabTypeEnum.TabHumanFeel.getValue());
                 routeBuilder.navigation(mContext);
             }
@@ -141,7 +141,7 @@ public class DebtBookListActivity extends BaseActivity<DebtBookListPresenter> im
                 // setNewData. The detail page gets the book id plus the current filter type as a
                 // decimal string.
                 List<DebtListItem> itemList = adapter.getData();
-                RouteBuilder routeBuilder = Router.getInstance().buildWithUrl("hmiou://m.app.example/iou_create/debt_text");
+                RouteBuilder routeBuilder = Router.getInstance().build("hmiou://m.app.example/iou_create/debt_text");
                 routeBuilder.withString("debt_book_id", itemList.get(position).getBookId());
                 routeBuilder.withString("debt_book_type", String.valueOf(mCurrentTabType.getValue()));
                 routeBuilder.navigation(mContext);
@@ -174,7 +174,7 @@ public class DebtBookListActivity extends BaseActivity<DebtBookListPresenter> im
         // If there are no books of any type, the editor opens at once on top of this screen,
         // preset to TabHumanFeel.
         if (DebtBookCounter.countByType(DebtTabTypeEnum.TabAll) == 0) {//判断记账本是否为空，跳转到新建页面
-            RouteBuilder routeBuilder = Router.getInstance().buildWithUrl("hmiou://m.app.example/iou_create/debt_edit");
+            RouteBuilder routeBuilder = Router.getInstance().build("hmiou://m.app.example/iou_create/debt_edit");
             routeBuilder.withString("debt_book_type", "" + DebtTabTypeEnum.TabHumanFeel.getValue());
             routeBuilder.navigation(mContext);
         }

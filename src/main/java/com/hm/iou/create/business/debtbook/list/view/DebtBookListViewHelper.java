@@ -63,7 +63,7 @@ public class DebtBookListViewHelper {
         // The button opens the editor URL through H5Launcher and passes no book type.
         mLoadingView.showDataEmpty("当前记债本为空哦，快去新建吧", 0, "新建", new android.view.View.OnClickListener() {
             public void onClick(View v) {
-                H5Launcher.launch(
+                H5Launcher.openUrl(
                         mContext,
                         "hmiou://m.app.example/iou_create/debt_edit");
             }

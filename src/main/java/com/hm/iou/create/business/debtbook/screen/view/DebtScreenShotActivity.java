@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.hm.iou.base.BaseActivity;
-import com.hm.iou.base.comm.EventTracker;
+import com.hm.iou.base.utils.EventTracker;
 import com.hm.iou.base.file.ImageSaver;
 import com.hm.iou.create.business.debtbook.screenshot.DebtScreenShotView;
 import com.hm.iou.create.business.debtbook.screenshot.presenter.DebtScreenShotPresenter;
@@ -141,7 +141,7 @@ public class DebtScreenShotActivity extends BaseActivity<DebtScreenShotPresenter
             // instead of crashing.
             try {
                 Bitmap bitmap = captureContent();
-                ImageSaver.saveBitmap(mContext, bitmap);
+                ImageSaver.saveImage(mContext, bitmap);
             } catch (Exception e) {
                 showErrorDialog();
             }

@@ -19,7 +19,7 @@ import com.hm.iou.create.widget.StretchViewPager;
 import com.hm.iou.logger.LogUtil;
 import com.hm.iou.professional.R;
 import com.hm.iou.router.Router;
-import com.hm.iou.router.builder.RouteBuilder;
+import com.hm.iou.router.route.RouteBuilder;
 import com.hm.iou.uikit.dialog.CommonDialog;
 
 import java.util.ArrayList;
@@ -167,12 +167,12 @@ public class DebTextListActivity extends BaseActivity<DebTextListPresenter> impl
             RouteBuilder builder = Router.getInstance()
                     .build("hmiou://m.54jietiao.com/iou_create/debt_edit");
             builder.withString("debt_book_id", debtBookId);
-            builder.navigate(mContext);
+            builder.navigation(mContext);
         } else if (R.id.ll_screenShot == id) {
             RouteBuilder builder = Router.getInstance()
                     .build("hmiou://m.54jietiao.com/iou_create/debt_detail_screen_shot");
             builder.withString("debt_book_id", debtBookId);
-            builder.navigate(mContext);
+            builder.navigation(mContext);
         }
     }
 

@@ -10,10 +10,10 @@ import android.widget.ImageView;
 
 import com.hm.iou.base.BaseActivity;
 import com.hm.iou.base.mvp.BasePresenter;
-import com.hm.iou.base.comm.EventTracker;
+import com.hm.iou.base.utils.EventTracker;
 import com.hm.iou.base.utils.HttpSubscriber;
 import com.hm.iou.base.utils.RxSchedulers;
-import com.hm.iou.create.business.comm.SimpleTextWatcher;
+import com.hm.iou.base.comm.SimpleTextWatcher;
 import com.hm.iou.create.api.CreateApi;
 import com.hm.iou.user.UserManager;
 import com.hm.iou.professional.R;
@@ -172,13 +172,13 @@ public class InputBorrowEmailActivity extends BaseActivity implements View.OnCli
             } else {
                 HttpSubscriber<List<String>> subscriber = new HttpSubscriber<List<String>>(this) {
                     @Override
-                    public void onDataSuccess(List<String> o) {
+                    public void handleResult(List<String> o) {
                         emailList = o;
                         showEmailSuggestions();
                     }
 
                     @Override
-                    public void onErrorResult(Throwable t, String code, String msg) {
+                    public void handleException(Throwable t, String code, String msg) {
 
                     }
                 };
@@ -186,7 +186,7 @@ public class InputBorrowEmailActivity extends BaseActivity implements View.OnCli
                         .getEmailList()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
-                        .compose(RxSchedulers.handleResponse())
+                        .compose(RxSchedulers.ioMain())
                         .subscribe(subscriber);
                 // The subscriber is kept so onDestroy can dispose it, and a late response cannot
                 // then open a dialog on a finished activity.

@@ -9,9 +9,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.hm.iou.base.BaseActivity;
-import com.hm.iou.base.comm.EventTracker;
+import com.hm.iou.base.utils.EventTracker;
 import com.hm.iou.base.mvp.BasePresenter;
-import com.hm.iou.create.business.comm.SimpleTextWatcher;
+import com.hm.iou.base.comm.SimpleTextWatcher;
 import com.hm.iou.professional.R;
 import com.hm.iou.tools.KeyboardUtil;
 import com.hm.iou.uikit.HMTopBarView;

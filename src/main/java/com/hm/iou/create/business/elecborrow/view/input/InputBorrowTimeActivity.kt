@@ -12,10 +12,10 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import com.hm.iou.base.BaseActivity
-import com.hm.iou.base.comm.EventTracker
+import com.hm.iou.base.utils.EventTracker
 import com.hm.iou.base.mvp.BasePresenter
 import com.hm.iou.base.mvp.BaseView
-import com.hm.iou.create.business.comm.SimpleTextWatcher
+import com.hm.iou.base.comm.SimpleTextWatcher
 import com.hm.iou.professional.R
 import com.hm.iou.tools.delegate.PreferenceDelegate
 import com.hm.iou.uikit.HMTopBarView
@@ -216,7 +216,7 @@ class InputBorrowTimeActivity<T : BasePresenter<BaseView>> : BaseActivity<T>(), 
             try{
                 val jsonObject: JSONObject = JSONObject()
                 jsonObject.put("borrowTime", mBorrowTime)
-                EventTracker.track("borrow_intention_return_date_confirm", jsonObject.toString())
+                EventTracker.trackEvent("borrow_intention_return_date_confirm", jsonObject.toString())
             }catch (e: Exception){
                 e.printStackTrace()
             }

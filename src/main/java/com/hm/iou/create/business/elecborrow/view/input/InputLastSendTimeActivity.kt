@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.hm.iou.base.BaseActivity
-import com.hm.iou.base.comm.EventTracker
+import com.hm.iou.base.utils.EventTracker
 import com.hm.iou.base.mvp.BasePresenter
 import com.hm.iou.base.mvp.BaseView
 import com.hm.iou.professional.R
@@ -92,7 +92,7 @@ class InputLastSendTimeActivity<T : BasePresenter<BaseView>> : BaseActivity<T>()
                     try{
                         val jsonObject: JSONObject = JSONObject()
                         jsonObject.put("deadline", text)
-                        EventTracker.track("borrow_intention_deadline_confirm", jsonObject.toString())
+                        EventTracker.trackEvent("borrow_intention_deadline_confirm", jsonObject.toString())
                     }catch (e: Exception){
                         e.printStackTrace()
                     }

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import com.hm.iou.base.BaseActivity
-import com.hm.iou.base.comm.EventTracker
+import com.hm.iou.base.utils.EventTracker
 import com.hm.iou.base.mvp.BasePresenter
 import com.hm.iou.base.mvp.BaseView
 import com.hm.iou.base.utils.H5Launcher
@@ -16,7 +16,7 @@ import com.hm.iou.base.utils.RxSchedulers
 import com.hm.iou.create.CreateRouter
 import com.hm.iou.create.api.ContractsRepository
 import com.hm.iou.create.bean.ContractsHistoryItemBean
-import com.hm.iou.create.business.comm.SimpleTextWatcher
+import com.hm.iou.base.comm.SimpleTextWatcher
 import com.hm.iou.professional.R
 import com.hm.iou.tools.ContactUtils
 import com.hm.iou.tools.KeyboardUtil
@@ -163,7 +163,7 @@ class InputLenderNameActivity<T : BasePresenter<BaseView>> : BaseActivity<T>(), 
         }
         // This only toggles the red dot on the history-contact entry. Errors are silent and do not
         // affect input.
-        ContractsRepository.getHistoryContacts().b(RxSchedulers.applySchedulers()).c(object : HttpSubscriber<List<ContractsHistoryItemBean>?>(this) {
+        ContractsRepository.getHistoryContacts().compose(RxSchedulers.ioMain()).subscribeWith(object : HttpSubscriber<List<ContractsHistoryItemBean>?>(this) {
             override fun handleResult(data: List<ContractsHistoryItemBean>?) {
                 if (data == null || data.isEmpty()) {
                     dot_red.visibility = View.INVISIBLE
@@ -173,11 +173,11 @@ class InputLenderNameActivity<T : BasePresenter<BaseView>> : BaseActivity<T>(), 
             }
 
             override fun handleException(e: Throwable?, errorCode: String?, errorMsg: String?) {}
-            override fun shouldShowError(): Boolean {
+            override fun isShowCommError(): Boolean {
                 return false
             }
 
-            override fun shouldShowBusinessError(): Boolean {
+            override fun isShowBusinessError(): Boolean {
                 return false
             }
         }.also { disposable = it })

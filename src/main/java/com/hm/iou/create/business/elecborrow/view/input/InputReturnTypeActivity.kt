@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
 import com.hm.iou.base.BaseActivity
-import com.hm.iou.base.comm.EventTracker
+import com.hm.iou.base.utils.EventTracker
 import com.hm.iou.base.mvp.BasePresenter
 import com.hm.iou.base.mvp.BaseView
 import com.hm.iou.professional.R

@@ -10,7 +10,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import com.hm.iou.base.BaseActivity
-import com.hm.iou.create.business.comm.SimpleTextWatcher
+import com.hm.iou.base.comm.SimpleTextWatcher
 import com.hm.iou.create.dict.AccountTypeEnum
 import com.hm.iou.logger.LogUtil
 import com.hm.iou.professional.R

@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.TextView
 import com.hm.iou.base.BaseActivity
-import com.hm.iou.base.comm.TextWatcherAdapter
+import com.hm.iou.base.comm.SimpleTextWatcher
 import com.hm.iou.base.mvp.BasePresenter
 import com.hm.iou.base.mvp.BaseView
 import com.hm.iou.professional.R
@@ -58,7 +58,7 @@ class InputReturnTimeActivity<T : BasePresenter<BaseView>> : BaseActivity<T>() {
             submitResult()
         }
 
-        tv_return_time.addTextChangedListener(object : TextWatcherAdapter() {
+        tv_return_time.addTextChangedListener(object : SimpleTextWatcher() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Every text change is written straight back to the preference, so the stored
                 // value follows the view even when the user leaves without saving.

@@ -7,7 +7,7 @@ import android.view.View
 import com.hm.iou.base.BaseActivity
 import com.hm.iou.base.mvp.BasePresenter
 import com.hm.iou.base.mvp.BaseView
-import com.hm.iou.create.business.comm.SimpleTextWatcher
+import com.hm.iou.base.comm.SimpleTextWatcher
 import com.hm.iou.professional.R
 import com.hm.iou.tools.delegate.PreferenceDelegate
 import com.hm.iou.uikit.dialog.CommonDialog

@@ -12,7 +12,7 @@ import com.hm.iou.base.utils.HttpSubscriber
 import com.hm.iou.base.utils.RxSchedulers
 import com.hm.iou.create.CreateRouter
 import com.hm.iou.create.bean.ContractsHistoryItemBean
-import com.hm.iou.create.business.comm.SimpleTextWatcher
+import com.hm.iou.base.comm.SimpleTextWatcher
 import com.hm.iou.create.api.ContractsRepository
 import com.hm.iou.user.UserManager
 import com.hm.iou.professional.R
@@ -161,12 +161,12 @@ class InputDebtorDataActivity<T : BasePresenter<BaseView>> : BaseActivity<T>(), 
         }
         et_debtor_name.requestFocus()
 
-        // The history request only decides whether the red dot is shown. Loading and error toasts
+        // The history request only decides whether the red dot is shown. Error toasts
         // are off, and failures leave the dot unchanged.
         disposable = ContractsRepository.getContractsHistory()
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.ioMain())
                 .subscribeWith(object : HttpSubscriber<List<ContractsHistoryItemBean?>?>(this) {
-                    override fun onSuccess(t: List<ContractsHistoryItemBean?>?) {
+                    override fun handleResult(t: List<ContractsHistoryItemBean?>?) {
                         // A null or empty list hides the dot without collapsing its space.
                         if (t == null || t.isEmpty()) {
                             dot_red.visibility = View.INVISIBLE
@@ -175,14 +175,14 @@ class InputDebtorDataActivity<T : BasePresenter<BaseView>> : BaseActivity<T>(), 
                         }
                     }
 
-                    override fun onFail(e: Throwable?, errorCode: String?, msg: String?) {
+                    override fun handleException(e: Throwable?, errorCode: String?, msg: String?) {
                     }
 
-                    override fun isShowLoading(): Boolean {
+                    override fun isShowCommError(): Boolean {
                         return false
                     }
 
-                    override fun isShowErrorToast(): Boolean {
+                    override fun isShowBusinessError(): Boolean {
                         return false
                     }
                 })

@@ -13,7 +13,7 @@ import com.hm.iou.base.utils.RxSchedulers
 import com.hm.iou.create.CreateRouter
 import com.hm.iou.create.api.ContractsRepository
 import com.hm.iou.create.bean.ContractsHistoryItemBean
-import com.hm.iou.create.business.comm.SimpleTextWatcher
+import com.hm.iou.base.comm.SimpleTextWatcher
 import com.hm.iou.professional.R
 import com.hm.iou.tools.ContactUtils
 import com.hm.iou.tools.KeyboardUtil

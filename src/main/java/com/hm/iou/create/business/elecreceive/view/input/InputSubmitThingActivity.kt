@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import com.hm.iou.base.BaseActivity
 import com.hm.iou.base.mvp.BasePresenter
 import com.hm.iou.base.mvp.BaseView
-import com.hm.iou.create.business.comm.SimpleTextWatcher
+import com.hm.iou.base.comm.SimpleTextWatcher
 import com.hm.iou.create.dict.ThingTypeEnum
 import com.hm.iou.logger.LogUtil
 import com.hm.iou.professional.R

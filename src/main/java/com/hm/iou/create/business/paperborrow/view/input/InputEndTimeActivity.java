@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.hm.iou.base.BaseActivity;
 import com.hm.iou.base.mvp.BasePresenter;
-import com.hm.iou.create.business.comm.SimpleTextWatcher;
+import com.hm.iou.base.comm.SimpleTextWatcher;
 import com.hm.iou.professional.R;
 import com.hm.iou.uikit.datepicker.TimePickerDialog;
 

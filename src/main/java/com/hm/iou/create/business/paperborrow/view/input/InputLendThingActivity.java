@@ -10,7 +10,7 @@ import android.widget.EditText;
 
 import com.hm.iou.base.BaseActivity;
 import com.hm.iou.base.mvp.BasePresenter;
-import com.hm.iou.create.business.comm.SimpleTextWatcher;
+import com.hm.iou.base.comm.SimpleTextWatcher;
 import com.hm.iou.professional.R;
 import com.hm.iou.tools.KeyboardUtil;
 

@@ -6,7 +6,7 @@ import android.support.v7.widget.LinearLayoutManager
 import android.view.View
 import android.view.ViewStub
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.hm.iou.base.mvp.HMBaseActivity
+import com.hm.iou.base.BaseActivity
 import com.hm.iou.iouqrcode.IouQrCodeRouter
 import com.hm.iou.iouqrcode.business.qj.borrowsquare.presenter.ApplyListPresenter
 import com.hm.iou.iouqrcode.contract.borrowsquare.applylist.ApplyListView
@@ -18,7 +18,7 @@ import com.scwang.smartrefresh.layout.a.h
 import com.scwang.smartrefresh.layout.f.d_2
 import kotlinx.android.synthetic.main.iouqrcode_activity_borrow_apply_list.*
 
-class ApplyListActivity : HMBaseActivity<ApplyListPresenter>(), ApplyListView {
+class ApplyListActivity : BaseActivity<ApplyListPresenter>(), ApplyListView {
 
     /**
      * 数据为空时展示的布局
@@ -47,12 +47,12 @@ class ApplyListActivity : HMBaseActivity<ApplyListPresenter>(), ApplyListView {
 
         smartrl_apply_list.a(object : d_2 {
             override fun a(refreshLayout: h) {
-                presenter.refreshData()
+                mPresenter.refreshData()
             }
         })
         adapter?.setOnLoadMoreListener(object : BaseQuickAdapter.RequestLoadMoreListener {
             override fun onLoadMoreRequested() {
-                presenter.loadMoreData()
+                mPresenter.loadMoreData()
             }
         }, rv_apply_list)
 
@@ -66,7 +66,7 @@ class ApplyListActivity : HMBaseActivity<ApplyListPresenter>(), ApplyListView {
         }
 
         // Initial load; the refresh listener only fires on later pull-downs.
-        presenter.refreshData()
+        mPresenter.refreshData()
     }
 
     override fun initPresenter(): ApplyListPresenter {
@@ -149,6 +149,6 @@ class ApplyListActivity : HMBaseActivity<ApplyListPresenter>(), ApplyListView {
         super.onResume()
         // Resume is forwarded so the presenter can decide whether to reload after returning from
         // another screen.
-        presenter.onActivityResume()
+        mPresenter.onActivityResume()
     }
 }

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.ViewSwitcher
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.hm.iou.base.mvp.HMBaseActivity
+import com.hm.iou.base.BaseActivity
 import com.hm.iou.base.utils.H5Launcher
 import com.hm.iou.logger.LogUtil
 import com.hm.iou.iouqrcode.IouQrCodeRouter
@@ -28,7 +28,7 @@ import com.hm.iou.uikit.dialog.CommonDialog
 /**
  * 不求人广场首页
  */
-class BorrowSquareIndexActivity : HMBaseActivity<BorrowSquareIndexPresenter>(), BorrowSquareIndexView {
+class BorrowSquareIndexActivity : BaseActivity<BorrowSquareIndexPresenter>(), BorrowSquareIndexView {
 
     private var listHeaderView: View? = null
     private var footerView: View? = null
@@ -119,7 +119,7 @@ class BorrowSquareIndexActivity : HMBaseActivity<BorrowSquareIndexPresenter>(), 
             .setCancelText("退出")
             .setClickListener(object : CommonDialog.DialogClickListener {
                 override fun onPosClick() {
-                    H5Launcher.openEvent(this@BorrowSquareIndexActivity, "Square", "Report")
+                    H5Launcher.openHelpPage(this@BorrowSquareIndexActivity, "Square", "Report")
                 }
 
                 override fun onNegClick() {

@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.hm.iou.base.mvp.HMBaseActivity
+import com.hm.iou.base.BaseActivity
 import com.hm.iou.iouqrcode.IouQrCodeRouter
 import com.hm.iou.iouqrcode.business.qj.borrowsquare.presenter.MyAttentionListPresenter
 import com.hm.iou.iouqrcode.contract.borrow.attention.AttentionListView
@@ -18,7 +18,7 @@ import com.scwang.smartrefresh.layout.a.h
 import com.scwang.smartrefresh.layout.f.d_2
 import kotlinx.android.synthetic.main.iouqrcode_activity_attention_list.*
 
-class MyAttentionListActivity : HMBaseActivity<MyAttentionListPresenter>(), AttentionListView {
+class MyAttentionListActivity : BaseActivity<MyAttentionListPresenter>(), AttentionListView {
 
     private var adapter: BorrowItemAdapter? = null
 
@@ -31,7 +31,7 @@ class MyAttentionListActivity : HMBaseActivity<MyAttentionListPresenter>(), Atte
         smartrl_apply_list.a(
             object : d_2 {
                 override fun a(it: h) {
-                    getPresenter().loadAttentionList()
+                    mPresenter.loadAttentionList()
                 }
             }
         )
@@ -52,7 +52,7 @@ class MyAttentionListActivity : HMBaseActivity<MyAttentionListPresenter>(), Atte
                     .setNegText("再想想")
                     .setClickListener(object : CommonDialog.DialogClickListener{
                         override fun onPosClick() {
-                            getPresenter().cancelAllAttention()
+                            mPresenter.cancelAllAttention()
                         }
 
                         override fun onNegClick() {
@@ -63,7 +63,7 @@ class MyAttentionListActivity : HMBaseActivity<MyAttentionListPresenter>(), Atte
             }
 
         })
-        getPresenter().loadAttentionList()
+        mPresenter.loadAttentionList()
     }
 
     override fun initPresenter(): MyAttentionListPresenter {
@@ -80,7 +80,7 @@ class MyAttentionListActivity : HMBaseActivity<MyAttentionListPresenter>(), Atte
 
     override fun showLoadError() {
         loading_view.showError("数据加载失败，请重试", View.OnClickListener {
-            getPresenter().loadAttentionList()
+            mPresenter.loadAttentionList()
         })
     }
 
@@ -90,7 +90,7 @@ class MyAttentionListActivity : HMBaseActivity<MyAttentionListPresenter>(), Atte
 
     override fun onResume() {
         super.onResume()
-        getPresenter().refreshAttentionList()
+        mPresenter.refreshAttentionList()
     }
 
     override fun updateLoadingBar(isShow: Boolean) {

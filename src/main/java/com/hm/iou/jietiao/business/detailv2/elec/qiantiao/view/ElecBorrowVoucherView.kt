@@ -303,7 +303,7 @@ class ElecBorrowVoucherView(mContext: BaseActivity<*>, mDetailPresenter: DetailP
                     when (index) {
                         0 -> {
                             val sb = StringBuffer()
-                            val url = sb.append(BaseBizAppLike.getInstance().js_h5_base_url()).append("/apph5/iou-case/alipay-debt-receipt.html")
+                            val url = sb.append(BaseBizAppLike.getInstance().getH5Server()).append("/apph5/iou-case/alipay-debt-receipt.html")
                                 .append("?email=").append(mEmail)
                                 .append("&contractId=").append(iou.justiceId).toString()
                             val routeBuilder = Router.getInstance().build("hmiou://m.54jietiao.com/webview/index")
@@ -312,7 +312,7 @@ class ElecBorrowVoucherView(mContext: BaseActivity<*>, mDetailPresenter: DetailP
                         }
                         1 -> {
                             val routeBuilder = Router.getInstance().build("hmiou://m.54jietiao.com/webview/index")
-                            routeBuilder.withString("url", BaseBizAppLike.getInstance().js_h5_base_url() + "/apph5/iou-econtract/app-elc-proof.html")
+                            routeBuilder.withString("url", BaseBizAppLike.getInstance().getH5Server() + "/apph5/iou-econtract/app-elc-proof.html")
                             routeBuilder.navigation(context)
                         }
                         2 -> {

@@ -230,10 +230,10 @@ class QiantiaoDetailActivity : BaseActivity<DetailPresenter>(), QiantiaoDetailVi
                     mPresenter.getIouData()?.let {
                         val iouId = it.iouId
                         val request = Router.getInstance().build("hmiou://m.54jietiao.com/iou_create/elec_qiantiao_create_pdf")
-                        request.putString("iou_id", iouId)
-                        request.putString("signature_id", signId)
-                        request.putString("signature_pwd", pwd)
-                        request.navigate(this)
+                        request.withString("iou_id", iouId)
+                        request.withString("signature_id", signId)
+                        request.withString("signature_pwd", pwd)
+                        request.navigation(this)
                     }
                 }
             }
