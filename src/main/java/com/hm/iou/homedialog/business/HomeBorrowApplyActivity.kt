@@ -14,8 +14,8 @@ import com.hm.iou.base.mvp.BaseView
 import com.hm.iou.base.utils.H5Launcher
 import com.hm.iou.professional.R
 import com.hm.iou.tools.ImageLoader
-import com.hm.iou.tools.r.PreferenceDelegate
-import com.hm.iou.tools.r.ViewClickHelper
+import com.hm.iou.tools.ext.PreferenceDelegate
+import com.hm.iou.tools.ext.ViewClickHelper
 import com.hm.iou.uikit.CircleImageView
 
 class HomeBorrowApplyActivity : BaseActivity<BasePresenter<BaseView>>() {
@@ -52,7 +52,7 @@ class HomeBorrowApplyActivity : BaseActivity<BasePresenter<BaseView>>() {
         // gives 11.
         val maxRadius = (resources.displayMetrics.density * 4).toInt()
         applyRoundedOutline(findViewById<RelativeLayout>(R.id.rl_friend_content), maxRadius.toFloat())
-        ViewClickHelper.click(findViewById<ImageView>(R.id.iv_friend_close)) {
+        ViewClickHelper.setClickListener(findViewById<ImageView>(R.id.iv_friend_close)) {
             finish()
         }
         // Both values are required to build the dialog; if either is absent (nothing stored and
@@ -61,8 +61,8 @@ class HomeBorrowApplyActivity : BaseActivity<BasePresenter<BaseView>>() {
         if (mClipBoardInfo == null || mBorrowCodeInfo == null) {
             finish()
         } else {
-            ImageLoader.with(this)
-                    .load(mBorrowCodeInfo?.avatarUrl,
+            ImageLoader.getInstance(this)
+                    .displayImage(mBorrowCodeInfo?.avatarUrl,
                             findViewById<CircleImageView>(R.id.iv_dialog_avatar),
                             R.mipmap.uikit_icon_header_unknow,
                             R.mipmap.uikit_icon_header_unknow)
@@ -77,7 +77,7 @@ class HomeBorrowApplyActivity : BaseActivity<BasePresenter<BaseView>>() {
             // already appends the unit, e.g. "¥500" becomes "求借500元".
             findViewById<Button>(R.id.btn_dialog_submit).text = "求借${mBorrowCodeInfo?.amount?.replace("¥", "")?.replace("￥", "")}元"
             findViewById<Button>(R.id.btn_dialog_submit).setBackgroundResource(R.drawable.homedialog_btn_borrow_apply)
-            ViewClickHelper.click(findViewById<Button>(R.id.btn_dialog_submit)) {
+            ViewClickHelper.setClickListener(findViewById<Button>(R.id.btn_dialog_submit)) {
                 // The share link comes from the clipboard record, not the borrow code info; the
                 // activity closes right after handing it to the H5 page.
                 H5Launcher.launch(this@HomeBorrowApplyActivity, mClipBoardInfo?.shearUrl)

@@ -30,6 +30,6 @@ public class HomeLeftMenuTopAdapter extends b_2<LeftMenuTopItem, d_2> {
         // The item's image value is resolved through ImageUrlUtil first, and the result is what
         // the loader fetches.
         final String url = ImageUrlUtil.getImageUrl(context, item.getIModuleImage());
-        ImageLoader.with(context).load(url, iv_module_image);
+        ImageLoader.getInstance(context).displayImage(url, iv_module_image);
     }
 }

@@ -174,7 +174,7 @@ public class ImageUploadAdapter extends BaseMultiItemQuickAdapter<ImageUploadAda
     protected void convert(BaseViewHolder helper, ImageItem item) {
         if (item.getItemType() == 2) {
             ImageView imageView = helper.getView(R.id.iv_iou_image);
-            ImageLoader.with(context).load(item.getPath(), imageView);
+            ImageLoader.getInstance(context).displayImage(item.getPath(), imageView);
         }
     }
 

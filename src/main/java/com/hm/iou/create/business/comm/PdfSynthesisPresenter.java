@@ -136,7 +136,7 @@ public class PdfSynthesisPresenter<T extends PdfSynthesisView> extends BasePrese
      * callers poll that flag to decide what happens next.
      */
     protected void startCompose() {
-        LogUtil.d("开启合成PDF的动画");
+        LogUtil.log("开启合成PDF的动画");
         // Reset before compose so a flag left over from an earlier run cannot read as already
         // done.
         composeComplete = false;

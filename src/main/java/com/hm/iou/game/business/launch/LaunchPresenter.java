@@ -36,7 +36,7 @@ public class LaunchPresenter extends BasePresenter<LaunchView> implements Launch
                     public void onSuccess(String jwd) {
                         preloadSounds();
                         mView.dismissLoadingView();
-                        LogUtil.d("登陆成功");
+                        LogUtil.log("登陆成功");
                         // The token is stored before navigating so the main game screen and push
                         // service already have it.
                         GameManager.getInstance(mContext).saveJwd(jwd);
@@ -47,7 +47,7 @@ public class LaunchPresenter extends BasePresenter<LaunchView> implements Launch
 
                     @Override
                     public void onFail(Throwable e, String tip, String msgForDeveloper) {
-                        LogUtil.d("登陆失败" + msgForDeveloper);
+                        LogUtil.log("登陆失败" + msgForDeveloper);
                         mView.dismissLoadingView();
                     }
                 });
@@ -96,7 +96,7 @@ public class LaunchPresenter extends BasePresenter<LaunchView> implements Launch
                 .c(new ApiSubscriber<Integer>(mView) {
                     @Override
                     public void onSuccess(Integer state) {
-                        LogUtil.d("获取当前游戏状态" + state);
+                        LogUtil.log("获取当前游戏状态" + state);
                         // States 0 and 2 go to the game entry screen, state 1 logs in and enters
                         // the main game directly, and any other value closes the page without
                         // playing.
@@ -118,7 +118,7 @@ public class LaunchPresenter extends BasePresenter<LaunchView> implements Launch
                     public void onFail(Throwable e, String tip, String msgForDeveloper) {
                         mView.dismissLoadingView();
                         mView.closeCurrPage();
-                        LogUtil.d("获取当前游戏状态失败" + msgForDeveloper);
+                        LogUtil.log("获取当前游戏状态失败" + msgForDeveloper);
                     }
                 });
     }

@@ -29,9 +29,9 @@ import com.hm.iou.professional.R
 import com.hm.iou.router.Router
 import com.hm.iou.sharedata.dict.OverdueRateEnum
 import com.hm.iou.tools.MoneyUtils
-import com.hm.iou.tools.PasswordUtil
-import com.hm.iou.tools.state.BundleUtils
-import com.hm.iou.tools.state.PreferenceDelegate
+import com.hm.iou.tools.Md5Util
+import com.hm.iou.tools.ext.BundleUtils
+import com.hm.iou.tools.ext.PreferenceDelegate
 import com.hm.iou.uikit.HMBottomBarView
 import com.hm.iou.uikit.HMTopBarView
 import com.hm.iou.uikit.dialog.CommonDialog
@@ -277,7 +277,7 @@ class CreateQRCodeActivity : BaseActivity<CreateQRCodePresenter>(), CreateQRCode
             try {
                 // If formatting the Chinese amount fails, the raw amount is shown, so the field
                 // still counts as filled.
-                desc = String.format("%s（%s圆整）", money, MoneyUtils.toChineseAmount(money))
+                desc = String.format("%s（%s圆整）", money, MoneyUtils.toChineseCapital(money))
                 tv_borrow_money!!.text = desc
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -325,7 +325,7 @@ class CreateQRCodeActivity : BaseActivity<CreateQRCodePresenter>(), CreateQRCode
             tv_total_interest_left!!.visibility = View.GONE
         } else if (totalInterest > 0) {
             try {
-                val chineseMoney = MoneyUtils.toChineseAmount(totalInterest.toString())
+                val chineseMoney = MoneyUtils.toChineseCapital(totalInterest.toString())
                 tv_total_interest!!.text = String.format("%d（%s圆整）", totalInterest, chineseMoney)
                 tv_total_interest_left!!.visibility = View.VISIBLE
             } catch (e: Exception) {
@@ -640,7 +640,7 @@ class CreateQRCodeActivity : BaseActivity<CreateQRCodePresenter>(), CreateQRCode
                 this.borrowLimit,
                 this.overdueRate?.type,
                 1,
-                PasswordUtil.encode(password),
+                Md5Util.md5(password),
                 signaturePayType?.type?:0)
         mPresenter.createQRCode(req)
     }
@@ -672,7 +672,7 @@ class CreateQRCodeActivity : BaseActivity<CreateQRCodePresenter>(), CreateQRCode
         var parameter = getCreateQRCodeParameter()
 
         if (outState != null) {
-            BundleUtils.put(outState, PREF_KEY_CREATE_QRCODE_PARAMETER, parameter)
+            BundleUtils.putValue(outState, PREF_KEY_CREATE_QRCODE_PARAMETER, parameter)
         }
     }
 

@@ -118,7 +118,7 @@ public class ElecBorrowDetailContentViewHelper {
         // "1050", so fractional yuan never reach toChineseUpper.
         String money = "" + (int) (iouData.getAmount() + iouData.getInterest());
         //应还金额大写
-        mTvReturnAmountUpper.setText("大写：" + MoneyUtils.toChineseUpper(money) + " (圆)");
+        mTvReturnAmountUpper.setText("大写：" + MoneyUtils.toChineseCapital(money) + " (圆)");
 
         //出借人
         mTvBorrowName.setText(String.format("%s (身份证尾号%s)", iouData.getBorrowerName(), iouData.getIdCardNum()));

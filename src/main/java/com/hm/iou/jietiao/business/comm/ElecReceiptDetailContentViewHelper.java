@@ -189,7 +189,7 @@ public class ElecReceiptDetailContentViewHelper {
                     iv.setLayoutParams(linearLayoutParams);
 
                     mLlImage.addView(iv);
-                    ImageLoader.with(context).displayImage(url, iv,
+                    ImageLoader.getInstance(context).displayImage(url, iv,
                             R.drawable.uikit_bg_pic_loading_place,
                             R.drawable.uikit_bg_pic_loading_error);
                 }

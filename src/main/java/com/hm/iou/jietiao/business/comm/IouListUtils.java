@@ -737,8 +737,8 @@ public class IouListUtils {
                 public int compare(IouListItem iou1, IouListItem iou2) {
                     // Dates are normalized before a plain string compare, so "yyyy.MM.dd" values
                     // sort in ascending date order.
-                    String date1 = NameMaskUtils.normalize(iou1.getDate());
-                    String date2 = NameMaskUtils.normalize(iou2.getDate());
+                    String date1 = NameMaskUtils.mask(iou1.getDate());
+                    String date2 = NameMaskUtils.mask(iou2.getDate());
                     return date1.compareTo(date2);
                 }
             });

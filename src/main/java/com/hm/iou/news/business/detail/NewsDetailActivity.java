@@ -272,7 +272,7 @@ public class NewsDetailActivity extends BaseWebviewActivity<NewsDetailPresenter>
         //底部空白
         View footer = new View(this);
         // Blank 50dp footer so the last comment is not covered by the bottom bar.
-        footer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(this, 50)));
+        footer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(this, 50)));
         commentAdapter.addFooterView(footer, -1);
     }
 
@@ -329,12 +329,12 @@ public class NewsDetailActivity extends BaseWebviewActivity<NewsDetailPresenter>
             EventTracker.trackEvent(this, "news_thumbup_click");
             // A fast repeat tap is still tracked but does not send a second thumb-up or open a
             // second share.
-            if (!FastClickUtil.isFastClick(view)) {
+            if (!FastClickUtil.isFastClick()) {
                 mPresenter.thumbUp();
                 share();
             }
         } else if (view.getId() == R.id.iv_news_favorite) {
-            if (FastClickUtil.isFastClick(view)) {
+            if (FastClickUtil.isFastClick()) {
                 return;
             }
             mPresenter.toggleFavorite();
@@ -560,7 +560,7 @@ public class NewsDetailActivity extends BaseWebviewActivity<NewsDetailPresenter>
         // The presenter is released only when the screen is actually closing, not when it is
         // merely paused.
         if (isFinishing()) {
-            LogUtil.d("资讯详情界面finish-----");
+            LogUtil.log("资讯详情界面finish-----");
             mPresenter.release();
         }
     }

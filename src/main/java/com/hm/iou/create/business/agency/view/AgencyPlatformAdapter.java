@@ -28,6 +28,6 @@ public class AgencyPlatformAdapter extends b_2<AgencyPlatform, d_2> {
     protected void convert(d_2 helper, AgencyPlatform item) {
         helper.setText(R.id.tv_name, item.getIName());
         ImageView ivLogo = helper.getView(R.id.iv_logo);
-        ImageLoader.with(context).load(item.getILogoUrl(), ivLogo);
+        ImageLoader.getInstance(context).displayImage(item.getILogoUrl(), ivLogo);
     }
 }

@@ -152,7 +152,7 @@ class QJCodeLenderConfirmActivity : BaseActivity<QJCodeLenderConfirmPresenter>()
     }
 
     private fun initViews() {
-        ViewClickHelper.setOnClickListener(ll_lender_name) {
+        ViewClickHelper.setClickListener(ll_lender_name) {
             val userInfo = UserManager.getInstance(mContext).userInfo
             var idCardNum : String? = ""
             // Only the last 6 characters are shown. Shorter or null numbers are shown as they are.
@@ -169,7 +169,7 @@ class QJCodeLenderConfirmActivity : BaseActivity<QJCodeLenderConfirmPresenter>()
             builder.build().show()
         }
 
-        ViewClickHelper.setOnClickListener(ll_lender_mobile) {
+        ViewClickHelper.setClickListener(ll_lender_mobile) {
             val builder = CommonDialog.CommonDialogBuilder(this@QJCodeLenderConfirmActivity)
             builder.setTitle("本人手机")
             builder.setMessage("该手机号将作为仲裁有效送达联系方式，如需更改手机号，请在签署合同之前，从【个人中心】-【修改手机号】进行变更")
@@ -179,7 +179,7 @@ class QJCodeLenderConfirmActivity : BaseActivity<QJCodeLenderConfirmPresenter>()
 
         }
 
-        ViewClickHelper.setOnClickListener(ll_last_send_time) {
+        ViewClickHelper.setClickListener(ll_last_send_time) {
             if (sendTimeWarned) {
                 launchLastSendTimePicker()
             } else {
@@ -207,25 +207,25 @@ class QJCodeLenderConfirmActivity : BaseActivity<QJCodeLenderConfirmPresenter>()
             }
         }
 
-        ViewClickHelper.setOnClickListener(ll_lender_email) {
+        ViewClickHelper.setClickListener(ll_lender_email) {
 
             val params = arrayOf("lender_email" to lenderEmail)
             val bundle = Bundle()
-            BundleUtils.putParams(bundle, *params)
+            BundleUtils.fillBundle(bundle, *params)
 
             val intent = Intent(this@QJCodeLenderConfirmActivity, InputLenderEmailActivity::class.java)
             intent.putExtras(bundle)
             startActivityForResult(intent, 100)
         }
 
-        ViewClickHelper.setOnClickListener(ll_account_send_money) {
+        ViewClickHelper.setClickListener(ll_account_send_money) {
 
             // forbid_switch is true whenever the borrower fixed a receive way, so the account type
             // passed in is then expected to stay as it is.
             val params = arrayOf("account_number" to accountNumber, "account_type" to accountType?.type, "forbid_switch" to !accountReceiveWay.isNullOrEmpty())
 
             val bundle = Bundle()
-            BundleUtils.putParams(bundle, *params)
+            BundleUtils.fillBundle(bundle, *params)
 
             val intent = Intent(this@QJCodeLenderConfirmActivity, InputSendMoneyAccountActivity::class.java)
             intent.putExtras(bundle)
@@ -233,7 +233,7 @@ class QJCodeLenderConfirmActivity : BaseActivity<QJCodeLenderConfirmPresenter>()
         }
 
 
-        ViewClickHelper.setOnClickListener(ll_append_treaty, 1000) {
+        ViewClickHelper.setClickListener(ll_append_treaty, 1000) {
             val baseAppLike = BaseBizAppLike.getInstance()
             var url = "${baseAppLike.h5Host}/IOU-LVY/safeTreaty.html"
 
@@ -492,7 +492,7 @@ class QJCodeLenderConfirmActivity : BaseActivity<QJCodeLenderConfirmPresenter>()
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventJsEvent(event: JsEvent) {
-        LogUtil.d("onJsEvent:" + event.tag + "," + event.value)
+        LogUtil.log("onJsEvent:" + event.tag + "," + event.value)
         // The web page reports "1" or "2". Any other value leaves the state unchanged but still
         // refreshes the bottom bar.
         if ("treatyTwo" == event.tag) {
@@ -523,15 +523,15 @@ class QJCodeLenderConfirmActivity : BaseActivity<QJCodeLenderConfirmPresenter>()
     override fun onSaveInstanceState(outState: Bundle?) {
         super.onSaveInstanceState(outState)
         if (outState != null) {
-            BundleUtils.putString(outState, KEY_QJCODE_ID, qjCodeId)
-            BundleUtils.putString(outState, KEY_BORROWER_ID, borrowerId)
+            BundleUtils.putValue(outState, KEY_QJCODE_ID, qjCodeId)
+            BundleUtils.putValue(outState, KEY_BORROWER_ID, borrowerId)
             // The original send time is saved under the shared key, so after a restore both
             // lastSentTime and originLastSentTime start from the value first passed in, not from a
             // later edit.
-            BundleUtils.putString(outState, KEY_LAST_SEND_TIME, originLastSentTime)
-            BundleUtils.putString(outState, KEY_RETURN_TIME, returnTime)
-            BundleUtils.putString(outState, KEY_TOTAL_INTEREST, totalInterest)
-            BundleUtils.putString(outState, KEY_BORROWER_RECV_WAY, accountReceiveWay)
+            BundleUtils.putValue(outState, KEY_LAST_SEND_TIME, originLastSentTime)
+            BundleUtils.putValue(outState, KEY_RETURN_TIME, returnTime)
+            BundleUtils.putValue(outState, KEY_TOTAL_INTEREST, totalInterest)
+            BundleUtils.putValue(outState, KEY_BORROWER_RECV_WAY, accountReceiveWay)
         }
 
     }

@@ -18,7 +18,7 @@ import com.hm.iou.create.business.comm.PayCouponListAdapter
 import com.hm.iou.create.business.comm.PayCouponListAdapter.CouponItem
 import com.hm.iou.create.business.comm.PayPackageListAdapter
 import com.hm.iou.create.business.comm.PayPackageListAdapter.PackageItem
-import com.hm.iou.log.LogUtil
+import com.hm.iou.logger.LogUtil
 import com.hm.iou.professional.R
 import com.hm.iou.router.Router
 import com.hm.iou.tools.MoneyUtils
@@ -191,7 +191,7 @@ class QJCodePayByConfirmActivity : HMBaseActivity<QJCodePayByConfirmPresenter>()
     override fun onSaveInstanceState(outState: Bundle?) {
         super.onSaveInstanceState(outState)
         if (outState != null) {
-            BundleUtils.put(outState, "iou_info", mPayByCreatePDFParam)
+            BundleUtils.putValue(outState, "iou_info", mPayByCreatePDFParam)
         }
     }
 
@@ -309,7 +309,7 @@ class QJCodePayByConfirmActivity : HMBaseActivity<QJCodePayByConfirmPresenter>()
                 // RESULT_OK with data; signing is skipped if the param is null.
                 val sign_pwd = intent.getStringExtra("pwd")
                 val sign_id = intent.getStringExtra("sign_id")
-                LogUtil.d("SignId = $sign_id")
+                LogUtil.log("SignId = $sign_id")
 
                 mPayByCreatePDFParam?.let {
                     CreateRouter.toSignContract(this, it.iouId, sign_id, sign_pwd)

@@ -26,9 +26,9 @@ import com.hm.iou.sharedata.dict.OverdueRateEnum
 import com.hm.iou.sharedata.dict.ReturnWayEnumV2
 import com.hm.iou.tools.MoneyUtils
 import com.hm.iou.tools.NameMaskUtils
-import com.hm.iou.tools.ktx.PreferenceDelegate
-import com.hm.iou.tools.ktx.putPairs
-import com.hm.iou.tools.ktx.setOnDebouncedClickListener
+import com.hm.iou.tools.ext.PreferenceDelegate
+import com.hm.iou.tools.ext.BundleUtils
+import com.hm.iou.tools.ext.ViewClickHelper
 import com.hm.iou.uikit.HMBottomBarView
 import com.hm.iou.uikit.HMTopBarView
 import com.hm.iou.uikit.dialog.CommonDialog
@@ -126,7 +126,7 @@ class CreateByBorrowCodeActivity : BaseActivity<CreateBorrowCodePresenter>(), IC
             //出借人 填充用户名
             tv_lender_name.text = mLenderName.toString()
             //借款金额
-            tv_borrow_money.text = "${mAmount}（${MoneyUtils.toChineseAmount(mAmount)}圆整）"
+            tv_borrow_money.text = "${mAmount}（${MoneyUtils.toChineseCapital(mAmount)}圆整）"
             //借款利息
             if (mInterest.isNullOrEmpty()) {
                 tv_total_interest_left.visibility = View.GONE
@@ -139,7 +139,7 @@ class CreateByBorrowCodeActivity : BaseActivity<CreateBorrowCodePresenter>(), IC
                     tv_total_interest.text = "免息"
                 } else {
                     tv_total_interest_left.visibility = View.VISIBLE
-                    tv_total_interest.text = "${mInterest}（${MoneyUtils.toChineseAmount(mInterest)}圆整）"
+                    tv_total_interest.text = "${mInterest}（${MoneyUtils.toChineseCapital(mInterest)}圆整）"
                 }
             }
             //借款期限
@@ -154,7 +154,7 @@ class CreateByBorrowCodeActivity : BaseActivity<CreateBorrowCodePresenter>(), IC
                 e.printStackTrace()
             }
             //还款方式
-            tv_return_type.text = ReturnWayEnumV2.getInstance(mReturnMode).name.toString()
+            tv_return_type.text = ReturnWayEnumV2.getInstance(mReturnMode).getName()
         }
     }
 
@@ -171,7 +171,7 @@ class CreateByBorrowCodeActivity : BaseActivity<CreateBorrowCodePresenter>(), IC
 
     private fun initClickEvents() {
         //借款人
-        ll_borrow_name.setOnDebouncedClickListener {
+        ViewClickHelper.setClickListener(ll_borrow_name) {
             val userName = UserManager.getInstance(this).userInfo.name
             val maskUserName = NameMaskUtils.maskName(userName)
             val content1 = "《示例借据》按国家规定，借条协议内容必须由“借款人”（${maskUserName}）本人亲自起草内容：\n\n"
@@ -204,45 +204,45 @@ class CreateByBorrowCodeActivity : BaseActivity<CreateBorrowCodePresenter>(), IC
         }
 
         //借款人邮箱
-        ll_borrower_email.setOnDebouncedClickListener {
+        ViewClickHelper.setClickListener(ll_borrower_email) {
             val intent = Intent(this, InputBorrowEmailActivity::class.java)
             val bd = Bundle()
-            bd.putPairs(Pair("borrower_email", borrowerEmail))
+            BundleUtils.fillBundle(bd, Pair("borrower_email", borrowerEmail))
             intent.putExtras(bd)
             // Request codes 100–103 must match the branches in onActivityResult.
             startActivityForResult(intent, 100)
         }
 
         //借款人收款账户
-        ll_account_receive_money.setOnDebouncedClickListener {
+        ViewClickHelper.setClickListener(ll_account_receive_money) {
             val bd = Bundle()
-            bd.putPairs(Pair("account_number", accountNumber), Pair("account_type", accountType?.type))
+            BundleUtils.fillBundle(bd, Pair("account_number", accountNumber), Pair("account_type", accountType?.type))
             val intent = Intent(this, InputReceiveMoneyAccountActivity::class.java)
             intent.putExtras(bd)
             startActivityForResult(intent, 101)
         }
 
         //最迟出款日
-        ll_last_send_time.setOnDebouncedClickListener {
+        ViewClickHelper.setClickListener(ll_last_send_time) {
             val bd = Bundle()
             // days_only_two is always sent as true from this screen.
-            bd.putPairs(Pair("last_send_time", lastSendTime), Pair("days_only_two", true))
+            BundleUtils.fillBundle(bd, Pair("last_send_time", lastSendTime), Pair("days_only_two", true))
             val intent = Intent(this, InputLastSendTimeActivity::class.java)
             intent.putExtras(bd)
             startActivityForResult(intent, 102)
         }
 
         //借款用途
-        ll_borrow_todo.setOnDebouncedClickListener {
+        ViewClickHelper.setClickListener(ll_borrow_todo) {
             val bd = Bundle()
-            bd.putPairs(Pair("borrow_todo", borrowTodo))
+            BundleUtils.fillBundle(bd, Pair("borrow_todo", borrowTodo))
             val intent = Intent(this, InputBorrowTodoActivity::class.java)
             intent.putExtras(bd)
             startActivityForResult(intent, 103)
         }
 
         //出借人
-        ll_lender_name.setOnDebouncedClickListener {
+        ViewClickHelper.setClickListener(ll_lender_name) {
             val builder = CommonDialog.CommonDialogBuilder(this)
             builder.setMessage("信息暂时隐藏，合同签署成功后对方信息可见")
             builder.setButtonText("知道了")
@@ -250,7 +250,7 @@ class CreateByBorrowCodeActivity : BaseActivity<CreateBorrowCodePresenter>(), IC
         }
 
         //归还方式
-        ll_return_type.setOnDebouncedClickListener {
+        ViewClickHelper.setClickListener(ll_return_type) {
             val builder = CommonDialog.CommonDialogBuilder(this)
             builder.setTitle("到期归还")
             builder.setMessage("在预定的还款期限内，需要偿还本金及约定的利息。如逾期还款，视为违约行为，出借人有权走法律途径处理。")
@@ -259,7 +259,7 @@ class CreateByBorrowCodeActivity : BaseActivity<CreateBorrowCodePresenter>(), IC
         }
 
         //公证处
-        ll_legalOrganizationName.setOnDebouncedClickListener {
+        ViewClickHelper.setClickListener(ll_legalOrganizationName) {
             val contentStr = "当借款人与出借人在规定时间内签完《示例借据》系统会对协议进行加密，并且同步给 “杭州国立公证处”公证，当双方收到最终电子版PDF格式的《示例借据》时，我们已经完成了相关的公证服务。\n\n" +
                     "协议内容包含“公平的免责条件”：\n\n" +
                     "情况一：出借人没按约定汇款，合同失效；\n" +
@@ -301,7 +301,7 @@ class CreateByBorrowCodeActivity : BaseActivity<CreateBorrowCodePresenter>(), IC
         }
 
         //附加条约
-        ll_append_treaty.setOnDebouncedClickListener {
+        ViewClickHelper.setClickListener(ll_append_treaty) {
             val url = BaseBizAppLike.getInstance().hostUrl + "/IOU-LVY/moreTreatyAll.html"
             // The treaty result comes back through setAppendTreatyState, not through
             // onActivityResult.

@@ -945,7 +945,7 @@ public class CreateOrModicExActivity extends BaseActivity<CreateOrModicExPresent
 
         resultSpannableStr.setSpan(new ForegroundColorSpan(0xFF4A90E2), grayStart, grayEnd, 0);
 
-        int textSize = DensityUtils.dpToPx(mContext, 11f);
+        int textSize = DensityUtils.dip2px(mContext, 11f);
         resultSpannableStr.setSpan(new AbsoluteSizeSpan(textSize), 0, grayEnd, 0);
 
         CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(this);
@@ -995,7 +995,7 @@ public class CreateOrModicExActivity extends BaseActivity<CreateOrModicExPresent
 
         resultSpannableStr.setSpan(new ForegroundColorSpan(0xFF4A90E2), grayStart, grayEnd, 0);
 
-        int textSize = DensityUtils.dpToPx(mContext, 11f);
+        int textSize = DensityUtils.dip2px(mContext, 11f);
         resultSpannableStr.setSpan(new AbsoluteSizeSpan(textSize), 0, grayEnd, 0);
 
         CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(this);

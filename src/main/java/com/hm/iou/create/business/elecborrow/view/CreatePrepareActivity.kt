@@ -33,7 +33,7 @@ import com.hm.iou.sharedata.dict.OverdueRateEnum
 import com.hm.iou.sharedata.dict.ReturnWayEnumV2
 import com.hm.iou.tools.MoneyUtils
 import com.hm.iou.tools.NameMaskUtils
-import com.hm.iou.tools.pref.PreferenceDelegate
+import com.hm.iou.tools.ext.PreferenceDelegate
 import com.hm.iou.uikit.HMBottomBarView
 import com.hm.iou.uikit.HMTopBarView
 import com.hm.iou.uikit.dialog.CommonDialog
@@ -213,7 +213,7 @@ class CreatePrepareActivity : BaseActivity<CreatePreparePresenter?>(), CreatePre
                         val money = mBorrowMoney?.toFloat() ?: 0f
 
 
-                        LogUtil.print("总的利息是" + interest + "借款金额" + money + "借款总天数：" + totalDays)
+                        LogUtil.log("总的利息是" + interest + "借款金额" + money + "借款总天数：" + totalDays)
                         //换算成年化利率(按一年365天)
                         val yearRate = 36500f * interest / money / totalDays
                         val denominationTwo = money * totalDays
@@ -682,7 +682,7 @@ class CreatePrepareActivity : BaseActivity<CreatePreparePresenter?>(), CreatePre
         } else {
             // Shows the amount followed by its Chinese upper-case form. For example, 500 becomes
             // "500（…圆整）".
-            tv_borrow_money.text = "$borrowMoney（${MoneyUtils.toChineseUpper(borrowMoney.toString())}圆整）"
+            tv_borrow_money.text = "$borrowMoney（${MoneyUtils.toChineseCapital(borrowMoney.toString())}圆整）"
             tv_borrow_money_left.visibility = View.VISIBLE
         }
         iv_borrow_money.setImageResource(R.mipmap.uikit_ic_arrow_right)
@@ -707,7 +707,7 @@ class CreatePrepareActivity : BaseActivity<CreatePreparePresenter?>(), CreatePre
             tv_total_interest_left.visibility = View.GONE
         } else if (totalInterest > 0) {
             try {
-                val str = MoneyUtils.toChineseUpper(totalInterest.toString())
+                val str = MoneyUtils.toChineseCapital(totalInterest.toString())
                 val str2 = String.format("%d（%s圆整）", totalInterest, str)
                 tv_total_interest.text = str2
                 tv_total_interest_left.visibility = View.VISIBLE

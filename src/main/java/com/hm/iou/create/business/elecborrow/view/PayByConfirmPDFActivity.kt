@@ -28,8 +28,8 @@ import com.hm.iou.user.UserManager
 import com.hm.iou.professional.R
 import com.hm.iou.router.Router
 import com.hm.iou.tools.MoneyUtils
-import com.hm.iou.tools.extension.BundleUtils
-import com.hm.iou.tools.extension.PreferenceDelegate
+import com.hm.iou.tools.ext.BundleUtils
+import com.hm.iou.tools.ext.PreferenceDelegate
 import com.hm.iou.uikit.dialog.BottomViewDialog
 import com.hm.iou.uikit.dialog.CommonDialog
 

@@ -253,7 +253,7 @@ public class PayByCreatePDFActivity extends BaseActivity<PayByCreatePresenter> i
             if (-1 == resultCode && data != null) {
                 String signPwd = data.getStringExtra("pwd");
                 String signId = data.getStringExtra("sign_id");
-                LogUtil.debug("SignId = " + signId);
+                LogUtil.log("SignId = " + signId);
                 mPresenter.signAndCreatePdf(borrowParam.getIouId(), signId, signPwd, createdByBorrowCode);
             }
         }

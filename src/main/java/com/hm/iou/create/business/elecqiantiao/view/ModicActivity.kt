@@ -40,7 +40,7 @@ import com.hm.iou.logger.LogUtil
 import com.hm.iou.professional.R
 import com.hm.iou.sharedata.dict.OverdueRateEnum
 import com.hm.iou.tools.MoneyUtils
-import com.hm.iou.tools.preference.PreferenceDelegate
+import com.hm.iou.tools.ext.PreferenceDelegate
 import com.hm.iou.uikit.HMBottomBarView
 import com.hm.iou.uikit.dialog.CommonDialog
 import java.text.DecimalFormat
@@ -229,13 +229,13 @@ class ModicActivity : BaseActivity<ModicPresenter>(), ModicView, View.OnClickLis
             // The day count includes both ends. Two equal dates give day = 1, so the divisions
             // below never divide by zero days. A date one day later gives 2.
             val day = ((endDate.time - submitDate.time) / (1000L * 3600 * 24)).toInt() + 1
-            LogUtil.i("借款总天数：$day")
+            LogUtil.log("借款总天数：$day")
 
             // A null interest is treated as zero here. The -1 default set in the field is used as
             // is if no value was ever loaded.
             val date = interest?.toFloat() ?: 0.0f
 
-            LogUtil.i("总的利息是$date" + "借款金额$money" + "借款总天数：$day")
+            LogUtil.log("总的利息是$date" + "借款金额$money" + "借款总天数：$day")
             // Annual percentage from the total interest: interest / money / days gives a daily
             // fraction, and 36500 turns that into a yearly percent. For example, 240 over 10000
             // for 365 days gives 240 / 10000 / 365 * 36500 = 2.4.
@@ -632,7 +632,7 @@ class ModicActivity : BaseActivity<ModicPresenter>(), ModicView, View.OnClickLis
             findViewById<TextView>(R.id.tv_debt_money_left).visibility = View.GONE
         } else {
             try {
-                findViewById<TextView>(R.id.tv_debt_money).text = "%s（%s圆整）".format(money, MoneyUtils.toChineseUpper(money))
+                findViewById<TextView>(R.id.tv_debt_money).text = "%s（%s圆整）".format(money, MoneyUtils.toChineseCapital(money))
             } catch (e: Exception) {
                 e.printStackTrace()
                 findViewById<TextView>(R.id.tv_debt_money).text = money
@@ -678,7 +678,7 @@ class ModicActivity : BaseActivity<ModicPresenter>(), ModicView, View.OnClickLis
         if (n != null && n.toInt() > 0) {
             try {
                 val money = n.toString()
-                val txt = "%d（%s圆整）".format(n, MoneyUtils.toChineseUpper(money))
+                val txt = "%d（%s圆整）".format(n, MoneyUtils.toChineseCapital(money))
                 findViewById<TextView>(R.id.tv_interest).text = txt
                 findViewById<TextView>(R.id.tv_interest_left).visibility = View.VISIBLE
             } catch (e: Exception) {
@@ -808,7 +808,7 @@ class ModicActivity : BaseActivity<ModicPresenter>(), ModicView, View.OnClickLis
                 //新填写的债权人邮箱
                 if (data != null) {
                     val email = data.getStringExtra("creditor_email")
-                    LogUtil.i("债权人邮箱=$email")
+                    LogUtil.log("债权人邮箱=$email")
                     setCreditorEmail(email)
                 }
             }
@@ -817,7 +817,7 @@ class ModicActivity : BaseActivity<ModicPresenter>(), ModicView, View.OnClickLis
                 if (data != null) {
                     val accountNumber = data.getStringExtra(InputReceiveAccountActivity.accountNumberKey)
                     val accountType = data.getSerializableExtra(InputReceiveAccountActivity.accountTypeKey) as AccountTypeEnum
-                    LogUtil.i("收款账号=$accountNumber" + "账号类型" + accountType)
+                    LogUtil.log("收款账号=$accountNumber" + "账号类型" + accountType)
                     setReceiveAccount(accountNumber, accountType)
                 }
             }

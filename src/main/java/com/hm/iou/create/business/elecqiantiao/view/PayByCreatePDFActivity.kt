@@ -222,7 +222,7 @@ class PayByCreatePDFActivity : BaseActivity<PayByCreatePDFPresenter>(), IPayByCr
             if (money < 0) {
                 money = 0
             }
-            var moneytxt = MoneyUtils.format(money)
+            var moneytxt = MoneyUtils.formatMoney(money)
 
             if ("0.00" == moneytxt) {
                 moneytxt = "0";
@@ -249,8 +249,8 @@ class PayByCreatePDFActivity : BaseActivity<PayByCreatePDFPresenter>(), IPayByCr
             if (resultCode == Activity.RESULT_OK && data != null) {
                 val signPwd = data.getStringExtra("pwd")
                 val signId = data.getStringExtra("sign_id")
-                LogUtil.d("SignPwd =" + mPayByCreatePDFParam?.id)
-                LogUtil.d("SignId = " + signId)
+                LogUtil.log("SignPwd =" + mPayByCreatePDFParam?.id)
+                LogUtil.log("SignId = " + signId)
                 val iouId = mPayByCreatePDFParam?.id
                 if (iouId != null) {
                     mPresenter.signContract(iouId, signId, signPwd);
@@ -325,7 +325,7 @@ class PayByCreatePDFActivity : BaseActivity<PayByCreatePDFPresenter>(), IPayByCr
         outState?.let {
             // Saved again into the bundle so initEventAndData can restore it after the process is
             // recreated.
-            BundleUtils.put(it, IOU_INFO, mPayByCreatePDFParam)
+            BundleUtils.putValue(it, IOU_INFO, mPayByCreatePDFParam)
         }
     }
 

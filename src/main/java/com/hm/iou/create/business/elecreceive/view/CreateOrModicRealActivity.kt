@@ -20,8 +20,8 @@ import com.hm.iou.create.mvp.elecreceive.presenter.CreateOrModicRealPresenter
 import com.hm.iou.professional.R
 import com.hm.iou.sharedata.dict.SubmitThingEvidenceTypeEnum
 import com.hm.iou.tools.MoneyUtils
-import com.hm.iou.tools.extension.BundleUtils
-import com.hm.iou.tools.extension.PreferenceDelegate
+import com.hm.iou.tools.ext.BundleUtils
+import com.hm.iou.tools.ext.PreferenceDelegate
 import com.hm.iou.uikit.HMBottomBarView
 import com.hm.iou.uikit.HMTopBarView
 import com.hm.iou.uikit.dialog.CommonDialog
@@ -423,7 +423,7 @@ class CreateOrModicRealActivity : BaseActivity<CreateOrModicRealPresenter>(), Cr
             // If the value cannot be converted to a capital amount, the raw value is shown
             // instead.
             try {
-                tv_submit_thing_value.text = if (value.isNullOrEmpty()) "" else "%s（%s圆整）".format(value, MoneyUtils.toCapitalAmount(value))
+                tv_submit_thing_value.text = if (value.isNullOrEmpty()) "" else "%s（%s圆整）".format(value, MoneyUtils.toChineseCapital(value))
             } catch (e: Exception) {
                 e.printStackTrace()
                 tv_submit_thing_value.text = value ?: ""

@@ -26,7 +26,7 @@ import com.hm.iou.professional.R
 import com.hm.iou.router.Router
 import com.hm.iou.tools.DensityUtils
 import com.hm.iou.tools.MoneyUtils
-import com.hm.iou.tools.bundle.BundleUtils
+import com.hm.iou.tools.ext.BundleUtils
 import com.hm.iou.uikit.dialog.BottomViewDialog
 import com.hm.iou.uikit.dialog.CommonDialog
 import kotlinx.android.synthetic.main.ioucreate_fragment_elec_receive_pay_by_signer_num.*
@@ -48,7 +48,7 @@ class ElecReceivePayBySignerNumFragment : BaseFragment<ElecReceivePayPresenter>(
         super.onSaveInstanceState(outState)
         // Same "iou_info" key that newInstance and initData use; all three must stay in step or
         // restored state is silently dropped.
-        BundleUtils.putSerializable(outState, "iou_info", payParam)
+        BundleUtils.putValue(outState, "iou_info", payParam)
     }
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -211,7 +211,7 @@ class ElecReceivePayBySignerNumFragment : BaseFragment<ElecReceivePayPresenter>(
             // A 10dp-wide spacer follows each item whose index is below 2, separating the cards.
             if (i < MAX_SHOW_ITEM_COUNT - 1) {
                 val divideView = View(mActivity)
-                val divideLayoutParam = LinearLayout.LayoutParams(DensityUtils.dp2px(mActivity, 10f), 10)
+                val divideLayoutParam = LinearLayout.LayoutParams(DensityUtils.dip2px(mActivity, 10f), 10)
                 ll_vip_card_package_content.addView(divideView, divideLayoutParam)
             }
             // The tag carries the package bean to the click handler, which serializes it to JSON

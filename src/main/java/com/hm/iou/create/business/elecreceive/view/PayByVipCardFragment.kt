@@ -167,7 +167,7 @@ class PayByVipCardFragment : BaseFragment<ElecReceivePayPresenter>(), ElecReceiv
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        BundleUtils.putSerializable(outState, "vip_card_info", vipCardInfo)
+        BundleUtils.putValue(outState, "vip_card_info", vipCardInfo)
     }
 
     override fun initData(savedInstanceState: Bundle?) {

@@ -165,7 +165,7 @@ public class TemplateActivity extends BaseActivity<TemplatePresenter>
             imageUrl = funBorrowImageStr;
 
             // 首次加载时按图片真实宽高比调整控件尺寸
-            ImageLoader.with(mContext).loadImageWithCallback(funBorrowImageStr, mIvFunTemplate, R.drawable.uikit_bg_pic_loading_error,
+            ImageLoader.getInstance(mContext).loadImageWithCallback(funBorrowImageStr, mIvFunTemplate, R.drawable.uikit_bg_pic_loading_error,
                     new ImageSizeCallback(new ImageSizeCallback.ImageSizeListener() {
                         @Override
                         public void onImageSize(float realWidth, float realHeight) {
@@ -189,7 +189,7 @@ public class TemplateActivity extends BaseActivity<TemplatePresenter>
 
         } else {
             imageUrl = funBorrowImageStr;
-            ImageLoader.with(mContext).loadImage(imageUrl, mIvFunTemplate, R.drawable.uikit_bg_pic_loading_error);
+            ImageLoader.getInstance(mContext).displayImage(imageUrl, mIvFunTemplate, 0, R.drawable.uikit_bg_pic_loading_error);
         }
     }
 

@@ -9,7 +9,7 @@ import com.hm.iou.base.BaseActivity;
 import com.hm.iou.base.utils.EventTracker;
 import com.hm.iou.facecheck.core.business.CheckFaceCheckInfoView;
 import com.hm.iou.facecheck.core.business.presenter.CheckFaceCheckInfoPresenter;
-import com.hm.iou.log.LogUtil;
+import com.hm.iou.logger.LogUtil;
 import com.hm.iou.professional.R;
 import com.hm.iou.router.Router;
 import com.hm.iou.router.route.RouteBuilder;

@@ -16,7 +16,7 @@ import com.hm.iou.base.utils.H5Launcher;
 import com.hm.iou.facecheck.core.contract.IDCardOcrView;
 import com.hm.iou.facecheck.core.contract.presenter.IDCardOcrPresenter;
 import com.hm.iou.facecheck.core.util.ScreenUtil;
-import com.hm.iou.log.LogUtil;
+import com.hm.iou.logger.LogUtil;
 import com.hm.iou.professional.R;
 import com.hm.iou.tools.FastClickUtil;
 import com.hm.iou.tools.ImageLoader;
@@ -141,7 +141,7 @@ public class IDCardOcrActivity extends BaseActivity<IDCardOcrPresenter> implemen
                 // view then happens first and cannot wipe the path set on the next line.
                 mPresenter.resetFront();
                 frontImagePath = data.getStringExtra("extra_result_image_path");
-                ImageLoader.with(mContext).displayImage("file://" + frontImagePath, mIvIdCardFront);
+                ImageLoader.getInstance(mContext).displayImage("file://" + frontImagePath, mIvIdCardFront);
                 // Next is enabled only with a non-empty front path and a back side that is either
                 // ready in the presenter or has a path. A missing extra gives a null path and
                 // keeps Next disabled.
@@ -153,7 +153,7 @@ public class IDCardOcrActivity extends BaseActivity<IDCardOcrPresenter> implemen
             } else if (101 == requestCode) { //拍摄反面照完成
                 mPresenter.resetBack();
                 backImagePath = data.getStringExtra("extra_result_image_path");
-                ImageLoader.with(mContext).displayImage("file://" + backImagePath, mIvIdCardBack);
+                ImageLoader.getInstance(mContext).displayImage("file://" + backImagePath, mIvIdCardBack);
                 // Mirror of the front rule: the back path must be non-empty, and the front must be
                 // ready in the presenter or have a path.
                 if ((mPresenter.isFrontReady() || !TextUtils.isEmpty(frontImagePath)) && !TextUtils.isEmpty(backImagePath)) {
@@ -193,7 +193,7 @@ public class IDCardOcrActivity extends BaseActivity<IDCardOcrPresenter> implemen
 
     @Override
     public void showFrontImage(String imagePath) {
-        ImageLoader.with(mContext).displayImage(imagePath, mIvIdCardFront, R.drawable.uikit_bg_pic_loading_place, R.drawable.uikit_bg_pic_loading_error);
+        ImageLoader.getInstance(mContext).displayImage(imagePath, mIvIdCardFront, R.drawable.uikit_bg_pic_loading_place, R.drawable.uikit_bg_pic_loading_error);
     }
 
     @Override
@@ -204,12 +204,12 @@ public class IDCardOcrActivity extends BaseActivity<IDCardOcrPresenter> implemen
 
         setNextEnabled(false);
 
-        ImageLoader.with(this).displayImage(R.mipmap.facecheck_bg_id_card_front, mIvIdCardFront);
+        ImageLoader.getInstance(this).displayResource(R.mipmap.facecheck_bg_id_card_front, mIvIdCardFront);
     }
 
     @Override
     public void showBackImage(String imagePath) {
-        ImageLoader.with(mContext).displayImage(imagePath, mIvIdCardBack, R.drawable.uikit_bg_pic_loading_place, R.drawable.uikit_bg_pic_loading_error);
+        ImageLoader.getInstance(mContext).displayImage(imagePath, mIvIdCardBack, R.drawable.uikit_bg_pic_loading_place, R.drawable.uikit_bg_pic_loading_error);
     }
 
     @Override
@@ -218,7 +218,7 @@ public class IDCardOcrActivity extends BaseActivity<IDCardOcrPresenter> implemen
 
         setNextEnabled(false);
 
-        ImageLoader.with(this).displayImage(R.mipmap.facecheck_bg_id_card_back, mIvIdCardBack);
+        ImageLoader.getInstance(this).displayResource(R.mipmap.facecheck_bg_id_card_back, mIvIdCardBack);
     }
 
     @Override

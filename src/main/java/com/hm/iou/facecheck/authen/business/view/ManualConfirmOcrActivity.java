@@ -15,7 +15,7 @@ import com.hm.iou.facecheck.FaceCheckNavigator;
 import com.hm.iou.facecheck.core.contract.ManualConfirmOcrView;
 import com.hm.iou.facecheck.core.contract.presenter.ManualConfirmOcrPresenter;
 import com.hm.iou.facecheck.core.util.IdCardFormatUtil;
-import com.hm.iou.log.LogUtil;
+import com.hm.iou.logger.LogUtil;
 import com.hm.iou.professional.R;
 import com.hm.iou.uikit.HMTopBarView;
 

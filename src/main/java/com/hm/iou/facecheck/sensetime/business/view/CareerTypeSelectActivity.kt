@@ -34,16 +34,16 @@ class CareerTypeSelectActivity : BaseActivity<CareerTypePresenter>(), CareerType
     }
 
     override fun initEventAndData(savedInstanceState: Bundle?) {
-        ViewClickHelper.clickWithDebounce(findViewById<TextView>(R.id.tv_why), click = {
+        ViewClickHelper.setClickListener(findViewById<TextView>(R.id.tv_why), click = {
             showRealnameDialog()
         })
 
-        ViewClickHelper.clickWithDebounce(findViewById<TextView>(R.id.tv_worker), click = {
+        ViewClickHelper.setClickListener(findViewById<TextView>(R.id.tv_worker), click = {
             EventTracker.onEvent(mContext, "realname_work")
             mPresenter.selectUserType(UserTypeEnum.Employee)
         })
 
-        ViewClickHelper.clickWithDebounce(findViewById<TextView>(R.id.tv_student), click = {
+        ViewClickHelper.setClickListener(findViewById<TextView>(R.id.tv_student), click = {
             EventTracker.onEvent(mContext, "realname_student")
             mPresenter.selectUserType(UserTypeEnum.Student)
         })

@@ -24,7 +24,7 @@ class FaceAndIDCardImageVerifyFailActivity : BaseActivity<BasePresenter<BaseView
     }
 
     override fun initEventAndData(savedInstanceState: Bundle?) {
-        ViewClickHelper.clickWithDebounce(findViewById<Button>(R.id.btn_quit), click = {
+        ViewClickHelper.setClickListener(findViewById<Button>(R.id.btn_quit), click = {
             FaceCheckManager.exitFaceCheck()
             finish()
         })

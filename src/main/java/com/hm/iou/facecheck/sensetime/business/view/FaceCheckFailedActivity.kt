@@ -9,7 +9,7 @@ import com.hm.iou.facecheck.sensetime.business.view.dialog.ModifyNameDialog
 import com.hm.iou.facecheck.sensetime.contract.FaceCheckView
 import com.hm.iou.facecheck.sensetime.contract.presenter.FaceCheckPresenter
 import com.hm.iou.professional.R
-import com.hm.iou.tools.ext.clickWithDuration
+import com.hm.iou.tools.ext.ViewClickHelper
 import kotlinx.android.synthetic.main.facecheck_activity_face_check_failed.*
 
 class FaceCheckFailedActivity : BaseActivity<FaceCheckPresenter>(), FaceCheckView {
@@ -50,7 +50,7 @@ class FaceCheckFailedActivity : BaseActivity<FaceCheckPresenter>(), FaceCheckVie
     }
 
     private fun initView() {
-        tv_quit.clickWithDuration {
+        ViewClickHelper.setClickListener(tv_quit) {
             // The quit button's event is chosen by comparing its visible text with the tomorrow
             // string, so this depends on the text set when the remainder count is "0".
             if (getString(R.string.facecheck_living_failed_quitByTomorrow) == tv_quit.text.toString()) {
@@ -60,13 +60,13 @@ class FaceCheckFailedActivity : BaseActivity<FaceCheckPresenter>(), FaceCheckVie
             }
             mPresenter.quitFaceCheck()
         }
-        tv_retry.clickWithDuration {
+        ViewClickHelper.setClickListener(tv_retry) {
             //重试
             EventTracker.trackEvent(mContext, "realname_fail_retry")
             // A missing name is sent as an empty string, not null.
             mPresenter.retryFaceCheck(userName?:"")
         }
-        tv_fail_name.clickWithDuration {
+        ViewClickHelper.setClickListener(tv_fail_name) {
             openModifyNameDialog(userName)
         }
         // Only "0", "1" and "2" change the layout; any other value, including null, leaves the

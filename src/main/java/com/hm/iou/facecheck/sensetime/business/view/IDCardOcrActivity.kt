@@ -17,7 +17,7 @@ import com.hm.iou.facecheck.sensetime.contract.presenter.IDCardOcrPresenter
 import com.hm.iou.facecheck.sensetime.tracking.FaceCheckTracker
 import com.hm.iou.professional.R
 import com.hm.iou.tools.ImageLoader
-import com.hm.iou.tools.ext.clickWithTrigger
+import com.hm.iou.tools.ext.ViewClickHelper
 import com.hm.iou.uikit.HMTopBarView
 import com.hm.iou.uikit.dialog.BottomViewDialog
 import com.sensetime.senseid.sdk.ocr.id.IdCardSource
@@ -47,16 +47,16 @@ internal class IDCardOcrActivity : BaseActivity<IDCardOcrPresenter>(), IDCardOcr
         })
 
         // 点击身份证正面
-        iv_id_card_front.clickWithTrigger {
+        ViewClickHelper.setClickListener(iv_id_card_front) {
             FaceCheckNavigator.startFrontOcr(this, REQUEST_OCR_FRONT)
         }
 
         // 点击身份证反面
-        iv_id_card_back.clickWithTrigger {
+        ViewClickHelper.setClickListener(iv_id_card_back) {
             FaceCheckNavigator.startBackOcr(this, REQUEST_OCR_BACK)
         }
 
-        btn_next.clickWithTrigger {
+        ViewClickHelper.setClickListener(btn_next) {
             mPresenter.onNextClick()
         }
     }
@@ -137,21 +137,21 @@ internal class IDCardOcrActivity : BaseActivity<IDCardOcrPresenter>(), IDCardOcr
         val dialog = builder.create()
 
         ImageLoader.getInstance(this)
-                .displayImageWithoutHolder(imageUrl, contentView.iv_ocr_cardimage)
+                .displayImage(imageUrl, contentView.iv_ocr_cardimage)
 
         val tvDesc = contentView.tv_ocr_fail_desc
         tvDesc.text = if (isFront) "身份证正面识别失败" else "身份证反面识别失败"
         contentView.iv_ocr_fail_demo.setImageResource(if (isFront) R.mipmap.facecheck_idcard_front_fail_demo else R.mipmap.facecheck_idcard_back_fail_demo)
 
         // Dismiss first so the dialog does not stay over the contact page or the new OCR screen.
-        contentView.btn_ocr_connect.clickWithTrigger {
+        ViewClickHelper.setClickListener(contentView.btn_ocr_connect) {
             dialog.dismiss()
             H5Launcher.openContact(this, "OCR_Error", "About_Person_Auth")
         }
 
         // Retry reopens the OCR for the same side that failed, with the same request code, so the
         // result comes back through the same branch.
-        contentView.btn_ocr_retry.clickWithTrigger {
+        ViewClickHelper.setClickListener(contentView.btn_ocr_retry) {
             dialog.dismiss()
             if (isFront) {
                 FaceCheckNavigator.startFrontOcr(this, REQUEST_OCR_FRONT)
@@ -165,12 +165,12 @@ internal class IDCardOcrActivity : BaseActivity<IDCardOcrPresenter>(), IDCardOcr
 
     override fun showFrontCardPlaceholder() {
         ImageLoader.getInstance(this)
-                .displayResImage(R.mipmap.facecheck_bg_id_card_front, iv_id_card_front)
+                .displayResource(R.mipmap.facecheck_bg_id_card_front, iv_id_card_front)
     }
 
     override fun showBackCardPlaceholder() {
         ImageLoader.getInstance(this)
-                .displayResImage(R.mipmap.facecheck_bg_id_card_back, iv_id_card_back)
+                .displayResource(R.mipmap.facecheck_bg_id_card_back, iv_id_card_back)
     }
 
     private fun openModifyNameDialog(name: String) {

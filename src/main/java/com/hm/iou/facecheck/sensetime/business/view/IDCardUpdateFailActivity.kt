@@ -5,7 +5,7 @@ import android.view.View
 import com.hm.iou.base.BaseActivity
 import com.hm.iou.facecheck.sensetime.FaceCheckNavigator
 import com.hm.iou.professional.R
-import com.hm.iou.tools.ext.clickWithTrigger
+import com.hm.iou.tools.ext.ViewClickHelper
 import kotlinx.android.synthetic.main.facecheck_activity_idcard_update_fail.*
 
 internal class IDCardUpdateFailActivity : BaseActivity<Void>() {
@@ -30,10 +30,10 @@ internal class IDCardUpdateFailActivity : BaseActivity<Void>() {
             view_empty_space.visibility = View.GONE
             btn_retry_now.text = "明天重试"
         }
-        btn_retry_tomorrow.clickWithTrigger {
+        ViewClickHelper.setClickListener(btn_retry_tomorrow) {
             finish()
         }
-        btn_retry_now.clickWithTrigger {
+        ViewClickHelper.setClickListener(btn_retry_now) {
             if (remainCount == 0) {
                 finish()
             } else {

@@ -134,7 +134,7 @@ public class ReceiptDetailViewHelper extends MvpViewHelper<ReceiptDetailPresente
         // Argument order must match the placeholders in the string resource: borrower, remark,
         // lender, grouped amount, MoneyUtils text, start, end, days.
         String msg = String.format(msgTemplate, borrowerName, remark, lenderName,
-            numFormat.format(amount), MoneyUtils.format(String.valueOf(amount)), start, end, String.valueOf(calcDay));
+            numFormat.format(amount), MoneyUtils.toChineseCapital(String.valueOf(amount)), start, end, String.valueOf(calcDay));
         mTvMsg.setText(msg);
 
         String borrowerNameTemplate = mContext.getString(R.string.game_bank_street_receipt_detail_borrower);

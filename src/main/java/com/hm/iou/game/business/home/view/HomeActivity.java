@@ -155,7 +155,7 @@ public class HomeActivity extends BaseGameActivity<HomePresenter> implements Hom
     public void onClick() {
         // Repeated taps within the fast-click window are dropped, so the presenter never receives
         // double "next" calls.
-        if (FastClickUtil.isFastClick(mIvNext))
+        if (FastClickUtil.isFastClick())
             return;
 
         mPresenter.onNextClick();

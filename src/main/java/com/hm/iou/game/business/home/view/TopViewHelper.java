@@ -168,13 +168,13 @@ public class TopViewHelper extends BaseViewHelper<BaseHelperPresenter, HomeActiv
         if (data == null) {
             return;
         }
-        LogUtil.debug("首页顶部信息=" + data.toString());
+        LogUtil.log("首页顶部信息=" + data.toString());
         String village = data.getVillage(); //村镇名称
         try {
             String day = data.getDay();
             // day must be in the form yyyyMMdd. For example, "20240305" shows month "03" and day
             // "05". If parsing fails, the old date is kept and the other fields are still updated.
-            Date date = TimeUtil.getInstance("yyyyMMdd").parse(day);
+            Date date = TimeUtil.createFormat("yyyyMMdd").parse(day);
             String month = new SimpleDateFormat("MM").format(date);
             String mDay = new SimpleDateFormat("dd").format(date);
             mTvTimeMonth.setText(month);

@@ -10,7 +10,7 @@ import com.hm.iou.game.GameDataManager;
 import com.hm.iou.game.base.BaseViewHelper;
 import com.hm.iou.game.base.HomeView;
 import com.hm.iou.game.widget.HMGameImageView;
-import com.hm.iou.log.Logger;
+import com.hm.iou.logger.LogUtil;
 import com.hm.iou.professional.R;
 import com.hm.iou.tools.FastClickUtil;
 
@@ -69,7 +69,7 @@ public class TravelViewHelper extends BaseViewHelper<HomeView, HomeActivity> {
     public void onClick() {
         // Repeated taps inside the fast-click window are ignored, so the steps below run only once
         // per tap.
-        if (FastClickUtil.isFastClick(mIvNext)) {
+        if (FastClickUtil.isFastClick()) {
             return;
         }
 
@@ -102,7 +102,7 @@ public class TravelViewHelper extends BaseViewHelper<HomeView, HomeActivity> {
             mTvTravelDesc.setText("");
             // The next button stays hidden until the last line has been shown.
             mIvNext.setVisibility(View.INVISIBLE);
-            Logger.d("旅游信息=" + list.toString());
+            LogUtil.log("旅游信息=" + list.toString());
             // one line per second, appended to the text shown so far
             disposable = io.reactivex.f.b(1L, TimeUnit.SECONDS).a((long) list.size()).b(new Function<Long, String>() {
                 @Override

@@ -13,7 +13,7 @@ import com.hm.iou.base.mvp.BasePresenter
 import com.hm.iou.base.mvp.BaseView
 import com.hm.iou.professional.R
 import com.hm.iou.sharedata.dict.OverdueRateEnum
-import com.hm.iou.tools.delegate.PreferenceDelegate
+import com.hm.iou.tools.ext.PreferenceDelegate
 import com.hm.iou.uikit.dialog.ActionSheetDialog
 import com.hm.iou.uikit.dialog.CommonDialog
 
@@ -135,7 +135,7 @@ class InputOverdueInterestActivity<T : BasePresenter<BaseView>> : BaseActivity<T
         if (dialog == null) {
             val optionList = ArrayList<String>()
             rateOptions.forEach { e ->
-                optionList.add(e.getName())
+                optionList.add(e.desc)
             }
             // indexOf gives -1 for null or for a rate not in rateOptions; that case falls back to
             // the first option, Nine.

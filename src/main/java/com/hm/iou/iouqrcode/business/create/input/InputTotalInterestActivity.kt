@@ -12,7 +12,7 @@ import com.hm.iou.base.comm.TextWatcherAdapter
 import com.hm.iou.base.mvp.BasePresenter
 import com.hm.iou.base.mvp.BaseView
 import com.hm.iou.professional.R
-import com.hm.iou.tools.delegate.PreferenceDelegate
+import com.hm.iou.tools.ext.PreferenceDelegate
 import com.hm.iou.uikit.dialog.CommonDialog
 
 /**

@@ -7,8 +7,8 @@ import com.hm.iou.base.BaseActivity
 import com.hm.iou.iouqrcode.business.list.qrcode.ReceiveContractAdapter
 import com.hm.iou.professional.R
 import com.hm.iou.router.Router
-import com.hm.iou.tools.r.BundleUtils
-import com.hm.iou.tools.r.PreferenceDelegate
+import com.hm.iou.tools.ext.BundleUtils
+import com.hm.iou.tools.ext.PreferenceDelegate
 import com.hm.iou.uikit.LoadMoreView
 import kotlinx.android.synthetic.main.iouqrcode_activity_receive_contract_list.*
 

@@ -76,7 +76,7 @@ class QRCodeListActivity : BaseActivity<QRCodeListPresenter>(), QRCodeListView {
                 val bean = mAdapter.getItem(position)
                 // Items without a code id get no dialog, since every dialog action needs the id.
                 val codeId = bean?.getIQRCodeId() ?: return@OnItemChildClickListener
-                LogUtil.d("更多按钮被点击了..." + bean.getIQRCodeStatus())
+                LogUtil.log("更多按钮被点击了..." + bean.getIQRCodeStatus())
                 val status = bean.getIQRCodeStatus()
                 // Only the exact status text "发布中" gets the stop and share choices; every other
                 // status falls through to republish and save-to-history.

@@ -116,7 +116,7 @@ class PayToPublishQJCodeActivity : BaseActivity<PublishQJCodePresenter>(), Publi
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQ_CODE_FOR_PAY_PUBLISH) {
             if (resultCode == Activity.RESULT_OK) {
-                LogUtil.d("创建成功")
+                LogUtil.log("创建成功")
                 val intent = Intent(mContext, PublishSuccessActivity::class.java)
                 startActivity(intent)
                 finish()
@@ -144,7 +144,7 @@ class PayToPublishQJCodeActivity : BaseActivity<PublishQJCodePresenter>(), Publi
     override fun onSaveInstanceState(outState: Bundle?) {
         super.onSaveInstanceState(outState)
         if (outState != null) {
-            BundleUtils.putString(outState, KEY_QJ_CODE_ID, mQJCodeApplyId)
+            BundleUtils.putValue(outState, KEY_QJ_CODE_ID, mQJCodeApplyId)
         }
     }
 

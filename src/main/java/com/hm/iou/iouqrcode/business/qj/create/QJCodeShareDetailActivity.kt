@@ -13,9 +13,9 @@ import com.hm.iou.base.file.ImageSaver
 import com.hm.iou.logger.LogUtil
 import com.hm.iou.professional.R
 import com.hm.iou.socialshare.helper.ShareHelper
-import com.hm.iou.tools.delegate.BundleUtils
+import com.hm.iou.tools.ext.BundleUtils
 import com.hm.iou.tools.ImageLoader
-import com.hm.iou.tools.delegate.PreferenceDelegate
+import com.hm.iou.tools.ext.PreferenceDelegate
 import com.hm.iou.uikit.HMBottomBarView
 import com.umeng.socialize.bean.SHARE_MEDIA
 import kotlinx.android.synthetic.main.iouqrcode_activity_create_qjcode_share_detail.*
@@ -104,7 +104,7 @@ class QJCodeShareDetailActivity : BaseActivity<ShareDetailPresenter>(), ShareDet
             return
         }
 
-        ImageLoader.with(mContext).load(qjCodePicUrl, this.iv_share_image, R.drawable.uikit_bg_pic_loading_place, R.drawable.uikit_bg_pic_loading_error)
+        ImageLoader.getInstance(mContext).displayImage(qjCodePicUrl, this.iv_share_image, R.drawable.uikit_bg_pic_loading_place, R.drawable.uikit_bg_pic_loading_error)
     }
 
     override fun onClick(v: View?) {

@@ -138,7 +138,7 @@ class BorrowerNormalView(
                 layoutHeight)
         }
 
-        ImageLoader.with(activity).load(qrUrl,
+        ImageLoader.getInstance(activity).displayImage(qrUrl,
             rootView.findViewById(R.id.iv_qj_code),
             R.drawable.uikit_bg_pic_loading_place,
             R.drawable.uikit_bg_pic_loading_place)

@@ -32,7 +32,7 @@ class BorrowerSignedView(
     }
 
     fun loadLenderAvatar(url: String?) {
-        ImageLoader.with(activity).load(url, rootView.findViewById(R.id.iv_lender),
+        ImageLoader.getInstance(activity).displayImage(url, rootView.findViewById(R.id.iv_lender),
             R.drawable.uikit_bg_pic_loading_place, R.mipmap.uikit_icon_header_unknow)
     }
 
@@ -81,7 +81,7 @@ class BorrowerSignedView(
 
 
     fun loadBorrowerAvatar(url: String?) {
-        ImageLoader.with(activity).load(url, rootView.findViewById(R.id.iv_borrower),
+        ImageLoader.getInstance(activity).displayImage(url, rootView.findViewById(R.id.iv_borrower),
             R.drawable.uikit_bg_pic_loading_place, R.mipmap.uikit_icon_header_unknow)
     }
 }

@@ -158,7 +158,7 @@ public class IouDetailHeaderViewHelper {
         // The cast to int drops the fraction before the Chinese capital amount is built, e.g.
         // 1050.75 becomes 1050, so this line can disagree with the total above by up to one yuan.
         String upAmount = ((int) (iou.getAmount() + iou.getInterest())) + "";
-        mTvReturnAmountUpper.setText("大写：" + MoneyUtils.toChineseUpperCase(upAmount) + " (圆)");
+        mTvReturnAmountUpper.setText("大写：" + MoneyUtils.toChineseCapital(upAmount) + " (圆)");
 
         mTvBorrowName.setText(String.format("%s (身份证尾号%s)", iou.getBorrowerName(), iou.getIdCardNum()));
         mTvBorrowMobile.setText(iou.getBorrowerMobile());

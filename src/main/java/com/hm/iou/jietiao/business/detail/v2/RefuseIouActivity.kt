@@ -9,9 +9,9 @@ import android.widget.EditText
 import android.widget.TextView
 import com.hm.iou.base.BaseActivity
 import com.hm.iou.professional.R
-import com.hm.iou.tools.extension.BundleUtils
-import com.hm.iou.tools.extension.PreferenceDelegate
-import com.hm.iou.tools.extension.ViewClickHelper
+import com.hm.iou.tools.ext.BundleUtils
+import com.hm.iou.tools.ext.PreferenceDelegate
+import com.hm.iou.tools.ext.ViewClickHelper
 
 /**
  * 描述：拒签
@@ -51,7 +51,7 @@ class RefuseIouActivity : BaseActivity<RefuseIouPresenter>(), RefuseIouView {
             }
         })
 
-        ViewClickHelper.singleClick(findViewCached<Button>(R.id.btn_iou_submit), {
+        ViewClickHelper.setClickListener(findViewCached<Button>(R.id.btn_iou_submit), {
             mPresenter.refuse(mJustId ?: "",
                     etInputReason.text.toString())
         })
@@ -60,7 +60,7 @@ class RefuseIouActivity : BaseActivity<RefuseIouPresenter>(), RefuseIouView {
     override fun onSaveInstanceState(outState: Bundle?) {
         super.onSaveInstanceState(outState)
         outState?.apply {
-            BundleUtils.put(this, "just_id", mJustId)
+            BundleUtils.putValue(this, "just_id", mJustId)
         }
     }
 

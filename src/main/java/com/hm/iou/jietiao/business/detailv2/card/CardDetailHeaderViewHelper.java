@@ -81,7 +81,7 @@ public class CardDetailHeaderViewHelper {
         if (width == 0 || height == 0) {
             return null;
         }
-        LogUtil.d("Width: %d, height: %d", width, height);
+        LogUtil.log("Width: %d, height: %d", width, height);
         Bitmap bitmap = drawViewToBitmap(width, height, 1);
         if (bitmap != null) {
             return bitmap;

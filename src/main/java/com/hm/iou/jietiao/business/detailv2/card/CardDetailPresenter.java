@@ -2,7 +2,7 @@ package com.hm.iou.jietiao.business.detailv2.card;
 
 import android.content.Context;
 
-import com.hm.iou.dao.IouDbHelper;
+import com.hm.iou.db.IouDbHelper;
 import com.hm.iou.database.table.IouData;
 import com.hm.iou.jietiao.bean.dict.YesNoEnum;
 import com.hm.iou.jietiao.business.detailv2.base.BaseDetailPresenter;
@@ -22,7 +22,7 @@ public class CardDetailPresenter extends BaseDetailPresenter<CardDetailView> imp
     }
 
     public void loadIou(String iouId) {
-        iouData = IouDbHelper.queryById(iouId);
+        iouData = IouDbHelper.findIouById(iouId);
         if (iouData != null) {
             mView.bindData(iouData);
 

@@ -66,7 +66,7 @@ public class PaperReceiveDetailHeaderViewHelper {
         if (w == 0 || h == 0) {
             return null;
         }
-        LogUtil.debug("Width: %d, height: %d", w, h);
+        LogUtil.log("Width: %d, height: %d", w, h);
         // The full-size attempt comes first. A null result means creating the bitmap threw, so the
         // second try asks for half the width and height, e.g. 1080x5000 becomes 540x2500.
         Bitmap bitmap = drawToBitmap(w, h, 1);

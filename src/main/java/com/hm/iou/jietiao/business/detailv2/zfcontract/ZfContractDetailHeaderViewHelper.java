@@ -73,7 +73,7 @@ public class ZfContractDetailHeaderViewHelper {
         if (w == 0 || h == 0) {
             return null;
         }
-        LogUtil.debug("Width: %d, height: %d", w, h);
+        LogUtil.log("Width: %d, height: %d", w, h);
         Bitmap bitmap = drawToBitmap(w, h, 1);
         if (bitmap != null) {
             return bitmap;

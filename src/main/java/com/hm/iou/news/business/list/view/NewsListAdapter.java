@@ -112,7 +112,7 @@ public class NewsListAdapter extends a_2<NewsItem, d_2> {
             }
         }
         if (index != -1) {
-            LogUtil.debug("delete fav list, pos = %d", index);
+            LogUtil.log("delete fav list, pos = %d", index);
             remove(index);
         }
     }

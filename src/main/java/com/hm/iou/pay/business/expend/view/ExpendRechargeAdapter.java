@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.hm.iou.log.LogUtil;
+import com.hm.iou.logger.LogUtil;
 import com.hm.iou.pay.model.TimeCardInfo;
 import com.hm.iou.professional.R;
 
@@ -41,7 +41,7 @@ public class ExpendRechargeAdapter extends BaseQuickAdapter<TimeCardInfo, BaseVi
         // This holds the number of data items, not a position.
         int layoutPosition = getData().size();
         helper.getLayoutPosition();
-        LogUtil.d("layoutPosition" + layoutPosition + "---adapterPosition" + helper.getLayoutPosition());
+        LogUtil.log("layoutPosition" + layoutPosition + "---adapterPosition" + helper.getLayoutPosition());
 
         // 适配器位置等于数据条数的条目显示为选中样式
         if (layoutPosition == helper.getAdapterPosition()) {

@@ -73,7 +73,7 @@ public class TimeCardFooterHelper {
             //添加空的间隔
             if(i < 2) {
                 View divider = new View(context);
-                LinearLayout.LayoutParams dividerLp = new LinearLayout.LayoutParams(DensityUtils.dpToPx(context, 10.0F), 10);
+                LinearLayout.LayoutParams dividerLp = new LinearLayout.LayoutParams(DensityUtils.dip2px(context, 10.0F), 10);
                 packageContainer.addView(divider, dividerLp);
             }
 

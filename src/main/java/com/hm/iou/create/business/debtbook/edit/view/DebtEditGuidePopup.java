@@ -79,9 +79,9 @@ public class DebtEditGuidePopup extends PopupWindow {
      */
     public void setMaskTopOffset(int toolbarHeight) {
         RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) textMaskLayout.getLayoutParams();
-        lp1.topMargin = DensityUtils.dp2px(this.context, 14.0F) + toolbarHeight;
+        lp1.topMargin = DensityUtils.dip2px(this.context, 14.0F) + toolbarHeight;
         textMaskLayout.setLayoutParams(lp1);
-        int top2 = toolbarHeight + DensityUtils.dp2px(this.context, 73.0F);
+        int top2 = toolbarHeight + DensityUtils.dip2px(this.context, 73.0F);
         RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) imageMaskLayout.getLayoutParams();
         lp2.topMargin = top2;
         imageMaskLayout.setLayoutParams(lp2);

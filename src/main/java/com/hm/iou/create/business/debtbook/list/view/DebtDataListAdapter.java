@@ -90,7 +90,7 @@ public class DebtDataListAdapter extends BaseQuickAdapter<DebtListItem, BaseView
             imageView.setLayoutParams(lp);
 
             //加载封面图
-            ImageLoader.with(context).displayImage(coverUrl, helper.getView(R.id.iv_pic), R.drawable.uikit_bg_pic_loading_place, R.mipmap.ioucreate_ic_img_error);
+            ImageLoader.getInstance(context).displayImage(coverUrl, helper.getView(R.id.iv_pic), R.drawable.uikit_bg_pic_loading_place, R.mipmap.ioucreate_ic_img_error);
 
         } else {
             // No cover URL hides the image view, so no placeholder appears for text-only records.

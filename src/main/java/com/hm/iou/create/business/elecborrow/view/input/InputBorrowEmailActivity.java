@@ -124,7 +124,7 @@ public class InputBorrowEmailActivity extends BaseActivity implements View.OnCli
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 borrowerEmail = String.valueOf(s);
-                if (NameMaskUtils.isMatch(borrowerEmail, "^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]+$")) {
+                if (NameMaskUtils.matches(borrowerEmail, "^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]+$")) {
                     confirmButton.setEnabled(true);
                 } else {
                     confirmButton.setEnabled(false);

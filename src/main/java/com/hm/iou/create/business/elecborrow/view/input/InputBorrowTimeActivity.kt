@@ -17,7 +17,7 @@ import com.hm.iou.base.mvp.BasePresenter
 import com.hm.iou.base.mvp.BaseView
 import com.hm.iou.create.business.comm.SimpleTextWatcher
 import com.hm.iou.professional.R
-import com.hm.iou.tools.delegate.PreferenceDelegate
+import com.hm.iou.tools.ext.PreferenceDelegate
 import com.hm.iou.uikit.HMTopBarView
 import com.hm.iou.uikit.datepicker.TimePickerDialog
 import com.hm.iou.uikit.dialog.CommonDialog

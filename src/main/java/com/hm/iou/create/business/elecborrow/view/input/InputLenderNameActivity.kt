@@ -20,8 +20,8 @@ import com.hm.iou.create.business.comm.SimpleTextWatcher
 import com.hm.iou.professional.R
 import com.hm.iou.tools.ContactUtils
 import com.hm.iou.tools.KeyboardUtil
-import com.hm.iou.tools.extension.BundleUtils
-import com.hm.iou.tools.extension.PreferenceDelegate
+import com.hm.iou.tools.ext.BundleUtils
+import com.hm.iou.tools.ext.PreferenceDelegate
 import com.hm.iou.uikit.HMTopBarView
 import com.hm.iou.uikit.dialog.CommonDialog
 import io.reactivex.disposables.Disposable

@@ -10,8 +10,8 @@ import com.hm.iou.base.mvp.BasePresenter
 import com.hm.iou.base.mvp.BaseView
 import com.hm.iou.professional.R
 import com.hm.iou.sharedata.dict.ReturnWayEnumV2
-import com.hm.iou.tools.extension.PreferenceDelegate
-import com.hm.iou.tools.extension.onClick
+import com.hm.iou.tools.ext.PreferenceDelegate
+import com.hm.iou.tools.ext.ViewClickHelper
 import com.hm.iou.uikit.dialog.ActionSheetDialog
 import kotlinx.android.synthetic.main.ioucreate_activity_elec_borrow_create_or_modic_ex_input_return_type.*
 import org.json.JSONObject
@@ -69,10 +69,10 @@ class InputReturnTypeActivity : BaseActivity<BasePresenter<BaseView>>() {
                 btn_ok.isEnabled = false
             }
         }
-        tv_return_type.onClick {
+        ViewClickHelper.setClickListener(tv_return_type) {
             showReturnTypePicker()
         }
-        btn_ok.onClick {
+        ViewClickHelper.setClickListener(btn_ok) {
             // Confirm does nothing until a type is set, either from storage or from the picker.
             if (returnType != null) {
                 try {

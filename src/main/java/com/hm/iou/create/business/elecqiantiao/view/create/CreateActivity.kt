@@ -18,7 +18,7 @@ import com.hm.iou.create.mvp.create.CreateView
 import com.hm.iou.create.mvp.create.presenter.CreatePresenter
 import com.hm.iou.create.dict.AccountTypeEnum
 import com.hm.iou.create.util.SPDataUtil
-import com.hm.iou.log.LogUtil
+import com.hm.iou.logger.LogUtil
 import com.hm.iou.professional.R
 import com.hm.iou.sharedata.dict.OverdueRateEnum
 import com.hm.iou.tools.MoneyUtils
@@ -491,7 +491,7 @@ class CreateActivity : BaseActivity<CreatePresenter>(), CreateView, View.OnClick
             tv_interest_left.visibility = View.GONE
         } else if (interest > 0) {
             try {
-                val bigNum = MoneyUtils.toCapitalAmount(interest.toString())
+                val bigNum = MoneyUtils.toChineseCapital(interest.toString())
                 val showStr = String.format("%d（%s圆整）", interest, bigNum)
                 tv_interest.text = showStr
                 tv_interest_left.visibility = View.VISIBLE

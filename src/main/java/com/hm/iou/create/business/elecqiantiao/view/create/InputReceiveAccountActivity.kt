@@ -15,7 +15,7 @@ import com.hm.iou.create.dict.AccountTypeEnum
 import com.hm.iou.logger.LogUtil
 import com.hm.iou.professional.R
 import com.hm.iou.tools.NameMaskUtils
-import com.hm.iou.tools.delegate.PreferenceDelegate
+import com.hm.iou.tools.ext.PreferenceDelegate
 import com.hm.iou.uikit.dialog.BottomViewDialog
 import com.hm.iou.uikit.dialog.CommonDialog
 import kotlinx.android.synthetic.main.ioucreate_activity_elec_qiantiao_create_input_receive_account.*
@@ -297,7 +297,7 @@ class InputReceiveAccountActivity : BaseActivity<ReceiveAccountPresenter>(), Rec
         if (AccountTypeEnum.AliPay == mOriginAccountType) {
             //支付宝
             switchToAlipay()
-            LogUtil.d("账号==$mOriginAccountNumber")
+            LogUtil.log("账号==$mOriginAccountNumber")
             // With no saved number, the account warning is shown at once, and its button then
             // opens the keyboard.
             if (mOriginAccountNumber.isNullOrEmpty()) {

@@ -9,7 +9,7 @@ import com.hm.iou.base.mvp.BasePresenter
 import com.hm.iou.base.mvp.BaseView
 import com.hm.iou.create.business.comm.SimpleTextWatcher
 import com.hm.iou.professional.R
-import com.hm.iou.tools.delegate.PreferenceDelegate
+import com.hm.iou.tools.ext.PreferenceDelegate
 import com.hm.iou.uikit.dialog.CommonDialog
 import kotlinx.android.synthetic.main.ioucreate_activity_elec_qiantiao_create_input_total_interest.*
 

@@ -11,7 +11,7 @@ import com.hm.iou.base.comm.SimpleTextWatcher
 import com.hm.iou.base.mvp.BasePresenter
 import com.hm.iou.base.mvp.BaseView
 import com.hm.iou.professional.R
-import com.hm.iou.tools.r.PreferenceDelegate
+import com.hm.iou.tools.ext.PreferenceDelegate
 import com.hm.iou.uikit.HMTopBarView
 import com.hm.iou.uikit.dialog.CommonDialog
 
@@ -24,8 +24,8 @@ class InputDebtReasonActivity<T : BasePresenter<BaseView>> : BaseActivity<T>() {
      * Both delegates are built with KEY_DEBT_REASON, so the current and the original reason are
      * read through the same preference key.
      */
-    private val debtReasonDelegate = PreferenceDelegate<String>(KEY_DEBT_REASON, null)
-    private val originDebtReasonDelegate = PreferenceDelegate<String>(KEY_DEBT_REASON, null)
+    private val debtReasonDelegate = PreferenceDelegate<String?>(KEY_DEBT_REASON, null)
+    private val originDebtReasonDelegate = PreferenceDelegate<String?>(KEY_DEBT_REASON, null)
 
     private var mDebtReason: String? by debtReasonDelegate
     private var mOriginDebtReason: String? by originDebtReasonDelegate

@@ -17,7 +17,7 @@ import com.hm.iou.create.api.ContractsRepository
 import com.hm.iou.user.UserManager
 import com.hm.iou.professional.R
 import com.hm.iou.tools.ContactUtils
-import com.hm.iou.tools.delegate.PreferenceDelegate
+import com.hm.iou.tools.ext.PreferenceDelegate
 import com.hm.iou.uikit.HMTopBarView
 import com.hm.iou.uikit.dialog.CommonDialog
 import io.reactivex.disposables.Disposable

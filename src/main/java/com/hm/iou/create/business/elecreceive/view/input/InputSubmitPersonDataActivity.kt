@@ -17,7 +17,7 @@ import com.hm.iou.create.business.comm.SimpleTextWatcher
 import com.hm.iou.professional.R
 import com.hm.iou.tools.ContactUtils
 import com.hm.iou.tools.KeyboardUtil
-import com.hm.iou.tools.preference.PreferenceDelegate
+import com.hm.iou.tools.ext.PreferenceDelegate
 import com.hm.iou.uikit.HMTopBarView
 import com.hm.iou.uikit.dialog.CommonDialog
 import com.hm.iou.user.UserManager
@@ -149,7 +149,7 @@ class InputSubmitPersonDataActivity<T : BasePresenter<BaseView>> : BaseActivity<
 
         // Focus goes to the name field with the keyboard open, so the user can type immediately.
         et_submit_personal_name.requestFocus()
-        KeyboardUtil.showSoftInput(mContext)
+        KeyboardUtil.showSoftKeyboard(mContext)
 
         //加载历史借约，是否展示小红点
         ContractsRepository.getContractsHistory()
@@ -186,7 +186,7 @@ class InputSubmitPersonDataActivity<T : BasePresenter<BaseView>> : BaseActivity<
         // from the chosen contact.
         if (requestCode == 101 && resultCode == Activity.RESULT_OK && data != null) { //联系人
             val contactUri = data.data
-            val mobile = ContactUtils.getContactPhone(mContext, contactUri)
+            val mobile = ContactUtils.getPhoneNumber(mContext, contactUri)
             if (mobile != null) {
                 Log.i("联系人手机号", mobile)
                 // This strips spaces, dashes and the "+86" prefix so that numbers picked from
@@ -248,7 +248,7 @@ class InputSubmitPersonDataActivity<T : BasePresenter<BaseView>> : BaseActivity<
         } else if (v == iv_submit_personal_id_card) {
             showIdCardTipDialog()
         } else if (v == iv_submit_personal_mobile) {
-            ContactUtils.startSelectContact(mContext, 101)
+            ContactUtils.pickContact(mContext, 101)
         } else if (v == btn_ok) {
             // This accepts exactly six characters: five digits, then a digit or X/x as the check
             // character. For example, "12345X" passes and "1234X5" fails.

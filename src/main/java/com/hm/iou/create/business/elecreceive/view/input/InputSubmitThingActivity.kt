@@ -19,7 +19,7 @@ import com.hm.iou.logger.LogUtil
 import com.hm.iou.professional.R
 import com.hm.iou.sharedata.dict.SubmitThingEvidenceTypeEnum
 import com.hm.iou.tools.KeyboardUtil
-import com.hm.iou.tools.delegate.PreferenceDelegate
+import com.hm.iou.tools.ext.PreferenceDelegate
 import com.hm.iou.uikit.dialog.ActionSheetDialog
 import com.hm.iou.uikit.dialog.CommonDialog
 import kotlinx.android.synthetic.main.ioucreate_activity_elec_receive_create_or_modic_input_submit_thing.*
@@ -301,7 +301,7 @@ class InputSubmitThingActivity<T : BasePresenter<BaseView>> : BaseActivity<T>(),
         et_thing_value_money.setSelection(et_thing_value_money.length())
         // Focuses the visible field so the keyboard opens on it.
         et_thing_value_money.requestFocus()
-        KeyboardUtil.showKeyboard(mContext)
+        KeyboardUtil.showSoftKeyboard(mContext)
     }
 
     private fun showThingInput(value: String?) {
@@ -315,7 +315,7 @@ class InputSubmitThingActivity<T : BasePresenter<BaseView>> : BaseActivity<T>(),
         et_thing_value_thing.setText(value)
         et_thing_value_thing.setSelection(et_thing_value_thing.length())
         et_thing_value_thing.requestFocus()
-        KeyboardUtil.showKeyboard(mContext)
+        KeyboardUtil.showSoftKeyboard(mContext)
     }
 
 

@@ -11,7 +11,7 @@ import com.hm.iou.iouqrcode.IouQrCodeRouter
 import com.hm.iou.iouqrcode.business.qj.borrowsquare.presenter.ApplyListPresenter
 import com.hm.iou.iouqrcode.contract.borrowsquare.applylist.ApplyListView
 import com.hm.iou.professional.R
-import com.hm.iou.tools.ext.clickWithDuration
+import com.hm.iou.tools.ext.ViewClickHelper
 import com.hm.iou.uikit.HMBottomBarView
 import com.hm.iou.uikit.HMLoadMoreView
 import com.scwang.smartrefresh.layout.a.h
@@ -90,7 +90,7 @@ class ApplyListActivity : HMBaseActivity<ApplyListPresenter>(), ApplyListView {
                 emptyView = findViewById<ViewStub>(R.id.vs_apply_empty).inflate()
                 emptyView?.let {
                     it.findViewById<View>(R.id.btn_list_create)?.let {
-                        it.clickWithDuration {
+                        ViewClickHelper.setClickListener(it) {
                             IouQrCodeRouter.navigateToCreate(this)
                         }
                     }

@@ -38,8 +38,8 @@ class BorrowItemAdapter(private val context: Context)
             val ivAvatar: ImageView = helper.getView(R.id.iv_borrow_avatar) as ImageView
             if (item.isAvatarVisible) {
                 ivAvatar.visibility = View.VISIBLE
-                ImageLoader.with(context)
-                        .load(item.avatar,
+                ImageLoader.getInstance(context)
+                        .displayImage(item.avatar,
                             ivAvatar, R.mipmap.uikit_icon_header_unknow,R.mipmap.uikit_icon_header_unknow)
             } else {
                 ivAvatar.visibility = View.INVISIBLE

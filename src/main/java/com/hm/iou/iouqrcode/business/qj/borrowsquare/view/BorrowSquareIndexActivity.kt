@@ -20,7 +20,7 @@ import com.hm.iou.iouqrcode.business.qj.borrowsquare.presenter.BorrowSquareIndex
 import com.hm.iou.iouqrcode.contract.square.view.BorrowSquareIndexView
 import com.hm.iou.professional.R
 import com.hm.iou.tools.ImageLoader
-import com.hm.iou.tools.view.click
+import com.hm.iou.tools.ext.ViewClickHelper
 import com.hm.iou.uikit.HMLoadingView
 import com.hm.iou.uikit.HMTopBarView
 import com.hm.iou.uikit.dialog.CommonDialog
@@ -59,11 +59,11 @@ class BorrowSquareIndexActivity : HMBaseActivity<BorrowSquareIndexPresenter>(), 
             }
 
         })
-        findViewCached<Button>(R.id.btn_my_publish).click {
+        ViewClickHelper.setClickListener(findViewCached<Button>(R.id.btn_my_publish)) {
             IouQrCodeRouter.openMyPublish(this)
         }
 
-        findViewCached<Button>(R.id.btn_my_attention).click {
+        ViewClickHelper.setClickListener(findViewCached<Button>(R.id.btn_my_attention)) {
             IouQrCodeRouter.openMyAttention(this)
         }
     }
@@ -82,17 +82,17 @@ class BorrowSquareIndexActivity : HMBaseActivity<BorrowSquareIndexPresenter>(), 
                 val rootView =
                     LayoutInflater.from(this@BorrowSquareIndexActivity).inflate(R.layout.iouqrcode_item_square_scroll, null, false)
                 // each top card keeps its bound data in the view tag
-                rootView.findViewById<View>(R.id.rl_square_borrow).click {
+                ViewClickHelper.setClickListener(rootView.findViewById<View>(R.id.rl_square_borrow)) {
                     (it.tag as? BorrowSquareCard)?.let { card ->
                         IouQrCodeRouter.openBorrowDetail(this@BorrowSquareIndexActivity, card.getId())
                     }
                 }
-                rootView.findViewById<View>(R.id.rl_square_borrow2).click {
+                ViewClickHelper.setClickListener(rootView.findViewById<View>(R.id.rl_square_borrow2)) {
                     (it.tag as? BorrowSquareCard)?.let { card ->
                         IouQrCodeRouter.openBorrowDetail(this@BorrowSquareIndexActivity, card.getId())
                     }
                 }
-                rootView.findViewById<View>(R.id.rl_square_borrow3).click {
+                ViewClickHelper.setClickListener(rootView.findViewById<View>(R.id.rl_square_borrow3)) {
                     (it.tag as? BorrowSquareCard)?.let { card ->
                         IouQrCodeRouter.openBorrowDetail(this@BorrowSquareIndexActivity, card.getId())
                     }
@@ -107,7 +107,7 @@ class BorrowSquareIndexActivity : HMBaseActivity<BorrowSquareIndexPresenter>(), 
 
     private fun showReportDialog() {
         val view = LayoutInflater.from(this).inflate(R.layout.iouqrcode_dialog_borrow_square_report, null, false)
-        view.findViewById<TextView>(R.id.tv_dialog_report_announce).click {
+        ViewClickHelper.setClickListener(view.findViewById<TextView>(R.id.tv_dialog_report_announce)) {
             H5Launcher.openUrl(this, "hmiou://m.square-app.example/webview/fullscreen?showtitlebar=false&url=https%3A%2F%2Fh5.square-app.example%2FappTopic%2FpreventCheat.html")
         }
 
@@ -223,8 +223,8 @@ class BorrowSquareIndexActivity : HMBaseActivity<BorrowSquareIndexPresenter>(), 
             return
         }
         item.visibility = View.VISIBLE
-        ImageLoader.with(this)
-            .load(
+        ImageLoader.getInstance(this)
+            .displayImage(
                 c.avatarUrl(),
                 ivSquareAvatar1,
                 R.mipmap.uikit_icon_header_unknow,
@@ -239,8 +239,8 @@ class BorrowSquareIndexActivity : HMBaseActivity<BorrowSquareIndexPresenter>(), 
         if (url.isNullOrEmpty()) {
             ivSquareAvatar2.setImageResource(R.mipmap.uikit_icon_header_unknow)
         } else {
-            ImageLoader.with(this)
-                .load(
+            ImageLoader.getInstance(this)
+                .displayImage(
                     c.tagUrl(),
                     ivSquareAvatar2,
                     R.mipmap.uikit_icon_header_unknow,
@@ -295,7 +295,7 @@ class BorrowSquareIndexActivity : HMBaseActivity<BorrowSquareIndexPresenter>(), 
             val rootView = LayoutInflater.from(this).inflate(R.layout.iouqrcode_item_square_footer, null, false)
             footerView = rootView
             adapter?.addFooterView(rootView)
-            footerView?.click {
+            ViewClickHelper.setClickListener(rootView) {
                 mPresenter.onFooterClick()
             }
         }

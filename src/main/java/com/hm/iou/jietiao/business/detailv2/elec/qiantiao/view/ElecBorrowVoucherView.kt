@@ -13,7 +13,7 @@ import android.widget.TextView
 import com.hm.iou.base.BaseActivity
 import com.hm.iou.base.BaseBizAppLike
 import com.hm.iou.base.photo.PhotoUtils
-import com.hm.iou.log.LogUtil
+import com.hm.iou.logger.LogUtil
 import com.hm.iou.user.UserManager
 import com.hm.iou.jietiao.ImageGalleryLauncher
 import com.hm.iou.jietiao.bean.IOUExtResult
@@ -256,9 +256,9 @@ class ElecBorrowVoucherView(mContext: BaseActivity<*>, mDetailPresenter: DetailP
         // caller asked for the empty tip, e.g. with 3 unchecked vouchers the toast reads
         // "有3份最新收录的凭证".
         if (latestCount > 0) {
-            ToastUtil.show(context, String.format("有%d份最新收录的凭证", latestCount))
+            ToastUtil.showMessage(context, String.format("有%d份最新收录的凭证", latestCount))
         } else if (showEmptyTip) {
-            ToastUtil.show(context, "没有新凭证")
+            ToastUtil.showMessage(context, "没有新凭证")
         }
     }
 

@@ -208,7 +208,7 @@ class QiantiaoDetailActivity : BaseActivity<DetailPresenter>(), QiantiaoDetailVi
                                     // refuse screen still opens but with no id to act on.
                                     val justiceId = mPresenter.getIouData()?.justiceId ?: ""
                                     val bundle = Bundle()
-                                    BundleUtils.fillBundle(bundle, arrayOf<Pair<String, Any?>>("justice_id" to justiceId))
+                                    BundleUtils.fillBundle(bundle, *arrayOf<Pair<String, Any?>>("justice_id" to justiceId))
                                     val intent = Intent(this@QiantiaoDetailActivity, QiantiaoRefuseActivity::class.java)
                                     intent.putExtras(bundle)
                                     startActivity(intent)

@@ -17,7 +17,7 @@ import com.hm.iou.sharedata.dict.ReturnWayEnumV2
 import com.hm.iou.tools.ImageLoader
 import com.hm.iou.tools.MoneyUtils
 import com.hm.iou.tools.StatusBarUtils
-import com.hm.iou.tools.extension.ViewClickHelper
+import com.hm.iou.tools.ext.ViewClickHelper
 
 @Suppress("UNCHECKED_CAST")
 class QiantiaoDetailHeaderViewHelper(private val context: Context) {
@@ -85,7 +85,7 @@ class QiantiaoDetailHeaderViewHelper(private val context: Context) {
         } else if (data.returnMode == ReturnWayEnumV2.Full.type) {//还款方式
             tvIouReturnWay.text = "约定【到期日前】还清"
         } else {
-            tvIouReturnWay.text = ReturnWayEnumV2.getInstance(data.returnMode).name
+            tvIouReturnWay.text = ReturnWayEnumV2.getInstance(data.returnMode).getName()
         }
 
 
@@ -93,7 +93,7 @@ class QiantiaoDetailHeaderViewHelper(private val context: Context) {
                 MoneyFormatter.formatMoney(data.amount + data.interest) //应返还金额
 
         findView<TextView>(R.id.tv_iou_upper_amount).text =
-                "大写：${MoneyUtils.toCapitalAmount(
+                "大写：${MoneyUtils.toChineseCapital(
                         (data.amount + data.interest).toInt().toString()) + " (圆)"}" //应返还金额(大写)
 
         findView<TextView>(R.id.tv_iou_loaner_name).text =
@@ -152,7 +152,7 @@ class QiantiaoDetailHeaderViewHelper(private val context: Context) {
                     .displayImage(imgList[1], ivLoaner,
                             R.drawable.uikit_bg_pic_loading_place,
                             R.drawable.uikit_bg_pic_loading_error)
-            ViewClickHelper.clickWithTrigger(ivLoaner) {
+            ViewClickHelper.setClickListener(ivLoaner) {
                 ImageGalleryLauncher.launch(getContext(), listOf<String>(imgList[0]), 0)
             }
         }

@@ -11,9 +11,9 @@ import com.hm.iou.base.BaseActivity
 import com.hm.iou.jietiao.business.qiantiao.detail.refuse.QiantiaoRefuseView
 import com.hm.iou.jietiao.business.qiantiao.detail.refuse.presenter.QiantiaoRefusePresenter
 import com.hm.iou.professional.R
-import com.hm.iou.tools.extension.BundleUtils
-import com.hm.iou.tools.extension.PreferenceDelegate
-import com.hm.iou.tools.extension.ViewClickHelper
+import com.hm.iou.tools.ext.BundleUtils
+import com.hm.iou.tools.ext.PreferenceDelegate
+import com.hm.iou.tools.ext.ViewClickHelper
 
 /**
  * 描述：借条详情 拒绝签署，退还欠条
@@ -55,7 +55,7 @@ class QiantiaoRefuseActivity : BaseActivity<QiantiaoRefusePresenter>(),
         })
         val btnSubmit = findViewCached<Button>(R.id.btn_iou_submit)
         btnSubmit.text = "拒绝签署，退还欠条"
-        ViewClickHelper.singleClick(btnSubmit, {
+        ViewClickHelper.setClickListener(btnSubmit, {
             val justiceId = mJusticeId ?: ""
             mPresenter.refuse(justiceId,
                     etInputReason.text.toString())
@@ -66,7 +66,7 @@ class QiantiaoRefuseActivity : BaseActivity<QiantiaoRefusePresenter>(),
     override fun onSaveInstanceState(outState: Bundle?) {
         super.onSaveInstanceState(outState)
         outState?.apply {
-            BundleUtils.put(this, "justice_id", mJusticeId)
+            BundleUtils.putValue(this, "justice_id", mJusticeId)
         }
     }
 

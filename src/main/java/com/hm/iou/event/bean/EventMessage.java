@@ -1,0 +1,24 @@
+package com.hm.iou.event.bean;
+
+/** EventBus message: a key and an optional value. */
+public class EventMessage {
+
+    private String key;
+    private String value;
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}
