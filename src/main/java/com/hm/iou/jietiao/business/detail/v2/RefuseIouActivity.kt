@@ -51,7 +51,7 @@ class RefuseIouActivity : BaseActivity<RefuseIouPresenter>(), RefuseIouView {
             }
         })
 
-        ViewClickHelper.setClickListener(findViewCached<Button>(R.id.btn_iou_submit), {
+        ViewClickHelper.setClickListener(findViewCached<Button>(R.id.btn_iou_submit), click = {
             mPresenter.refuse(mJustId ?: "",
                     etInputReason.text.toString())
         })

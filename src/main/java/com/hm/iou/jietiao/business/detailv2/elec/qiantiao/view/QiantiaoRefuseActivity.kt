@@ -55,7 +55,7 @@ class QiantiaoRefuseActivity : BaseActivity<QiantiaoRefusePresenter>(),
         })
         val btnSubmit = findViewCached<Button>(R.id.btn_iou_submit)
         btnSubmit.text = "拒绝签署，退还欠条"
-        ViewClickHelper.setClickListener(btnSubmit, {
+        ViewClickHelper.setClickListener(btnSubmit, click = {
             val justiceId = mJusticeId ?: ""
             mPresenter.refuse(justiceId,
                     etInputReason.text.toString())
