@@ -52,10 +52,10 @@ public class ScanCodeFragment<T extends BaseView> extends BaseFragment<T> implem
      */
     private void toggleLight() {
         if (!lightOn) {
-            mZXingView.e();
+            mZXingView.openFlashlight();
             lightOn = true;
         } else {
-            mZXingView.b();
+            mZXingView.closeFlashlight();
             lightOn = false;
         }
     }
@@ -75,16 +75,16 @@ public class ScanCodeFragment<T extends BaseView> extends BaseFragment<T> implem
     public void startScan() {
         if (!scanning) {
             scanning = true;
-            mZXingView.g();
-            mZXingView.f();
-            mZXingView.b(300);
+            mZXingView.startCamera();
+            mZXingView.showScanRect();
+            mZXingView.startSpotDelay(300);
         }
     }
 
     public void stopScan() {
         // stopScan clears the flag so that the next onStart can start scanning again.
         scanning = false;
-        mZXingView.i();
+        mZXingView.stopCamera();
     }
 
     @Override
@@ -140,17 +140,17 @@ public class ScanCodeFragment<T extends BaseView> extends BaseFragment<T> implem
         } else if (R.id.iv_openAlbum == id) {
             PhotoUtils2.openAlbum(this, 101);
         } else if (R.id.ll_scanContinue == id) {
-            // The bar is hidden but keeps its layout space, and b(300) on the view resumes
+            // The bar is hidden but keeps its layout space, and startSpotDelay(300) resumes
             // scanning after the preview pause.
             mLlScanContinue.setVisibility(View.INVISIBLE);
-            mZXingView.b(300);
+            mZXingView.startSpotDelay(300);
         }
     }
 
     @Override
     public void onDestroy() {
         // The scan view is released before the superclass teardown runs.
-        mZXingView.d();
+        mZXingView.onDestroy();
         super.onDestroy();
     }
 
@@ -187,7 +187,7 @@ public class ScanCodeFragment<T extends BaseView> extends BaseFragment<T> implem
         vibrateDevice();
         // The view is stopped before the result is forwarded so that no second result arrives
         // while the activity is finishing.
-        mZXingView.h();
+        mZXingView.stopSpot();
         if (null != listener) {
             listener.onScanSuccess(result);
         }

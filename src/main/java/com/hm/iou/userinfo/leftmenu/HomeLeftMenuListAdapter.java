@@ -4,12 +4,12 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import c.a.a.a.a.b_2;
-import c.a.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.hm.iou.professional.R;
 
-public class HomeLeftMenuListAdapter extends b_2<LeftMenuItem, d_2> {
+public class HomeLeftMenuListAdapter extends BaseQuickAdapter<LeftMenuItem, BaseViewHolder> {
 
     private int subContentColor;
 
@@ -21,20 +21,20 @@ public class HomeLeftMenuListAdapter extends b_2<LeftMenuItem, d_2> {
     }
 
     @Override
-    protected void convert(d_2 helper, LeftMenuItem item) {
+    protected void convert(BaseViewHolder helper, LeftMenuItem item) {
         helper.setText(R.id.tv_menu_name, item.getIModuleName());
         String redMsg = item.getRedMsg();
         ImageView iv_arrow = helper.getView(R.id.iv_arrow);
         // Tints the arrow with the sub-content color read once in the constructor.
         iv_arrow.setColorFilter(subContentColor);
         if (!TextUtils.isEmpty(redMsg)) {
-            helper.a(R.id.tv_menu_red_msg, true);
+            helper.setGone(R.id.tv_menu_red_msg, true);
             // While a red message is shown, the description is blanked so the two texts never
             // appear together.
             helper.setText(R.id.tv_menu_desc, "");
             helper.setText(R.id.tv_menu_red_msg, redMsg);
         } else {
-            helper.a(R.id.tv_menu_red_msg, false);
+            helper.setGone(R.id.tv_menu_red_msg, false);
             helper.setText(R.id.tv_menu_desc, item.getDesc());
         }
     }

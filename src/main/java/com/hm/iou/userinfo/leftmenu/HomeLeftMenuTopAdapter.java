@@ -3,14 +3,14 @@ package com.hm.iou.userinfo.leftmenu;
 import android.content.Context;
 import android.widget.ImageView;
 
-import c.a.a.a.a.b_2;
-import c.a.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.hm.iou.base.utils.ImageUrlUtil;
 import com.hm.iou.professional.R;
 import com.hm.iou.tools.ImageLoader;
 
-public class HomeLeftMenuTopAdapter extends b_2<LeftMenuTopItem, d_2> {
+public class HomeLeftMenuTopAdapter extends BaseQuickAdapter<LeftMenuTopItem, BaseViewHolder> {
 
     private Context context;
 
@@ -21,7 +21,7 @@ public class HomeLeftMenuTopAdapter extends b_2<LeftMenuTopItem, d_2> {
 
 
     @Override
-    protected void convert(d_2 helper, LeftMenuTopItem item) {
+    protected void convert(BaseViewHolder helper, LeftMenuTopItem item) {
         helper.setText(R.id.tv_module_name, item.getIModuleName());
         // The same module color drives both the label text and the icon tint.
         helper.setTextColor(R.id.tv_module_name, item.getModuleColor());

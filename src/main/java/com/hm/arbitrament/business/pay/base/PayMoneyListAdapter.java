@@ -2,12 +2,12 @@ package com.hm.arbitrament.business.pay.base;
 
 import android.text.TextUtils;
 
-import c.a.a.a.a.b_2;
-import c.a.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.hm.iou.professional.R;
 
-public class PayMoneyListAdapter extends b_2<PayMoney, d_2> {
+public class PayMoneyListAdapter extends BaseQuickAdapter<PayMoney, BaseViewHolder> {
 
     public PayMoneyListAdapter() {
         // Every row of the money list is inflated from this one item layout.
@@ -15,12 +15,12 @@ public class PayMoneyListAdapter extends b_2<PayMoney, d_2> {
     }
 
     @Override
-    protected void convert(d_2 helper, PayMoney item) {
+    protected void convert(BaseViewHolder helper, PayMoney item) {
         // Name and content are written on each bind, so reused rows never keep text from an
         // earlier item.
         helper.setText(R.id.tv_name, item.getName());
         helper.setText(R.id.tv_content, item.getContent());
         // the warning icon is shown only when the item carries a warning tip
-        helper.a(R.id.iv_warn, !TextUtils.isEmpty(item.getWarnTip()));
+        helper.setGone(R.id.iv_warn, !TextUtils.isEmpty(item.getWarnTip()));
     }
 }

@@ -52,10 +52,10 @@ public class CouponAdapter extends BaseQuickAdapter<CouponAdapter.CouponItem, Ba
         helper.setText(R.id.tv_coupon_desc, item.getDesc());
 
         if (item.isAvailable()) {
-            helper.a(R.id.tv_coupon_invalid_date, true);
+            helper.setGone(R.id.tv_coupon_invalid_date, true);
             helper.setText(R.id.tv_coupon_invalid_date, item.getInvalidDate());
         } else {
-            helper.a(R.id.tv_coupon_invalid_date, false);
+            helper.setGone(R.id.tv_coupon_invalid_date, false);
         }
 
         // Uses the holder's adapter position, so it must be compared with the same indexing used

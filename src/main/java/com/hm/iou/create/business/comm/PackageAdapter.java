@@ -30,10 +30,10 @@ public class PackageAdapter extends BaseQuickAdapter<PackageAdapter.PackageItem,
         // getDisplayAmount is shown as it is.
         if (item.getPrice() == 0) {
             helper.setText(R.id.tv_pay_amount, "免费");
-            helper.a(R.id.tv_pay_rmb_symbol, false);
+            helper.setGone(R.id.tv_pay_rmb_symbol, false);
         } else {
             helper.setText(R.id.tv_pay_amount, item.getDisplayAmount());
-            helper.a(R.id.tv_pay_rmb_symbol, true);
+            helper.setGone(R.id.tv_pay_rmb_symbol, true);
         }
 
         helper.setText(R.id.tv_pay_desc, item.getDesc());
@@ -41,9 +41,9 @@ public class PackageAdapter extends BaseQuickAdapter<PackageAdapter.PackageItem,
         // The discount tag is hidden when the coupon type is 0 or the amount is empty or exactly
         // "0". A value such as "0.00" would still show.
         if (item.getCouponType() == 0 || TextUtils.isEmpty(item.getCouponAmount()) || "0".equals(item.getCouponAmount())) {
-            helper.a(R.id.tv_pay_coupon, false);
+            helper.setGone(R.id.tv_pay_coupon, false);
         } else {
-            helper.a(R.id.tv_pay_coupon, true);
+            helper.setGone(R.id.tv_pay_coupon, true);
             // Pads with spaces on both sides, giving for example " 减5 ".
             helper.setText(R.id.tv_pay_coupon, " 减" + item.getCouponAmount() + " ");
         }

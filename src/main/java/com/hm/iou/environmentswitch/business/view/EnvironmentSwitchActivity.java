@@ -38,9 +38,9 @@ public class EnvironmentSwitchActivity extends BaseActivity<EnvironmentSwitchPre
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
         mAdapter = new EnvironmentAdapter(mContext);
-        mAdapter.setOnItemClickListener(new c.a.a.a.a.b_2.j() {
+        mAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(c.a.a.a.a.b_2 adapter, View view, int i) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int i) {
                 // The position is the adapter row, so it indexes the adapter's current data; the
                 // selection is marked in the adapter before the presenter is told.
                 ModuleBean bean = (ModuleBean) mAdapter.getData().get(i);

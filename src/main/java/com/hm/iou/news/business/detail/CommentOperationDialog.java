@@ -121,9 +121,9 @@ public class CommentOperationDialog extends Dialog {
         }
 
         adapter.setNewData(list);
-        adapter.setOnItemClickListener(new c.a.a.a.a.b_2.j() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(c.a.a.a.a.b_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 OperationItem item = (OperationItem) adapter.getItem(position);
                 // Checked items ignore taps, which prevents a repeated vote or report.
                 if (item.checked) {
@@ -183,14 +183,14 @@ public class CommentOperationDialog extends Dialog {
         adapter.notifyDataSetChanged();
     }
 
-    class OperationAdapter extends c.a.a.a.a.b_2<OperationItem, c.a.a.a.a.d_2> {
+    class OperationAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<OperationItem, com.chad.library.adapter.base.BaseViewHolder> {
 
         public OperationAdapter() {
             super(R.layout.news_item_comment_operation);
         }
 
         @Override
-        protected void convert(c.a.a.a.a.d_2 helper, OperationItem item) {
+        protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, OperationItem item) {
             helper.setImageResource(R.id.iv_comment_icon, item.iconRes);
             helper.setText(R.id.tv_comment_desc, item.label);
         }

@@ -188,16 +188,16 @@ public class NewsDetailActivity extends BaseWebviewActivity<NewsDetailPresenter>
         commentRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         commentRecyclerView.setAdapter(commentAdapter);
 
-        commentAdapter.setOnLoadMoreListener(new c.a.a.a.a.b_2.l() {
+        commentAdapter.setOnLoadMoreListener(new com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 mPresenter.loadMoreComments();
             }
         }, commentRecyclerView);
 
-        commentAdapter.setOnItemChildLongClickListener(new c.a.a.a.a.b_2.i() {
+        commentAdapter.setOnItemChildLongClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildLongClickListener() {
             @Override
-            public boolean a(c.a.a.a.a.b_2 adapter, View view, int position) {
+            public boolean onItemChildLongClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.tv_comment_content || view.getId() == R.id.iv_comment_avatar) {
                     CommentItem item = (CommentItem) adapter.getItem(position);
                     if (item != null) {
@@ -209,9 +209,9 @@ public class NewsDetailActivity extends BaseWebviewActivity<NewsDetailPresenter>
             }
         });
 
-        commentAdapter.setOnItemChildClickListener(new c.a.a.a.a.b_2.h() {
+        commentAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(c.a.a.a.a.b_2 adapter, View view, int position) {
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.iv_like) {
                     CommentItem item = (CommentItem) adapter.getItem(position);
                     if (item == null) {

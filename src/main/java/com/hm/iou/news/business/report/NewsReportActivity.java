@@ -13,8 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.a.a.b_2;
-import c.a.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.hm.iou.base.BaseActivity;
 import com.hm.iou.base.ImageGalleryActivity;
@@ -186,9 +186,9 @@ public class NewsReportActivity extends BaseActivity<NewsReportPresenter> implem
         imageUrls.add(null);
         imageAdapter.setNewData(imageUrls);
 
-        imageAdapter.setOnItemChildClickListener(new b_2.h() {
+        imageAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The empty tag marks the add button; it opens the picker with the remaining
                 // slots, for example 3 - 1 = 2.
                 if (TextUtils.isEmpty((String) view.getTag())) {
@@ -294,14 +294,14 @@ public class NewsReportActivity extends BaseActivity<NewsReportPresenter> implem
         });
     }
 
-    class ReportImageAdapter extends b_2<String, d_2> {
+    class ReportImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
         public ReportImageAdapter() {
             super(R.layout.news_item_report_img);
         }
 
         @Override
-        protected void convert(d_2 helper, String imageUrl) {
+        protected void convert(BaseViewHolder helper, String imageUrl) {
             ImageView iv = (ImageView) helper.getView(R.id.iv_report_img);
             if (TextUtils.isEmpty(imageUrl)) {
                 iv.setImageResource(R.mipmap.uikit_ic_circle_add);

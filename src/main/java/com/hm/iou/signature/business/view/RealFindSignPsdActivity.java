@@ -105,8 +105,8 @@ public class RealFindSignPsdActivity extends BaseActivity<SignatureFaceCheckPres
     @Override
     public void requestScanPermissions(){
         final RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.c(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .a(new Consumer<Boolean>() {
+        rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         // The scan route opens only on true. Otherwise a dialog is shown for the
@@ -116,9 +116,9 @@ public class RealFindSignPsdActivity extends BaseActivity<SignatureFaceCheckPres
                             // onActivityResult.
                             Router.getInstance().build("hmiou://m.54jietiao.com/facecheck/st/scan_face").navigation(RealFindSignPsdActivity.this, 103);
                         } else {
-                            if (!rxPermissions.a(Manifest.permission.CAMERA)) {
+                            if (!rxPermissions.isGranted(Manifest.permission.CAMERA)) {
                                 PermissionUtils.showCameraPermissionDialog((Activity) RealFindSignPsdActivity.this, (PermissionUtils.OnPermissionDialogClick) null);
-                            } else if (!rxPermissions.a(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                            } else if (!rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                 PermissionUtils.showStoragePermissionDialog(RealFindSignPsdActivity.this, null);
                             }
                         }
@@ -167,7 +167,7 @@ public class RealFindSignPsdActivity extends BaseActivity<SignatureFaceCheckPres
     public void startFaceScan() {
         RxPermissions rxPermissions = new RxPermissions(this);
         // With camera access already granted, the scan opens at once with request code 102.
-        if (rxPermissions.a(Manifest.permission.CAMERA)) {
+        if (rxPermissions.isGranted(Manifest.permission.CAMERA)) {
             RouteBuilder routeBuilder = Router.getInstance().build("hmiou://m.54jietiao.com/facecheck/scan_face");
             routeBuilder.withString("is_return_video", "false");
             routeBuilder.withString("is_return_encrypted", "false");
@@ -176,7 +176,7 @@ public class RealFindSignPsdActivity extends BaseActivity<SignatureFaceCheckPres
             cameraPermissionGranted = false;
             // Otherwise camera access is requested. The Action then opens the same route only if
             // the Boolean callback recorded a grant, and shows the camera dialog if not.
-            rxPermissions.c(Manifest.permission.CAMERA).a(new Action() {
+            rxPermissions.request(Manifest.permission.CAMERA).doOnComplete(new Action() {
                 @Override
                 public void run() throws Exception {
                     if (!cameraPermissionGranted) {
@@ -189,7 +189,7 @@ public class RealFindSignPsdActivity extends BaseActivity<SignatureFaceCheckPres
                         routeBuilder.navigation(mContext, 102);
                     }
                 }
-            }).a(new Consumer<Boolean>() {
+            }).subscribe(new Consumer<Boolean>() {
                 @Override
                 public void accept(Boolean aBoolean) throws Exception {
                     cameraPermissionGranted = aBoolean;

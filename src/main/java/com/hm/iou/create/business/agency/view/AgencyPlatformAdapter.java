@@ -3,8 +3,8 @@ package com.hm.iou.create.business.agency.view;
 import android.content.Context;
 import android.widget.ImageView;
 
-import c.a.a.a.a.b_2;
-import c.a.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.hm.iou.professional.R;
 import com.hm.iou.tools.ImageLoader;
@@ -12,7 +12,7 @@ import com.hm.iou.tools.ImageLoader;
 /**
  * Lists agency platforms, each with a name and a logo.
  */
-public class AgencyPlatformAdapter extends b_2<AgencyPlatform, d_2> {
+public class AgencyPlatformAdapter extends BaseQuickAdapter<AgencyPlatform, BaseViewHolder> {
 
     /**
      * Kept because the image loader needs a context to load logos.
@@ -25,7 +25,7 @@ public class AgencyPlatformAdapter extends b_2<AgencyPlatform, d_2> {
     }
 
     @Override
-    protected void convert(d_2 helper, AgencyPlatform item) {
+    protected void convert(BaseViewHolder helper, AgencyPlatform item) {
         helper.setText(R.id.tv_name, item.getIName());
         ImageView ivLogo = helper.getView(R.id.iv_logo);
         ImageLoader.with(context).load(item.getILogoUrl(), ivLogo);

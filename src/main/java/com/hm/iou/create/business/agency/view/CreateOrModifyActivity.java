@@ -158,9 +158,9 @@ public class CreateOrModifyActivity extends BaseActivity<CreateOrModifyPresenter
         imageAdapter = new ImageUploadAdapter(this, 3);
         mRvImages.setAdapter(imageAdapter);
 
-        imageAdapter.setOnItemClickListener(new c.a.a.a.a.b_2.j() {
+        imageAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(c.a.a.a.a.b_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 // Ignores rapid repeated taps so the picker or preview is not opened twice.
                 if (FastClickUtil.isFastClick()) {
                     return;

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import c.a.a.a.a.b_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 import com.hm.iou.base.BaseActivity
 import com.hm.iou.create.CreateRouter
@@ -363,8 +363,8 @@ class PayByCreatePDFActivity : BaseActivity<PayByCreatePDFPresenter>(), IPayByCr
         adapter.setNewData(dataList);
         // On tap, the choice is marked, reported to the presenter by package id, and the sheet
         // closes; a null item reports a null id.
-        adapter.setOnItemChildClickListener(object : b_2.h {
-            override fun a(adapter: b_2<*, *>?, view: View?, position: Int) {
+        adapter.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                 val adapterPackage = adapter as PayPackageListAdapter
                 adapterPackage.setSelectedPosition(position)
                 mPresenter.selectPackage(adapterPackage.getItem(position)?.packageId)
@@ -389,8 +389,8 @@ class PayByCreatePDFActivity : BaseActivity<PayByCreatePDFPresenter>(), IPayByCr
         val adapter = PayCouponListAdapter()
         adapter.setNewData(dataList);
         // Same flow as the package list: mark, report the coupon id (null if no item), then close.
-        adapter.setOnItemChildClickListener(object : b_2.h {
-            override fun a(adapter: b_2<*, *>?, view: View?, position: Int) {
+        adapter.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                 val adapterCoupon = adapter as PayCouponListAdapter
                 adapterCoupon.setSelectedPosition(position)
                 mPresenter.selectCoupon(adapterCoupon.getItem(position)?.couponId)

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import c.a.a.a.a.b_2;
-import c.a.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.hm.iou.game.GameManager;
 import com.hm.iou.professional.R;
@@ -16,7 +16,7 @@ import com.hm.iou.tools.ImageLoader;
  * Row adapter for appointment items; click handling is done in the fragment through item-child
  * listeners.
  */
-public class AppointmentAdapter extends b_2<AppointmentItem, d_2> {
+public class AppointmentAdapter extends BaseQuickAdapter<AppointmentItem, BaseViewHolder> {
 
     public AppointmentAdapter(Context context) {
         super(R.layout.game_adapter_appointment_list_item);
@@ -26,7 +26,7 @@ public class AppointmentAdapter extends b_2<AppointmentItem, d_2> {
     }
 
     @Override
-    protected void convert(d_2 helper, AppointmentItem item) {
+    protected void convert(BaseViewHolder helper, AppointmentItem item) {
 
         helper.setText(R.id.tv_desc, item.getDesc());
         // %S prints both values upper-cased; intimacy is turned into a String first, so a number
@@ -43,7 +43,7 @@ public class AppointmentAdapter extends b_2<AppointmentItem, d_2> {
         // A married row shows the married badge, and the second call hides the make-partner
         // button; the margin below then fills the freed space.
         helper.setVisible(R.id.iv_appointment_married, item.isMarried() == true);
-        helper.a(R.id.iv_makePartner, !item.isMarried());
+        helper.setGone(R.id.iv_makePartner, !item.isMarried());
         ImageView mAppointment = helper.getView(R.id.iv_appointment);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mAppointment.getLayoutParams();
         if (item.isMarried()) {

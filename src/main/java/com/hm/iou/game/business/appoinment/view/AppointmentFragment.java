@@ -8,7 +8,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import c.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.hm.iou.game.GameImageManager;
 import com.hm.iou.game.base.MvpFragment;
@@ -92,9 +92,9 @@ public class AppointmentFragment extends MvpFragment<AppointmentPresenter> imple
         // Starts the adapter with no data; rows appear only once the presenter calls
         // setAppointments.
         adapter.setNewData(null);
-        adapter.setOnItemChildClickListener(new b_2.h() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(b_2 baseAdapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter baseAdapter, View view, int position) {
                 // Both buttons in a row route here; only clicks on iv_appointment and
                 // iv_makePartner reach the presenter, and any other child view id is ignored.
                 AppointmentItem item = (AppointmentItem) baseAdapter.getItem(position);

@@ -13,7 +13,7 @@ import java.text.NumberFormat;
  * Quota codes: -1 means not yet claimed, 0 means no quota, and any other value is the amount in
  * units of ten thousand.
  */
-public class BankListAdapter extends c.a.a.a.a.b_2<BankBean, c.a.a.a.a.d_2> {
+public class BankListAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<BankBean, com.chad.library.adapter.base.BaseViewHolder> {
 
     NumberFormat numberFormat;
 
@@ -24,7 +24,7 @@ public class BankListAdapter extends c.a.a.a.a.b_2<BankBean, c.a.a.a.a.d_2> {
     }
 
     @Override
-    protected void convert(c.a.a.a.a.d_2 helper, BankBean item) {
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, BankBean item) {
         int quota = item.getQuota();
         if (-1 == quota) {
             //待领取额度

@@ -53,9 +53,9 @@ public class BankListViewHelper extends MvpViewHelper<BankListPresenter, BankStr
         mAdapter = new BankListAdapter(mContext);
         // Only the child ids registered by the adapter reach this listener: iv_getQuota for
         // unclaimed rows, rl_item for all others.
-        mAdapter.setOnItemChildClickListener(new c.a.a.a.a.b_2.h() {
+        mAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(c.a.a.a.a.b_2 adapter, View view, int position) {
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 // The row is read from the adapter's current data at the clicked position; a null
                 // entry is ignored.
                 BankBean bankBean = (BankBean) adapter.getData().get(position);

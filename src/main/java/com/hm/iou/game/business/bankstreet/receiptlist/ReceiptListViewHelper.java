@@ -7,7 +7,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.hm.iou.game.business.bankstreet.index.BankStreetIndexFragment;
 import com.hm.iou.game.business.bankstreet.receiptlist.d.ReceiptItem;
@@ -46,9 +46,9 @@ public class ReceiptListViewHelper
 
         adapter = new ReceiptListAdapter();
         // Tapping a row opens the detail panel with that row's item.
-        adapter.setOnItemClickListener(new b_2.j() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Rows with a null item are ignored, so the detail panel stays hidden.
                 ReceiptItem item = (ReceiptItem) adapter.getData().get(position);
                 if (item == null) {

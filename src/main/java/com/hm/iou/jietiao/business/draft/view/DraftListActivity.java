@@ -144,7 +144,7 @@ public class DraftListActivity extends BaseActivity<DraftListPresenter> implemen
 
     @Override
     public void finishRefresh() {
-        mRefreshLayout.c();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override

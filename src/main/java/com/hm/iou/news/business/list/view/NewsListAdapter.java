@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import c.a.a.a.a.a_2;
-import c.a.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.hm.iou.logger.LogUtil;
 import com.hm.iou.news.NewsManager;
@@ -21,7 +21,7 @@ import java.util.Set;
  * List adapter with four row layouts keyed by view type 1 to 4; read state is taken from the news
  * manager's set of read ids.
  */
-public class NewsListAdapter extends a_2<NewsItem, d_2> {
+public class NewsListAdapter extends BaseMultiItemQuickAdapter<NewsItem, BaseViewHolder> {
 
     private Context context;
     private Set<Long> readNewsIds;
@@ -55,7 +55,7 @@ public class NewsListAdapter extends a_2<NewsItem, d_2> {
     }
 
     @Override
-    protected void convert(d_2 helper, NewsItem item) {
+    protected void convert(BaseViewHolder helper, NewsItem item) {
         // Type 4 rows are left exactly as their layout inflates them; no item fields are bound.
         if (helper.getItemViewType() == 4) {
             return;

@@ -5,22 +5,22 @@ import android.widget.LinearLayout;
 
 import java.util.List;
 
-import c.a.a.a.a.b_2;
-import c.a.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.hm.iou.professional.R;
 
 /**
  * Each group row lists a variable number of child rows built by hand inside one LinearLayout.
  */
-public class HistoryItemAdapter extends b_2<HistoryGroupData, d_2> {
+public class HistoryItemAdapter extends BaseQuickAdapter<HistoryGroupData, BaseViewHolder> {
 
     public HistoryItemAdapter(Context context) {
         super(R.layout.pay_item_history);
     }
 
     @Override
-    protected void convert(d_2 helper, HistoryGroupData item) {
+    protected void convert(BaseViewHolder helper, HistoryGroupData item) {
         helper.setText(R.id.tv_title, item.getITitle());
         helper.setTextColor(R.id.tv_title, item.getITitleTextColor());
         LinearLayout llChildList = (LinearLayout) helper.getView(R.id.ll_childList);

@@ -2,19 +2,19 @@ package com.hm.iou.pay.business.locksign.view;
 
 import android.content.Context;
 
-import c.a.a.a.a.b_2;
-import c.a.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.hm.iou.professional.R;
 
-public class LockSignListAdapter extends b_2<LockSignItemData, d_2> {
+public class LockSignListAdapter extends BaseQuickAdapter<LockSignItemData, BaseViewHolder> {
 
     public LockSignListAdapter(Context context) {
         super(R.layout.pay_item_lock_sign_list);
     }
 
     @Override
-    protected void convert(d_2 helper, LockSignItemData item) {
+    protected void convert(BaseViewHolder helper, LockSignItemData item) {
         // Every field is set on every bind, so a recycled row never keeps text from a previous
         // item.
         helper.setText(R.id.tv_name_value, item.getITitle());

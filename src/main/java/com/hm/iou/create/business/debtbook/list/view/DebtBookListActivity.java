@@ -25,7 +25,8 @@ import com.hm.iou.tools.DensityUtils;
 import com.hm.iou.uikit.HMTopBarView;
 import com.hm.iou.uikit.PullDownRefreshImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -98,7 +99,7 @@ public class DebtBookListActivity extends BaseActivity<DebtBookListPresenter> im
                             // first.
                             mCurrentTabType = typeEnum;
                             mTopBarView.setTitle(typeEnum.getDesc());
-                            mRefreshLayout.b();
+                            mRefreshLayout.autoRefresh();
                             popWindow.dismiss();
                         }
                     });
@@ -157,9 +158,9 @@ public class DebtBookListActivity extends BaseActivity<DebtBookListPresenter> im
             }
         });
 
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Every refresh reloads the list for the currently selected type.
                 mPresenter.refreshList(mCurrentTabType);
             }
@@ -213,11 +214,11 @@ public class DebtBookListActivity extends BaseActivity<DebtBookListPresenter> im
 
     @Override
     public void onRefreshSuccess() {
-        mRefreshLayout.b(true);
+        mRefreshLayout.finishRefresh(true);
     }
 
     @Override
     public void onRefreshError() {
-        mRefreshLayout.c();
+        mRefreshLayout.finishRefresh();
     }
 }

@@ -59,17 +59,17 @@ public class DebtDataListAdapter extends BaseQuickAdapter<DebtListItem, BaseView
         if(TextUtils.isEmpty(title)){
             // Empty or null title hides the view; since rows are recycled, both branches must set
             // visibility so a reused row never shows an old title.
-            helper.a(R.id.tv_title, false);
+            helper.setGone(R.id.tv_title, false);
         }else{
-            helper.a(R.id.tv_title, true);
+            helper.setGone(R.id.tv_title, true);
             helper.setText(R.id.tv_title, item.getTitle());
         }
 
         //文字内容
         if (TextUtils.isEmpty(iContent)) {
-            helper.a(R.id.tv_content, false);
+            helper.setGone(R.id.tv_content, false);
         } else {
-            helper.a(R.id.tv_content, true);
+            helper.setGone(R.id.tv_content, true);
             helper.setText(R.id.tv_content, iContent);
         }
 
@@ -80,7 +80,7 @@ public class DebtDataListAdapter extends BaseQuickAdapter<DebtListItem, BaseView
         // Width and height are set again on every bind because a recycled view may carry layout
         // params from another use.
         if (!TextUtils.isEmpty(coverUrl)) {
-            helper.a(R.id.iv_pic, true);
+            helper.setGone(R.id.iv_pic, true);
             //重新设置宽高
             ImageView imageView = helper.getView(R.id.iv_pic);
             ViewGroup.LayoutParams lp = imageView.getLayoutParams();//布局参数
@@ -94,7 +94,7 @@ public class DebtDataListAdapter extends BaseQuickAdapter<DebtListItem, BaseView
 
         } else {
             // No cover URL hides the image view, so no placeholder appears for text-only records.
-            helper.a(R.id.iv_pic, false);
+            helper.setGone(R.id.iv_pic, false);
         }
     }
 }

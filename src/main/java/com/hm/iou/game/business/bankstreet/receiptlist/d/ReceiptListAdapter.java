@@ -1,7 +1,7 @@
 package com.hm.iou.game.business.bankstreet.receiptlist.d;
 
-import c.a.a.a.a.b_2;
-import c.a.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.hm.iou.game.dict.ReceiptStatusType;
 import com.hm.iou.professional.R;
@@ -12,7 +12,7 @@ import java.text.NumberFormat;
 /**
  * Row adapter for receipts; colour and label follow the settled state.
  */
-public class ReceiptListAdapter extends b_2<ReceiptItem, d_2> {
+public class ReceiptListAdapter extends BaseQuickAdapter<ReceiptItem, BaseViewHolder> {
 
     NumberFormat amountFormat = new DecimalFormat("#,###");
 
@@ -21,7 +21,7 @@ public class ReceiptListAdapter extends b_2<ReceiptItem, d_2> {
     }
 
     @Override
-    protected void convert(d_2 helper, ReceiptItem item) {
+    protected void convert(BaseViewHolder helper, ReceiptItem item) {
         // Same ten-thousand scaling as the detail view, shown with comma grouping, e.g. 3 becomes
         // "30,000".
         int amount = item.getAmount() * 10000;

@@ -179,7 +179,7 @@ class HistoryListActivity : BaseActivity<HistoryListPresenter>(), HistoryListVie
     }
 
     override fun finishRefresh() {
-        findViewById<SmartRefreshLayout>(R.id.smartrl_list).c()
+        findViewById<SmartRefreshLayout>(R.id.smartrl_list).finishRefresh()
     }
 
     override fun onResume() {

@@ -14,8 +14,8 @@ import com.hm.iou.professional.R
 import com.hm.iou.tools.ext.clickWithDuration
 import com.hm.iou.uikit.HMBottomBarView
 import com.hm.iou.uikit.HMLoadMoreView
-import com.scwang.smartrefresh.layout.a.h
-import com.scwang.smartrefresh.layout.f.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.iouqrcode_activity_borrow_apply_list.*
 
 class ApplyListActivity : HMBaseActivity<ApplyListPresenter>(), ApplyListView {
@@ -45,8 +45,8 @@ class ApplyListActivity : HMBaseActivity<ApplyListPresenter>(), ApplyListView {
         adapter?.bindToRecyclerView(rv_apply_list)
         rv_apply_list.adapter = adapter
 
-        smartrl_apply_list.a(object : d_2 {
-            override fun a(refreshLayout: h) {
+        smartrl_apply_list.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 presenter.refreshData()
             }
         })
@@ -136,7 +136,7 @@ class ApplyListActivity : HMBaseActivity<ApplyListPresenter>(), ApplyListView {
     }
 
     override fun finishRefresh() {
-        smartrl_apply_list.c()
+        smartrl_apply_list.finishRefresh()
     }
 
     override fun onDestroy() {

@@ -14,8 +14,8 @@ import com.hm.iou.iouqrcode.contract.borrow.attention.AttentionListView
 import com.hm.iou.professional.R
 import com.hm.iou.uikit.HMBottomBarView
 import com.hm.iou.uikit.dialog.CommonDialog
-import com.scwang.smartrefresh.layout.a.h
-import com.scwang.smartrefresh.layout.f.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.iouqrcode_activity_attention_list.*
 
 class MyAttentionListActivity : HMBaseActivity<MyAttentionListPresenter>(), AttentionListView {
@@ -28,9 +28,9 @@ class MyAttentionListActivity : HMBaseActivity<MyAttentionListPresenter>(), Atte
         adapter = BorrowItemAdapter(this)
         rv_apply_list.adapter = adapter
 
-        smartrl_apply_list.a(
-            object : d_2 {
-                override fun a(it: h) {
+        smartrl_apply_list.setOnRefreshListener(
+            object : OnRefreshListener {
+                override fun onRefresh(it: RefreshLayout) {
                     getPresenter().loadAttentionList()
                 }
             }
@@ -108,7 +108,7 @@ class MyAttentionListActivity : HMBaseActivity<MyAttentionListPresenter>(), Atte
     }
 
     override fun finishRefresh() {
-        smartrl_apply_list.c()
+        smartrl_apply_list.finishRefresh()
     }
 
     override fun clearAttentionList() {
