@@ -63,7 +63,7 @@ class SelectContactsHistoryActivity : BaseActivity<SelectContactsHistoryPresente
 
         // The loading view is shown before loadData so the page shows progress until the presenter
         // calls showHistory, showSaveHint or showError.
-        loading_view.showDataLoading()
+        loading_view.showLoading()
         mPresenter.loadData()
 
     }
@@ -74,7 +74,7 @@ class SelectContactsHistoryActivity : BaseActivity<SelectContactsHistoryPresente
 
     override fun showLoading() {
         loading_view.visibility = View.VISIBLE
-        loading_view.showDataLoading()
+        loading_view.showLoading()
     }
 
     override fun hideLoading() {

@@ -146,7 +146,7 @@ class QRCodeDetailActivity : BaseActivity<QRCodeDetailPresenter>(), QRCodeDetail
     override fun showLoading() {
         findViewById<HMLoadingView>(R.id.loading).run {
             visibility = View.VISIBLE
-            showDataLoading()
+            showLoading()
         }
     }
 

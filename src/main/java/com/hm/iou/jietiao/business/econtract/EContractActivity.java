@@ -47,9 +47,9 @@ public class EContractActivity extends BaseActivity {
         mViewPager.setOffscreenPageLimit(4);
         mPagerSlidingTab.setViewPager(mViewPager);
         mTopBarView.getDividerView().setVisibility(View.INVISIBLE);
-        mTopBarView.setOnBackClickListener(new HMTopBarView.OnTopBarBackClickListener() {
+        mTopBarView.setOnBackClickListener(new HMTopBarView.OnBackClickListener() {
             @Override
-            public void onClickBack() {
+            public void onBackClick() {
                 finish();
             }
         });

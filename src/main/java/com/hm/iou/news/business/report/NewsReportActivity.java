@@ -112,7 +112,7 @@ public class NewsReportActivity extends BaseActivity<NewsReportPresenter> implem
     }
 
     private void showReportTypeDialog() {
-        ActionSheetDialog.Builder builder = new ActionSheetDialog.Builder(this);
+        ActionSheetDialog.ActionSheetBuilder builder = new ActionSheetDialog.ActionSheetBuilder(this);
         builder.setItems(Arrays.asList(reportTypes));
         // Report types are 1-based while the dialog index is 0-based.
         builder.setSelectedIndex(reportType - 1);

@@ -281,7 +281,7 @@ public class CheckSignPsdV2Activity extends BaseActivity<SignPsdV2Presenter> imp
     public void showLoadingWithRetry(CharSequence msg) {
         mLoadingView.setVisibility(View.VISIBLE);
         // Retry runs the same loadSignature call used at start-up.
-        mLoadingView.showLoadError(msg, new View.OnClickListener() {
+        mLoadingView.showDataFail(msg, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mPresenter.loadSignature();

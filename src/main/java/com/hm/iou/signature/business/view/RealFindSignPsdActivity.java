@@ -205,8 +205,8 @@ public class RealFindSignPsdActivity extends BaseActivity<SignatureFaceCheckPres
     public void clearInputCode(){
         // Clears the entered digits and also resets the keyboard, so the next attempt starts from
         // an empty field.
-        mInputCodeView.clearCode();
-        mInputCodeView.resetKeyboard();
+        mInputCodeView.clearInput();
+        mInputCodeView.showKeyboard();
     }
 
 

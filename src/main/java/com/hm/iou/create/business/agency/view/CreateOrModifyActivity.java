@@ -144,7 +144,7 @@ public class CreateOrModifyActivity extends BaseActivity<CreateOrModifyPresenter
 
         mBottomNaviBar.setOnTitleClickListener(new HMBottomBarView.OnTitleClickListener() {
             @Override
-            public void onTitleClick() {
+            public void onClickTitle() {
                 submit();
             }
         });

@@ -171,7 +171,7 @@ public class DayPickerDialog extends Dialog {
         // Item values are boxed ints, so the cast to Integer holds for every item built above.
         pickers[0].setOnPickerItemSelectedListener(new PickerView.OnPickerItemSelectedListener() {
             @Override
-            public void onItemSelected(int pickerIndex, Object object) {
+            public void onPickerItemSelected(int pickerIndex, Object object) {
                 int month = (Integer) object;
                 onMonthSelected(pickerIndex, month);
             }
@@ -179,7 +179,7 @@ public class DayPickerDialog extends Dialog {
 
         pickers[1].setOnPickerItemSelectedListener(new PickerView.OnPickerItemSelectedListener() {
             @Override
-            public void onItemSelected(int pickerIndex, Object object) {
+            public void onPickerItemSelected(int pickerIndex, Object object) {
                 int day = (Integer) object;
                 setSelectedDay(pickerIndex, day);
             }

@@ -39,7 +39,7 @@ public class InputBillDayActivity extends BaseActivity implements View.OnClickLi
             }
             ActionSheetDialog.ActionSheetBuilder builder = new ActionSheetDialog.ActionSheetBuilder(this);
             builder.setTitle("账单日");
-            builder.setList(dataList);
+            builder.setItems(dataList);
             builder.setCancelable(false);
             builder.setOnItemSelectListener(new ActionSheetDialog.OnItemSelectListener() {
                 @Override

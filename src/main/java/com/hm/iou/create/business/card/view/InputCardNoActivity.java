@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.hm.iou.base.BaseActivity;
 import com.hm.iou.base.mvp.BasePresenter;
 import com.hm.iou.professional.R;
-import com.hm.iou.uikit.keyboard.callback.KeyboardWindowCallback;
+import com.hm.iou.uikit.widget.keyboard.KeyboardWindowCallback;
 import com.hm.iou.uikit.keyboard.input.KeyboardInputHelper;
 
 /**

@@ -243,7 +243,7 @@ class QJCodeLenderConfirmActivity : BaseActivity<QJCodeLenderConfirmPresenter>()
         }
 
         ll_bottom.setOnTitleClickListener(object : HMBottomBarView.OnTitleClickListener {
-            override fun onTitleClick() {
+            override fun onClickTitle() {
                 var hasError = false
 
                 if (TextUtils.isEmpty(lenderEmail)) {

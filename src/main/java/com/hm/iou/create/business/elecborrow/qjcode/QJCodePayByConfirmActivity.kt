@@ -219,7 +219,7 @@ class QJCodePayByConfirmActivity : HMBaseActivity<QJCodePayByConfirmPresenter>()
             .inflate(R.layout.ioucreate_layout_pay_package_list, null)
         val builder = BottomViewDialog.BottomViewBuilder(mActivity)
         builder.setTitle("购买签章费用")
-        builder.setContentView(view)
+        builder.setContentView2(view)
         val dialog = builder.create()
         val tvNeedBuyCount = view.findViewById<View>(R.id.tv_package_need_buy_count) as TextView
         // The hint is shown only when more signatures must be bought; with zero or fewer the text
@@ -257,7 +257,7 @@ class QJCodePayByConfirmActivity : HMBaseActivity<QJCodePayByConfirmPresenter>()
 
         val builder = BottomViewDialog.BottomViewBuilder(mActivity)
         builder.setTitle("费用优惠")
-        builder.setContentView(rvCoupList)
+        builder.setContentView2(rvCoupList)
         val dialog = builder.create()
         rvCoupList.layoutManager = LinearLayoutManager(mActivity)
         val adapter = PayCouponListAdapter()

@@ -335,7 +335,7 @@ class CreateByBorrowCodeActivity : BaseActivity<CreateBorrowCodePresenter>(), IC
 
         ll_bottom.setOnTitleClickListener(object : HMBottomBarView.OnTitleClickListener {
 
-            override fun onTitleClick() {
+            override fun onClickTitle() {
                 var alertFlag = false
                 if (borrowerEmail.isNullOrEmpty()) {
                     alertFlag = true

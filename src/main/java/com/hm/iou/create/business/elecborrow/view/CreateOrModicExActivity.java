@@ -534,7 +534,7 @@ public class CreateOrModicExActivity extends BaseActivity<CreateOrModicExPresent
     }
 
     public void setupDeleteButton() {
-        bottomBar.addMoreButton("删除", new View.OnClickListener() {
+        bottomBar.setTextMenu("删除", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 EventTracker.onEvent(mContext, "draft_borrow_delete_click");

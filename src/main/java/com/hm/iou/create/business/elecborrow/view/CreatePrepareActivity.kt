@@ -441,7 +441,7 @@ class CreatePrepareActivity : BaseActivity<CreatePreparePresenter?>(), CreatePre
 
         })
         bottomBar.setOnTitleClickListener(object: HMBottomBarView.OnTitleClickListener {
-            override fun onTitleClick() {
+            override fun onClickTitle() {
                 EventTracker.trackEvent("borrow_intention_next", "")
                 validateForm()
             }

@@ -247,7 +247,7 @@ class PayByConfirmPDFActivity : BaseActivity<PayByConfirmPresenter>(), PayByConf
         recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
         val builder = BottomViewDialog.BottomViewBuilder(mContext)
             .setTitle("费用优惠")
-            .setContentView(recyclerView)
+            .setContentView2(recyclerView)
         val dialog = builder.create()
 
         recyclerView.layoutManager = LinearLayoutManager(mContext)
@@ -291,7 +291,7 @@ class PayByConfirmPDFActivity : BaseActivity<PayByConfirmPresenter>(), PayByConf
 
         val builder = BottomViewDialog.BottomViewBuilder(mContext)
             .setTitle("购买签章费用")
-            .setContentView(view)
+            .setContentView2(view)
         val dialog = builder.create()
 
         val tvPackageNeedBuyCount = view.findViewById<TextView>(R.id.tv_package_need_buy_count)

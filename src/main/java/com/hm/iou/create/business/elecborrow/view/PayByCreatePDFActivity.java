@@ -383,7 +383,7 @@ public class PayByCreatePDFActivity extends BaseActivity<PayByCreatePresenter> i
         View view = LayoutInflater.from(this).inflate(R.layout.ioucreate_layout_pay_package_list, null);
         BottomViewDialog.BottomViewBuilder b = new BottomViewDialog.BottomViewBuilder(this);
         b.setTitle("购买签章费用");
-        b.setContentView(view);
+        b.setContentView2(view);
         final Dialog dialog = b.create();
 
         TextView tv = view.findViewById(R.id.tv_package_need_buy_count);
@@ -424,7 +424,7 @@ public class PayByCreatePDFActivity extends BaseActivity<PayByCreatePresenter> i
         view.setOverScrollMode(View.OVER_SCROLL_NEVER);
         BottomViewDialog.BottomViewBuilder b = new BottomViewDialog.BottomViewBuilder(this);
         b.setTitle("费用优惠");
-        b.setContentView(view);
+        b.setContentView2(view);
         final Dialog dialog = b.create();
 
         view.setLayoutManager(new LinearLayoutManager(this));

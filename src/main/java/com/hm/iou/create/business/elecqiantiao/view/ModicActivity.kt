@@ -113,7 +113,7 @@ class ModicActivity : BaseActivity<ModicPresenter>(), ModicView, View.OnClickLis
         findViewById<View>(R.id.tv_append_treaty).setOnClickListener(this)
         findViewById<View>(R.id.iv_append_treaty).setOnClickListener(this)
 
-        findViewById<HMBottomBarView>(R.id.bottomBar).setTitleButton("删除", object : View.OnClickListener {
+        findViewById<HMBottomBarView>(R.id.bottomBar).setTextMenu("删除", object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val dialog = CommonDialog.CommonDialogBuilder(mContext)
                 dialog.setMessage("确定删除当前欠条草稿？")
@@ -133,7 +133,7 @@ class ModicActivity : BaseActivity<ModicPresenter>(), ModicView, View.OnClickLis
 
         })
         findViewById<HMBottomBarView>(R.id.bottomBar).setOnTitleClickListener(object : HMBottomBarView.OnTitleClickListener {
-            override fun onTitleClick() {
+            override fun onClickTitle() {
                 checkInputs()
             }
         })

@@ -347,7 +347,7 @@ class PayByCreatePDFActivity : BaseActivity<PayByCreatePDFPresenter>(), IPayByCr
         val rootView = LayoutInflater.from(mContext).inflate(R.layout.ioucreate_layout_pay_package_list, null);
         val builder = BottomViewDialog.BottomViewBuilder(mContext)
                 .setTitle("购买签章费用")
-                .setContentView(rootView)
+                .setContentView2(rootView)
         val dialog = builder.create()
         val tvNeedCount = rootView.findViewById<TextView>(R.id.tv_package_need_buy_count)
         // The shortfall line is hidden when no further signatures need buying.
@@ -383,7 +383,7 @@ class PayByCreatePDFActivity : BaseActivity<PayByCreatePDFPresenter>(), IPayByCr
         recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
         val builder = BottomViewDialog.BottomViewBuilder(mContext)
                 .setTitle("费用优惠")
-                .setContentView(recyclerView)
+                .setContentView2(recyclerView)
         val dialog = builder.create()
         recyclerView.layoutManager = LinearLayoutManager(mContext)
         val adapter = PayCouponListAdapter()

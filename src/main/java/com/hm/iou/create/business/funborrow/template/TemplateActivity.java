@@ -251,7 +251,7 @@ public class TemplateActivity extends BaseActivity<TemplatePresenter>
     public void showError(String errorMsg) {
         mLoadingView.setVisibility(View.VISIBLE);
         // Retry reruns the whole presenter init, not only the failed step.
-        mLoadingView.showError(errorMsg, new View.OnClickListener() {
+        mLoadingView.showDataFail(errorMsg, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mPresenter.init();

@@ -9,7 +9,7 @@ import com.hm.iou.professional.R
 import com.hm.iou.router.Router
 import com.hm.iou.tools.r.BundleUtils
 import com.hm.iou.tools.r.PreferenceDelegate
-import com.hm.iou.uikit.LoadMoreView
+import com.hm.iou.uikit.HMLoadMoreView
 import kotlinx.android.synthetic.main.iouqrcode_activity_receive_contract_list.*
 
 class ReceiveContractListActivity : BaseActivity<ContractListPresenter>(), ContractListView {
@@ -38,7 +38,7 @@ class ReceiveContractListActivity : BaseActivity<ContractListPresenter>(), Contr
         }
 
         mAdapter = ReceiveContractAdapter(mContext)
-        mAdapter?.setLoadMoreView(LoadMoreView())
+        mAdapter?.setLoadMoreView(HMLoadMoreView())
         // Any child view click on a row opens the borrow detail for that row's iou id; rows that
         // are not ContractItem are ignored.
         mAdapter?.setOnItemChildClickListener { adapter, view, position ->
@@ -86,7 +86,7 @@ class ReceiveContractListActivity : BaseActivity<ContractListPresenter>(), Contr
 
     override fun showLoading() {
         loadingView.visibility = View.VISIBLE
-        loadingView.showDataLoading()
+        loadingView.showLoading()
     }
 
     override fun showEmpty() {

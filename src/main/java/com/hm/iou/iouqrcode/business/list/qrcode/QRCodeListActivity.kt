@@ -22,7 +22,7 @@ import com.hm.iou.professional.R
 import com.hm.iou.scancode.QRCodeEncoder
 import com.hm.iou.sharedata.dict.OperateQRCodeEnum
 import com.hm.iou.uikit.HMBottomBarView
-import com.hm.iou.uikit.LoadMoreView
+import com.hm.iou.uikit.HMLoadMoreView
 import com.hm.iou.uikit.dialog.BottomViewDialog
 import com.hm.iou.uikit.dialog.CommonDialog
 import kotlinx.android.synthetic.main.iouqrcode_activity_qrcode_list.*
@@ -49,7 +49,7 @@ class QRCodeListActivity : BaseActivity<QRCodeListPresenter>(), QRCodeListView {
             IouQrCodeRouter.openHistory(mContext)
         }
         bottomBar.setOnTitleClickListener(object : HMBottomBarView.OnTitleClickListener {
-            override fun onTitleClick() {
+            override fun onClickTitle() {
                 mPresenter.onCreateClick()
             }
 
@@ -97,7 +97,7 @@ class QRCodeListActivity : BaseActivity<QRCodeListPresenter>(), QRCodeListView {
         }
         // Load-more is set up after the adapter is attached, because setOnLoadMoreListener is
         // passed rv_qr_code.
-        mAdapter.setLoadMoreView(LoadMoreView())
+        mAdapter.setLoadMoreView(HMLoadMoreView())
 
         rv_qr_code.layoutManager = LinearLayoutManager(this)
         rv_qr_code.adapter = mAdapter
@@ -154,7 +154,7 @@ class QRCodeListActivity : BaseActivity<QRCodeListPresenter>(), QRCodeListView {
             dialog?.dismiss()
         }
         val builder = BottomViewDialog.BottomViewBuilder(mContext)
-        builder.setContentView(view)
+        builder.setContentView2(view)
         dialog = builder.create()
         dialog?.show()
     }
@@ -200,7 +200,7 @@ class QRCodeListActivity : BaseActivity<QRCodeListPresenter>(), QRCodeListView {
             dialog?.dismiss()
         }
         val builder = BottomViewDialog.BottomViewBuilder(mContext)
-        builder.setContentView(view)
+        builder.setContentView2(view)
         dialog = builder.create()
         dialog?.show()
     }
@@ -237,19 +237,19 @@ class QRCodeListActivity : BaseActivity<QRCodeListPresenter>(), QRCodeListView {
     }
 
     override fun hideLoading() {
-        loadingView.hide()
-        // hide() is followed by GONE, so the hidden loading view no longer takes up layout space.
+        loadingView.stopLoadingAnim()
+        // stopLoadingAnim() is followed by GONE, so the hidden loading view no longer takes up layout space.
         loadingView.visibility = View.GONE
     }
 
     override fun showLoading() {
         loadingView.visibility = View.VISIBLE
-        loadingView.show()
+        loadingView.showLoading()
     }
 
     override fun showError(msg: String?) {
         loadingView.visibility = View.VISIBLE
-        loadingView.showError(msg, View.OnClickListener {
+        loadingView.showDataFail(msg, View.OnClickListener {
             // Retry starts again from init(), not refresh().
             mPresenter.init()
         })

@@ -155,7 +155,7 @@ class PayToPublishQJCodeActivity : BaseActivity<PublishQJCodePresenter>(), Publi
 
     override fun showLoadErrorWithRetry(msg: String) {
         findViewById<HMLoadingView>(R.id.loading).visibility = View.VISIBLE
-        findViewById<HMLoadingView>(R.id.loading).showError(msg, object : View.OnClickListener {
+        findViewById<HMLoadingView>(R.id.loading).showDataFail(msg, object : View.OnClickListener {
             override fun onClick(v: View?) {
                 mQJCodeApplyId?.let {
                     mPresenter.loadPackages(it)
@@ -175,7 +175,7 @@ class PayToPublishQJCodeActivity : BaseActivity<PublishQJCodePresenter>(), Publi
     }
 
     override fun hideLoading() {
-        findViewById<HMLoadingView>(R.id.loading).hideLoading()
+        findViewById<HMLoadingView>(R.id.loading).stopLoadingAnim()
         findViewById<HMLoadingView>(R.id.loading).visibility = View.GONE
     }
 

@@ -87,7 +87,7 @@ class QJCodeShareDetailActivity : BaseActivity<ShareDetailPresenter>(), ShareDet
         tv_share_circle.setOnClickListener(this)
         tv_download.setOnClickListener(this)
         bottomBar.setOnTitleClickListener(object : HMBottomBarView.OnTitleClickListener {
-            override fun onTitleClick() {
+            override fun onClickTitle() {
                 LogUtil.log("下一步")
                 val intent = Intent(mContext, PayToPublishQJCodeActivity::class.java)
                 intent.putExtra(KEY_QJ_CODE_ID, qjCodeId)

@@ -168,7 +168,7 @@ public class DraftListActivity extends BaseActivity<DraftListPresenter> implemen
         mLoadingView.showDataEmpty("");
 
         // The button opens the same create menu as below.
-        mLoadingView.showDataEmptyWithButton("\u5f53\u524d\u8349\u7a3f\u7bb1\u4e3a\u7a7a\u54e6\uff0c\u5feb\u53bb\u6253\u4e2a\u6761\u5427", 0, "\u521b\u5efa", new View.OnClickListener() {
+        mLoadingView.showDataEmpty("\u5f53\u524d\u8349\u7a3f\u7bb1\u4e3a\u7a7a\u54e6\uff0c\u5feb\u53bb\u6253\u4e2a\u6761\u5427", 0, "\u521b\u5efa", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showCreateMenu();

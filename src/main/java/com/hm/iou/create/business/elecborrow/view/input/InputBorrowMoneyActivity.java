@@ -91,7 +91,7 @@ public class InputBorrowMoneyActivity extends BaseActivity implements View.OnCli
 
         topBar.setOnBackClickListener(new HMTopBarView.OnBackClickListener() {
             @Override
-            public void onClickBack() {
+            public void onBackClick() {
                 // Leaving without a prompt happens when there was no previous amount, the current
                 // value is invalid, or nothing changed. Only a valid changed edit of an existing
                 // amount asks whether to save.

@@ -69,7 +69,7 @@ class InputBorrowTimeActivity<T : BasePresenter<BaseView>> : BaseActivity<T>(), 
 
             val builder = TimePickerDialog.Builder(this)
             builder.setTitle("借款到期")
-            builder.setCustomView(topView)
+            builder.setHeaderView(topView)
             builder.setScrollType(TimePickerDialog.SCROLL_TYPE.DAY)
             builder.setTimeRange(minText, maxText)
             builder.setOnTimeSelectListener(object : TimePickerDialog.OnTimeSelectListener {
@@ -86,14 +86,14 @@ class InputBorrowTimeActivity<T : BasePresenter<BaseView>> : BaseActivity<T>(), 
             // 10-character date gets " 00:00:00" appended to match the picker's "yyyy-MM-dd
             // HH:mm:ss" format.
             if (TextUtils.isEmpty(mBorrowTime)) {
-                builder.setCurrentTime(defaultText)
+                builder.setSelectedTime(defaultText)
             } else {
                 var text = mBorrowTime?.replace(".", "-")
                 //如果不包含时分秒，补全时分秒
                 if (text?.length  == 10) {
                     text += " 00:00:00"
                 }
-                builder.setCurrentTime(text)
+                builder.setSelectedTime(text)
             }
             dialog = builder.create()
             timeDialog = dialog

@@ -72,9 +72,9 @@ public class InputSendTimeActivity extends BaseActivity implements View.OnClickL
             builder.setScrollType(TimePickerDialog.SCROLL_TYPE.DAY);
             builder.setTimeRange(minDate, maxDate);
             builder.setSelectedTime(sendTime);
-            builder.setOnTimeSelectedListener(new TimePickerDialog.OnTimeSelectedListener() {
+            builder.setOnTimeSelectListener(new TimePickerDialog.OnTimeSelectListener() {
                 @Override
-                public void onTimeSelected(int year, int month, int day, int hour, int minute) {
+                public void onTimeSelect(int year, int month, int day, int hour, int minute) {
                     // The month comes 0-based and is shifted by one; for example (2020, 2, 5)
                     // gives "2020.03.05".
                     String timeStr = String.format("%d.%s.%s", year, twoDigitString(month + 1), twoDigitString(day));

@@ -157,7 +157,7 @@ class HistoryListActivity : BaseActivity<HistoryListPresenter>(), HistoryListVie
 
     override fun showLoading() {
         findViewById<HMLoadingView>(R.id.loadingView).visibility = View.VISIBLE
-        findViewById<HMLoadingView>(R.id.loadingView).showDataLoading()
+        findViewById<HMLoadingView>(R.id.loadingView).showLoading()
     }
 
     override fun hideLoading() {

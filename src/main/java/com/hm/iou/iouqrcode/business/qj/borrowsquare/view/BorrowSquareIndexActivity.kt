@@ -308,7 +308,7 @@ class BorrowSquareIndexActivity : HMBaseActivity<BorrowSquareIndexPresenter>(), 
 
     override fun showLoadError(errMsg: String) {
         // Retrying reruns the whole presenter init.
-        findViewCached<HMLoadingView>(R.id.loading_view).showError(errMsg) {
+        findViewCached<HMLoadingView>(R.id.loading_view).showDataFail(errMsg) {
             mPresenter.init()
         }
     }

@@ -44,7 +44,7 @@ class MyAttentionListActivity : HMBaseActivity<MyAttentionListPresenter>(), Atte
             }
         })
         bottomBar_attention.setOnTitleClickListener(object : HMBottomBarView.OnTitleClickListener{
-            override fun onTitleClick() {
+            override fun onClickTitle() {
                 val dialog = CommonDialog.CommonDialogBuilder(this@MyAttentionListActivity)
                     .setTitle("清空所有关注")
                     .setContentGravity(Gravity.CENTER)
@@ -79,7 +79,7 @@ class MyAttentionListActivity : HMBaseActivity<MyAttentionListPresenter>(), Atte
     }
 
     override fun showLoadError() {
-        loading_view.showError("数据加载失败，请重试", View.OnClickListener {
+        loading_view.showDataFail("数据加载失败，请重试", View.OnClickListener {
             getPresenter().loadAttentionList()
         })
     }

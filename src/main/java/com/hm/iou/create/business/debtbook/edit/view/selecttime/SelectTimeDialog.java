@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.hm.iou.create.business.debtbook.util.DateUtil;
 import com.hm.iou.professional.R;
-import com.hm.iou.uikit.datepicker.PickerModel;
+import com.hm.iou.uikit.datepicker.PickerData;
 import com.hm.iou.uikit.datepicker.PickerView;
 
 import java.text.SimpleDateFormat;
@@ -185,7 +185,7 @@ public class SelectTimeDialog extends Dialog implements View.OnClickListener {
         minute = cl.get(Calendar.MINUTE);
 
         //日期
-        final List<PickerModel.PickerItem> dayList = new ArrayList<>();
+        final List<PickerData.Item> dayList = new ArrayList<>();
         // Labels run newest first to match the loop, which starts one day ahead and steps back a
         // day each time.
         List<String> weekLabel = Arrays.asList("明天", "今天", "昨天", "前天");
@@ -195,11 +195,11 @@ public class SelectTimeDialog extends Dialog implements View.OnClickListener {
         for (int i = 0, n = weekLabel.size(); i < n; i++) {
             final Date day = cl.getTime();
             final String label = weekLabel.get(i);
-            dayList.add(new PickerModel.PickerItem() {
+            dayList.add(new PickerData.Item() {
                 String text = null;
 
                 @Override
-                public String getText() {
+                public String getDisplayText() {
                     if (text == null) {
                         // The label is built lazily once and cached, since the date behind each
                         // item never changes.
@@ -232,10 +232,10 @@ public class SelectTimeDialog extends Dialog implements View.OnClickListener {
         });
 
         //时
-        final List<PickerModel.PickerItem> hourList = new ArrayList<>();
+        final List<PickerData.Item> hourList = new ArrayList<>();
         for (int hour = 0; hour <= 23; hour++) {
             final int h = hour;
-            hourList.add(new PickerModel.PickerItem() {
+            hourList.add(new PickerData.Item() {
 
                 @Override
                 public Object getValue() {
@@ -243,7 +243,7 @@ public class SelectTimeDialog extends Dialog implements View.OnClickListener {
                 }
 
                 @Override
-                public String getText() {
+                public String getDisplayText() {
                     return h + "时";
                 }
             });
@@ -263,10 +263,10 @@ public class SelectTimeDialog extends Dialog implements View.OnClickListener {
         hourPicker.setSelectedIndex(hour);
 
         //分
-        List<PickerModel.PickerItem> minutesList = new ArrayList<>();
+        List<PickerData.Item> minutesList = new ArrayList<>();
         for (int minutes = 0; minutes <= 59; minutes++) {
             final int m = minutes;
-            minutesList.add(new PickerModel.PickerItem() {
+            minutesList.add(new PickerData.Item() {
 
                 @Override
                 public Object getValue() {
@@ -274,7 +274,7 @@ public class SelectTimeDialog extends Dialog implements View.OnClickListener {
                 }
 
                 @Override
-                public String getText() {
+                public String getDisplayText() {
                     return m + "分";
                 }
             });

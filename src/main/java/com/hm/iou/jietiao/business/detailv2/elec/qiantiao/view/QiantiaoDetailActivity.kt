@@ -28,7 +28,7 @@ import com.hm.iou.socialshare.ui.dialog.ShareDialog
 import com.hm.iou.socialshare.dict.PlatformEnum
 import com.hm.iou.tools.ext.BundleUtils
 import com.hm.iou.tools.ext.ViewClickHelper
-import com.hm.iou.uikit.LoadMoreView
+import com.hm.iou.uikit.HMLoadMoreView
 import com.hm.iou.uikit.dialog.ActionSheetDialog
 import com.hm.iou.uikit.dialog.CommonDialog
 import com.hm.iou.uikit.dialog.HMButtonActionSheetDialog
@@ -105,7 +105,7 @@ class QiantiaoDetailActivity : BaseActivity<DetailPresenter>(), QiantiaoDetailVi
         // The adapter is created here and is lateinit, so every header or view callback depends on
         // initRecyclerView having run first.
         commentAdapter = CommentAdapter(this)
-        commentAdapter.setLoadMoreView(LoadMoreView())
+        commentAdapter.setLoadMoreView(HMLoadMoreView())
         commentAdapter.bindToRecyclerView(findViewById(R.id.rv_iou_detail))
         // The load-more listener is empty. Paging is set up but nothing is fetched from this
         // screen.
