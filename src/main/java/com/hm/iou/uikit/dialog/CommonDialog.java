@@ -56,8 +56,10 @@ public class CommonDialog extends Dialog {
 
         TextView btnPos = bindText(R.id.btn_dialog_pos, builder.positiveText);
         TextView btnNeg = bindText(R.id.btn_dialog_neg, builder.negativeText);
-        findViewById(R.id.view_dialog_btn_divider).setVisibility(
-                btnPos.getVisibility() == View.VISIBLE && btnNeg.getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
+        boolean pos = btnPos.getVisibility() == View.VISIBLE;
+        boolean neg = btnNeg.getVisibility() == View.VISIBLE;
+        findViewById(R.id.view_dialog_btn_divider).setVisibility(pos && neg ? View.VISIBLE : View.GONE);
+        findViewById(R.id.ll_dialog_buttons).setVisibility(pos || neg ? View.VISIBLE : View.GONE);
         if (builder.theme == THEME_POSITIVE_EMPHASIS) {
             btnPos.setTypeface(Typeface.DEFAULT_BOLD);
             btnPos.setTextColor(getContext().getResources().getColor(R.color.uikit_dialog_emphasis));

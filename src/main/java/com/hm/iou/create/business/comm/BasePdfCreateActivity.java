@@ -201,7 +201,7 @@ public class BasePdfCreateActivity<T extends PdfSynthesisPresenter> extends Base
                     (getPdfType() == 3 ? "欠条生成" : "");
             CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(mContext);
             builder.setTitle("勾搭客服");
-            builder.setMsg(String.format("如果%s失败，您可以通过以下方式联系到我们客服：\n\n客服微信号：service_demo_01", cateName));
+            builder.setMessage(String.format("如果%s失败，您可以通过以下方式联系到我们客服：\n\n客服微信号：service_demo_01", cateName));
             builder.setNegButtonText("取消");
             builder.setPosButtonText("复制微信号");
             builder.setDialogClickListener(new CommonDialog.DialogClickListener() {
@@ -222,7 +222,7 @@ public class BasePdfCreateActivity<T extends PdfSynthesisPresenter> extends Base
             CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(mContext);
             builder.setTitle("放弃重试");
             // errorCode already carries its surrounding spaces and hashes from showError.
-            builder.setMsg("错误代号" + errorCode + "\n给您造成不便，我们深感歉意… \n\n客服微信号：service_demo_01");
+            builder.setMessage("错误代号" + errorCode + "\n给您造成不便，我们深感歉意… \n\n客服微信号：service_demo_01");
             builder.setNegButtonText("继续重试");
             builder.setPosButtonText("退回首页");
             builder.setDialogClickListener(new CommonDialog.DialogClickListener() {

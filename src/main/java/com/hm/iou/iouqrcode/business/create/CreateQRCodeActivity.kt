@@ -503,7 +503,7 @@ class CreateQRCodeActivity : BaseActivity<CreateQRCodePresenter>(), CreateQRCode
         dialog.setMessage(spannableString)
         // Only a modify button is offered, so the user cannot go on to sign from this dialog.
         dialog.setPositiveButton("重新修改") // 重新修改
-        dialog.setOnClickListener(object : CommonDialog.DialogClickListener {
+        dialog.setDialogClickListener(object : CommonDialog.DialogClickListener {
             override fun onNegClick() {
 
             }
@@ -555,7 +555,7 @@ class CreateQRCodeActivity : BaseActivity<CreateQRCodePresenter>(), CreateQRCode
         dialog.setMessage(spannableString)
         dialog.setPositiveButton("自愿接受")
         dialog.setNegativeButton("重新修改")
-        dialog.setOnClickListener(object : CommonDialog.DialogClickListener {
+        dialog.setDialogClickListener(object : CommonDialog.DialogClickListener {
             override fun onNegClick() {
                 val intent = Intent(mContext, InputTotalInterestActivity::class.java)
                 intent.putExtra("total_interest", totalInterest)

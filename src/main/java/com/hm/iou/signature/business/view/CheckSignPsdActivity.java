@@ -57,10 +57,10 @@ public class CheckSignPsdActivity extends BaseActivity<SignPsdPresenter> impleme
     public void showLockedDialog() {
         CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(mContext);
         builder.setTitle("校验锁定");
-        builder.setMsg("签约密码已被锁定，明天0点自动解锁，你也可以点击找回签约密码按钮，通过重置密码来立即解锁");
-        builder.setNegativeButtonText("取消");
-        builder.setPositiveButtonText("找回签约密码");
-        builder.setOnClickListener(new CommonDialog.DialogClickListener() {
+        builder.setMessage("签约密码已被锁定，明天0点自动解锁，你也可以点击找回签约密码按钮，通过重置密码来立即解锁");
+        builder.setNegativeButton("取消");
+        builder.setPositiveButton("找回签约密码");
+        builder.setDialogClickListener(new CommonDialog.DialogClickListener() {
 
             @Override
             public void onNegClick() {

@@ -70,10 +70,10 @@ public class CheckSignPsdV2Activity extends BaseActivity<SignPsdV2Presenter> imp
         mInputCodeView.showKeyboard();
         CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(mContext);
         builder.setTitle("校验锁定");
-        builder.setMsg("签约密码已被锁定，明天0点自动解锁，你也可以点击找回签约密码按钮，通过重置密码来立即解锁");
-        builder.setNegativeButtonText("首页");
-        builder.setPositiveButtonText("找回签约密码");
-        builder.setOnClickListener(new CommonDialog.DialogClickListener() {
+        builder.setMessage("签约密码已被锁定，明天0点自动解锁，你也可以点击找回签约密码按钮，通过重置密码来立即解锁");
+        builder.setNegativeButton("首页");
+        builder.setPositiveButton("找回签约密码");
+        builder.setDialogClickListener(new CommonDialog.DialogClickListener() {
 
             @Override
             public void onNegClick() {
@@ -171,12 +171,12 @@ public class CheckSignPsdV2Activity extends BaseActivity<SignPsdV2Presenter> imp
                     closeCurrPage();
                 } else {
                     CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(CheckSignPsdV2Activity.this);
-                    builder.setMsg("你确定要退回首页并且终止合同签署吗？");
+                    builder.setMessage("你确定要退回首页并且终止合同签署吗？");
                     // Here the positive button is the cancel choice and does nothing. The negative
                     // button confirms and goes home without finishing this page.
-                    builder.setPositiveButtonText("取消");
-                    builder.setNegativeButtonText("确定");
-                    builder.setOnClickListener(new CommonDialog.DialogClickListener() {
+                    builder.setPositiveButton("取消");
+                    builder.setNegativeButton("确定");
+                    builder.setDialogClickListener(new CommonDialog.DialogClickListener() {
                         @Override
                         public void onNegClick() {
                             Router.getInstance().build("hmiou://m.54jietiao.com/main/index").navigation(mContext);

@@ -126,7 +126,7 @@ public class SignatureListActivity extends BaseActivity<SignatureListPresenter> 
             builder.setMessageGravity(Gravity.CENTER);
             builder.setPositiveButton("修改");
             builder.setNegativeButton("不修改");
-            builder.setOnClickListener(new CommonDialog.DialogClickListener() {
+            builder.setDialogClickListener(new CommonDialog.DialogClickListener() {
                 @Override
                 public void onPosClick() {
                     SignatureNavigator.navToMakeSignature(mContext);

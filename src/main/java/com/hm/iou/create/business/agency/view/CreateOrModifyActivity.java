@@ -523,8 +523,8 @@ public class CreateOrModifyActivity extends BaseActivity<CreateOrModifyPresenter
             builder.setTitle("温馨提示");
             builder.setMessage("最近归还日不能大于合同到期日");
             builder.setMessageGravity(Gravity.CENTER);
-            builder.setButtonText("知道了");
-            builder.build().show();
+            builder.setPositiveButton("知道了");
+            builder.create().show();
             return;
         }
         // Allowed per-payment range is 10 to 100000, both inclusive.

@@ -164,18 +164,18 @@ class QJCodeLenderConfirmActivity : BaseActivity<QJCodeLenderConfirmPresenter>()
             val builder = CommonDialog.CommonDialogBuilder(this@QJCodeLenderConfirmActivity)
             builder.setTitle("出借人")
             builder.setMessage("账户已实名，符合法律条件\n真实姓名【${userInfo.name}】\n身份证尾号【${idCardNum}】")
-            builder.setGravity(Gravity.CENTER)
+            builder.setMessageGravity(Gravity.CENTER)
             builder.setPositiveButton("知道了")
-            builder.build().show()
+            builder.create().show()
         }
 
         ViewClickHelper.setOnClickListener(ll_lender_mobile) {
             val builder = CommonDialog.CommonDialogBuilder(this@QJCodeLenderConfirmActivity)
             builder.setTitle("本人手机")
             builder.setMessage("该手机号将作为仲裁有效送达联系方式，如需更改手机号，请在签署合同之前，从【个人中心】-【修改手机号】进行变更")
-            builder.setGravity(Gravity.LEFT)
+            builder.setMessageGravity(Gravity.LEFT)
             builder.setPositiveButton("知道了")
-            builder.build().show()
+            builder.create().show()
 
         }
 
@@ -201,9 +201,9 @@ class QJCodeLenderConfirmActivity : BaseActivity<QJCodeLenderConfirmPresenter>()
                 val builder = CommonDialog.CommonDialogBuilder(this@QJCodeLenderConfirmActivity)
                 builder.setTitle("最晚汇出")
                 builder.setMessage(spannableMessage)
-                builder.setGravity(Gravity.LEFT)
+                builder.setMessageGravity(Gravity.LEFT)
                 builder.setPositiveButton("知道了")
-                builder.build().show()
+                builder.create().show()
             }
         }
 
@@ -305,7 +305,7 @@ class QJCodeLenderConfirmActivity : BaseActivity<QJCodeLenderConfirmPresenter>()
 
             val builder = CommonDialog.CommonDialogBuilder(mContext)
             builder.setMessage(spanDes)
-            builder.setGravity(Gravity.LEFT)
+            builder.setMessageGravity(Gravity.LEFT)
             builder.setPositiveButton("修改最晚汇出")
             builder.setDialogClickListener(object : CommonDialog.DialogClickListener {
                 override fun onPosClick() {
@@ -316,7 +316,7 @@ class QJCodeLenderConfirmActivity : BaseActivity<QJCodeLenderConfirmPresenter>()
 
                 }
             })
-            builder.build().show()
+            builder.create().show()
         }
         //若提示过最晚汇出时间，且重新计算后的最晚汇出时间距离当前时间大于或等于12小时，弹窗为：
         //协议调整 由于最晚时间 从【X年X月X日】被延期到【X年X月X日】，因此到期归还时间也延长到【X年X月X日】。原合计利息【X】元不变。
@@ -353,7 +353,7 @@ class QJCodeLenderConfirmActivity : BaseActivity<QJCodeLenderConfirmPresenter>()
 
                 }
             })
-            builder.build().show()
+            builder.create().show()
 
         } else {
             //否则直接弹窗提醒
@@ -379,7 +379,7 @@ class QJCodeLenderConfirmActivity : BaseActivity<QJCodeLenderConfirmPresenter>()
                 }
             })
 
-            builder.build().show()
+            builder.create().show()
 
         }
     }
@@ -482,7 +482,7 @@ class QJCodeLenderConfirmActivity : BaseActivity<QJCodeLenderConfirmPresenter>()
                 mPresenter.unblockBorrower(borrowerId ?: "")
             }
         })
-        builder.build().show()
+        builder.create().show()
     }
 
     override fun onDestroy() {

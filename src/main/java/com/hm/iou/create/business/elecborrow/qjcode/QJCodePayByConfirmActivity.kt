@@ -205,7 +205,7 @@ class QJCodePayByConfirmActivity : HMBaseActivity<QJCodePayByConfirmPresenter>()
 
         val dialogBuilder = CommonDialog.CommonDialogBuilder(mActivity)
         dialogBuilder.setTitle("可用签章次数")
-        dialogBuilder.setCustomView(view)
+        dialogBuilder.setContentView(view)
         dialogBuilder.setPositiveButton("知道了")
         dialogBuilder.create().show()
     }

@@ -81,7 +81,7 @@ class CompleteBorrowerInfoActivity : BaseActivity<CompleteBorrowerInfoPresenter>
 
     override fun showUploadHeaderDialog() {
         val contentView = LayoutInflater.from(mContext).inflate(R.layout.ioucreate_dialog_need_upload_header, null, false)
-        val builder = CommonDialog.Builder(mContext)
+        val builder = CommonDialog.CommonDialogBuilder(mContext)
         builder.setContentView(contentView)
         val dialog = builder.create()
 
@@ -130,10 +130,10 @@ class CompleteBorrowerInfoActivity : BaseActivity<CompleteBorrowerInfoPresenter>
             index = sb1.length + sb2.indexOf("第四步：") + 4
             spannable.setSpan(ForegroundColorSpan(0xFF2782E2.toInt()), index, index + strBorrowerName.length, 0)
 
-            val builder = CommonDialog.Builder(this)
+            val builder = CommonDialog.CommonDialogBuilder(this)
             builder.setTitle("借款人")
-            builder.setContentText(spannable)
-            builder.setPositiveAction("知道了")
+            builder.setMessage(spannable)
+            builder.setPositiveButton("知道了")
             builder.create().show()
             EventTracker.trackEvent("borrow_complete_info_borrower", "");
         }
@@ -198,10 +198,10 @@ class CompleteBorrowerInfoActivity : BaseActivity<CompleteBorrowerInfoPresenter>
     }
 
     private fun showSelfPhoneTip() {
-        val builder = CommonDialog.Builder(this)
+        val builder = CommonDialog.CommonDialogBuilder(this)
         builder.setTitle("本人手机")
-        builder.setContentText("该手机号将作为仲裁有效送达联系方式，如需更改手机号，请在签署合同之前，从【个人中心】-【修改手机号】进行变更")
-        builder.setPositiveAction("知道了")
+        builder.setMessage("该手机号将作为仲裁有效送达联系方式，如需更改手机号，请在签署合同之前，从【个人中心】-【修改手机号】进行变更")
+        builder.setPositiveButton("知道了")
         builder.create().show()
     }
 

@@ -199,7 +199,7 @@ class CreateByBorrowCodeActivity : BaseActivity<CreateBorrowCodePresenter>(), IC
             val builder = CommonDialog.CommonDialogBuilder(this)
             builder.setTitle("借款人")
             builder.setMessage(ssb)
-            builder.setButtonText("知道了")
+            builder.setPositiveButton("知道了")
             builder.create().show()
         }
 
@@ -245,7 +245,7 @@ class CreateByBorrowCodeActivity : BaseActivity<CreateBorrowCodePresenter>(), IC
         ll_lender_name.setOnDebouncedClickListener {
             val builder = CommonDialog.CommonDialogBuilder(this)
             builder.setMessage("信息暂时隐藏，合同签署成功后对方信息可见")
-            builder.setButtonText("知道了")
+            builder.setPositiveButton("知道了")
             builder.create().show()
         }
 
@@ -254,7 +254,7 @@ class CreateByBorrowCodeActivity : BaseActivity<CreateBorrowCodePresenter>(), IC
             val builder = CommonDialog.CommonDialogBuilder(this)
             builder.setTitle("到期归还")
             builder.setMessage("在预定的还款期限内，需要偿还本金及约定的利息。如逾期还款，视为违约行为，出借人有权走法律途径处理。")
-            builder.setButtonText("知道了")
+            builder.setPositiveButton("知道了")
             builder.create().show()
         }
 
@@ -296,7 +296,7 @@ class CreateByBorrowCodeActivity : BaseActivity<CreateBorrowCodePresenter>(), IC
                     (resources.displayMetrics.density * 10).toInt()
             )
             builder.setMessageTextSize((resources.displayMetrics.density * 12).toInt())
-            builder.setButtonText("知道了")
+            builder.setPositiveButton("知道了")
             builder.create().show()
         }
 

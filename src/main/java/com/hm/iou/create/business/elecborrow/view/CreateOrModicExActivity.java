@@ -508,7 +508,7 @@ public class CreateOrModicExActivity extends BaseActivity<CreateOrModicExPresent
         CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(this);
         builder.setTitle("时间不规范");
         builder.setMessage("要求“借条还款时间”大于“最晚汇款时间”大于等于“今天北京时间”，当前时间不符合要求。");
-        builder.setPositiveButtonText("知道了");
+        builder.setPositiveButton("知道了");
         builder.create().show();
     }
 
@@ -541,8 +541,8 @@ public class CreateOrModicExActivity extends BaseActivity<CreateOrModicExPresent
                 CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(mContext);
                 builder.setTitle(getString(R.string.ioucreate_delete_tip));
                 builder.setMessage(getString(R.string.ioucreate_delete_msg));
-                builder.setNegativeButtonText(getString(R.string.ioucreate_delete_give_up));
-                builder.setPositiveButtonText(getString(R.string.ioucreate_delete));
+                builder.setNegativeButton(getString(R.string.ioucreate_delete_give_up));
+                builder.setPositiveButton(getString(R.string.ioucreate_delete));
                 builder.setDialogClickListener(new CommonDialog.DialogClickListener() {
                     @Override
                     public void onPosClick() {
@@ -951,8 +951,8 @@ public class CreateOrModicExActivity extends BaseActivity<CreateOrModicExPresent
         CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(this);
         builder.setTitle("超过24%年利率");
         builder.setMessage(resultSpannableStr);
-        builder.setPositiveButtonText("自愿接受");
-        builder.setNegativeButtonText("重新修改");
+        builder.setPositiveButton("自愿接受");
+        builder.setNegativeButton("重新修改");
         builder.setDialogClickListener(new CommonDialog.DialogClickListener() {
             @Override
             public void onPosClick() {
@@ -1001,7 +1001,7 @@ public class CreateOrModicExActivity extends BaseActivity<CreateOrModicExPresent
         CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(this);
         builder.setTitle("平台严禁超利贷");
         builder.setMessage(resultSpannableStr);
-        builder.setPositiveButtonText("重新修改");
+        builder.setPositiveButton("重新修改");
         builder.setDialogClickListener(new CommonDialog.DialogClickListener() {
             @Override
             public void onPosClick() {

@@ -155,9 +155,9 @@ class CreatePrepareActivity : BaseActivity<CreatePreparePresenter?>(), CreatePre
             if (!isBorrowTimeValid) {
                 val builder = CommonDialog.CommonDialogBuilder(this)
                 builder.setTitle("借款期限有误")
-                builder.setMessageRes(R.string.ioucreate_borrow_time_invalid)
-                builder.setPositiveText("知道了")
-                builder.build().show()
+                builder.setMessage(R.string.ioucreate_borrow_time_invalid)
+                builder.setPositiveButton("知道了")
+                builder.create().show()
                 bottomBar.setTitleBackgournd(R.drawable.uikit_selector_btn_minor_small)
                 bottomBar.setTitleTextColor(R.color.uikit_text_auxiliary)
                 return
@@ -173,8 +173,8 @@ class CreatePrepareActivity : BaseActivity<CreatePreparePresenter?>(), CreatePre
             val builder = CommonDialog.CommonDialogBuilder(this)
             builder.setTitle("时间不规范")
             builder.setMessage("要求“借条还款时间”大于“最晚汇款时间”大于等于“今天北京时间”，当前时间不符合要求。")
-            builder.setPositiveText("知道了")
-            builder.build().show()
+            builder.setPositiveButton("知道了")
+            builder.create().show()
             return
         }
 
@@ -275,8 +275,8 @@ class CreatePrepareActivity : BaseActivity<CreatePreparePresenter?>(), CreatePre
             CommonDialog.CommonDialogBuilder(this)
         builder.setTitle("平台严禁超利贷")
         builder.setMessage(spanString)
-        builder.setPositiveText("重新修改")
-        builder.setClickListener(object : CommonDialog.DialogClickListener {
+        builder.setPositiveButton("重新修改")
+        builder.setDialogClickListener(object : CommonDialog.DialogClickListener {
             override fun onPosClick() {
                 val intent = Intent(
                     mContext,
@@ -293,7 +293,7 @@ class CreatePrepareActivity : BaseActivity<CreatePreparePresenter?>(), CreatePre
             }
 
         })
-        builder.build().show()
+        builder.create().show()
         // 保存超利贷信息
         submitSuperInterestLimit()
     }
@@ -320,8 +320,8 @@ class CreatePrepareActivity : BaseActivity<CreatePreparePresenter?>(), CreatePre
             CommonDialog.CommonDialogBuilder(this)
         builder.setTitle("超过24%年利率")
         builder.setMessage(spanString)
-        builder.setPositiveText("自愿接受")
-        builder.setNegativeText("重新修改").setClickListener(object : CommonDialog.DialogClickListener {
+        builder.setPositiveButton("自愿接受")
+        builder.setNegativeButton("重新修改").setDialogClickListener(object : CommonDialog.DialogClickListener {
             override fun onPosClick() {
                 // Accepting the high rate skips any further check and goes straight to the
                 // borrower-info page.
@@ -337,7 +337,7 @@ class CreatePrepareActivity : BaseActivity<CreatePreparePresenter?>(), CreatePre
                 startActivityForResult(intent, 101)
             }
         })
-        builder.build().show()
+        builder.create().show()
     }
 
     /**
@@ -413,9 +413,9 @@ class CreatePrepareActivity : BaseActivity<CreatePreparePresenter?>(), CreatePre
                     CommonDialog.CommonDialogBuilder(mContext)
                 builder.setTitle("清空数据")
                 builder.setMessage("是否要清空当前页已经填完的所有数据？")
-                builder.setPositiveText("取消")
-                builder.setNegativeText("清空数据")
-                builder.setClickListener(object : CommonDialog.DialogClickListener {
+                builder.setPositiveButton("取消")
+                builder.setNegativeButton("清空数据")
+                builder.setDialogClickListener(object : CommonDialog.DialogClickListener {
                     override fun onPosClick() {}
                     override fun onNegClick() {
                         // Passing null with isFromHttp defaulted clears each field's text and
@@ -433,7 +433,7 @@ class CreatePrepareActivity : BaseActivity<CreatePreparePresenter?>(), CreatePre
                         mPresenter.clearAll()
                     }
                 })
-                builder.build().show()
+                builder.create().show()
             }
 
             override fun onClickImageMenu() {
@@ -619,8 +619,8 @@ class CreatePrepareActivity : BaseActivity<CreatePreparePresenter?>(), CreatePre
                 CommonDialog.CommonDialogBuilder(this)
             builder.setTitle("借款人")
             builder.setMessage(spannableString)
-            builder.setPositiveText("知道了")
-            builder.build().show()
+            builder.setPositiveButton("知道了")
+            builder.create().show()
             EventTracker.trackEvent("borrow_intention_borrower", "")
         } else if (id != null && R.id.ll_borrow_justice == id) {
             val strProtocol =
@@ -654,8 +654,8 @@ class CreatePrepareActivity : BaseActivity<CreatePreparePresenter?>(), CreatePre
             // Each side gets 10dp of padding, converted to pixels.
             builder.setMessagePadding((20 * density / 2).toInt(), (20 * density / 2).toInt(), (20 * density / 2).toInt(), (20 * density / 2).toInt())
             builder.setMessageTopMargin((12 * density).toInt())
-            builder.setPositiveText("知道了")
-            builder.build().show()
+            builder.setPositiveButton("知道了")
+            builder.create().show()
             EventTracker.trackEvent("borrow_intention_agency", "")
         }
     }

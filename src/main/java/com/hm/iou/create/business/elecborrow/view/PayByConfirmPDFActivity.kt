@@ -79,12 +79,12 @@ class PayByConfirmPDFActivity : BaseActivity<PayByConfirmPresenter>(), PayByConf
     private fun initViews() {
         tv_back.setOnClickListener {
             CommonDialog.CommonDialogBuilder(mContext)
-                .setType(3)
+                .setTheme(3)
                 .setTitle("温馨提醒")
                 .setMessage("支付签章，将生成合法有效的《安信借条》，您是否放弃并终止签署？")
-                .setNegativeButtonText("取消")
-                .setPositiveButtonText("确定")
-                .setOnClickListener(object : CommonDialog.DialogClickListener {
+                .setNegativeButton("取消")
+                .setPositiveButton("确定")
+                .setDialogClickListener(object : CommonDialog.DialogClickListener {
                     // The negative button ("取消") is the one that leaves: it routes to the main
                     // index and finishes, while the positive button ("确定") does nothing and keeps
                     // the user on this screen.
@@ -158,7 +158,7 @@ class PayByConfirmPDFActivity : BaseActivity<PayByConfirmPresenter>(), PayByConf
         CommonDialog.CommonDialogBuilder(mContext)
             .setTitle("可用签章次数")
             .setContentView(infoView)
-            .setNegativeButtonText("知道了")
+            .setNegativeButton("知道了")
             .create().show()
     }
 
@@ -167,7 +167,7 @@ class PayByConfirmPDFActivity : BaseActivity<PayByConfirmPresenter>(), PayByConf
             CommonDialog.CommonDialogBuilder(mContext)
                 .setTitle("需要消耗次数")
                 .setMessage(msg)
-                .setNegativeButtonText("知道了")
+                .setNegativeButton("知道了")
                 .create().show()
         }
     }

@@ -136,8 +136,8 @@ public class PayByCreatePDFActivity extends BaseActivity<PayByCreatePresenter> i
                 // %S prints the argument in upper case, so letters in the name or the amounts are
                 // capitalized.
                 b.setMessage(String.format("支付%S就能向 【%S】借￥%S，有借条借款更容易，您确定要退出并终止签署吗？", moneyText, name, money));
-                b.setNegativeButtonText("取消");
-                b.setPositiveButtonText("确定");
+                b.setNegativeButton("取消");
+                b.setPositiveButton("确定");
                 b.setDialogClickListener(new CommonDialog.DialogClickListener() {
                     @Override
                     public void onNegClick() {
@@ -328,7 +328,7 @@ public class PayByCreatePDFActivity extends BaseActivity<PayByCreatePresenter> i
         CommonDialog.CommonDialogBuilder b = new CommonDialog.CommonDialogBuilder(this);
         b.setTitle("可用签章次数");
         b.setContentView(view);
-        b.setNegativeButtonText("知道了");
+        b.setNegativeButton("知道了");
         b.create().show();
     }
 
@@ -373,7 +373,7 @@ public class PayByCreatePDFActivity extends BaseActivity<PayByCreatePresenter> i
         CommonDialog.CommonDialogBuilder b = new CommonDialog.CommonDialogBuilder(this);
         b.setTitle("需要消耗次数");
         b.setMessage(msg);
-        b.setNegativeButtonText("知道了");
+        b.setNegativeButton("知道了");
         b.create().show();
     }
 

@@ -118,9 +118,9 @@ class ModicActivity : BaseActivity<ModicPresenter>(), ModicView, View.OnClickLis
                 val dialog = CommonDialog.CommonDialogBuilder(mContext)
                 dialog.setMessage("确定删除当前欠条草稿？")
                 dialog.setGravity(Gravity.CENTER)
-                dialog.setNegativeText(R.string.ioucreate_delete_give_up)
+                dialog.setNegativeButton(R.string.ioucreate_delete_give_up)
                 dialog.setTitle(R.string.ioucreate_delete)
-                dialog.setClickListener(object : CommonDialog.DialogClickListener {
+                dialog.setDialogClickListener(object : CommonDialog.DialogClickListener {
                     override fun onPosClick() {
                         mPresenter.deleteDraft(mIouId)
                     }
@@ -128,7 +128,7 @@ class ModicActivity : BaseActivity<ModicPresenter>(), ModicView, View.OnClickLis
                     override fun onNegClick() {
                     }
                 })
-                dialog.build().show()
+                dialog.create().show()
             }
 
         })
@@ -309,8 +309,8 @@ class ModicActivity : BaseActivity<ModicPresenter>(), ModicView, View.OnClickLis
         val dialog = CommonDialog.CommonDialogBuilder(this)
         dialog.setTitle("时间不规范")
         dialog.setMessage("要求“欠条归还时间”大于“汇款时间”，当前时间不符合要求。")
-        dialog.setPositiveText("知道了")
-        dialog.build().show()
+        dialog.setPositiveButton("知道了")
+        dialog.create().show()
     }
 
     /**
@@ -338,8 +338,8 @@ class ModicActivity : BaseActivity<ModicPresenter>(), ModicView, View.OnClickLis
         val dialog = CommonDialog.CommonDialogBuilder(this)
         dialog.setTitle("平台严禁超利贷")
         dialog.setMessage(spannableString)
-        dialog.setPositiveText("重新修改")
-        dialog.setClickListener(object : CommonDialog.DialogClickListener {
+        dialog.setPositiveButton("重新修改")
+        dialog.setDialogClickListener(object : CommonDialog.DialogClickListener {
             override fun onPosClick() {
                 // Reopens the interest editor with request code 109, so the edited result comes
                 // back through the same branch in onActivityResult as a normal edit.
@@ -351,7 +351,7 @@ class ModicActivity : BaseActivity<ModicPresenter>(), ModicView, View.OnClickLis
             override fun onNegClick() {
             }
         })
-        dialog.build().show()
+        dialog.create().show()
         // This is called right after the dialog is shown, not from a button, so the over-limit
         // record is sent whether or not the user goes back to edit.
         submitSuperInterestLimit()
@@ -379,9 +379,9 @@ class ModicActivity : BaseActivity<ModicPresenter>(), ModicView, View.OnClickLis
         val dialog = CommonDialog.CommonDialogBuilder(this)
         dialog.setTitle("超过24%年利率")
         dialog.setMessage(spannableString)
-        dialog.setPositiveText("自愿接受")
-        dialog.setNegativeText("重新修改")
-        dialog.setClickListener(object : CommonDialog.DialogClickListener {
+        dialog.setPositiveButton("自愿接受")
+        dialog.setNegativeButton("重新修改")
+        dialog.setDialogClickListener(object : CommonDialog.DialogClickListener {
             override fun onNegClick() {
                 val intent = Intent(mContext, InputTotalInterestActivity::class.java)
                 intent.putExtra("total_interest", interest)
@@ -392,7 +392,7 @@ class ModicActivity : BaseActivity<ModicPresenter>(), ModicView, View.OnClickLis
                 submitDraft()
             }
         })
-        dialog.build().show()
+        dialog.create().show()
     }
 
     /**
@@ -484,15 +484,15 @@ class ModicActivity : BaseActivity<ModicPresenter>(), ModicView, View.OnClickLis
             val dialog = CommonDialog.CommonDialogBuilder(mContext)
             dialog.setTitle("债权人")
             dialog.setMessage(spannableString)
-            dialog.setPositiveText("知道了")
-            dialog.build().show()
+            dialog.setPositiveButton("知道了")
+            dialog.create().show()
         } else if (v == findViewById<View>(R.id.ll_justice_origination)) {
             //公证处
             val dialog = CommonDialog.CommonDialogBuilder(mContext)
             dialog.setTitle("公证处")
             dialog.setMessage("当债权人与债务人在规定时间内签完《易签欠条》后系统会对协议进行加密，并且同步给“杭州国立公证处”公证，当双方收到最终电子版PDF格式的《易签欠条》时，我们已经完成了相关的公证服务。")
-            dialog.setPositiveText("知道了")
-            dialog.build().show()
+            dialog.setPositiveButton("知道了")
+            dialog.create().show()
         } else if (v == findViewById<View>(R.id.tv_creditor_email)
                 || v == findViewById<View>(R.id.iv_creditor_email)) {  // 填写债权人邮箱
             val intent = Intent(mContext, InputCreditorEmailActivity::class.java)

@@ -100,9 +100,9 @@ class PayByCreatePDFActivity : BaseActivity<PayByCreatePDFPresenter>(), IPayByCr
                     .setTheme(3)
                     .setTitle("温馨提醒")
                     .setMessage(totalContent)
-                    .setNegativeText("取消")
-                    .setPositiveText("确定")
-                    .setClickListener(object : CommonDialog.DialogClickListener {
+                    .setNegativeButton("取消")
+                    .setPositiveButton("确定")
+                    .setDialogClickListener(object : CommonDialog.DialogClickListener {
                         // The negative button ("取消") is the one that leaves: it routes to the main
                         // index and closes this screen, while the positive "确定" does nothing and
                         // only dismisses.
@@ -296,7 +296,7 @@ class PayByCreatePDFActivity : BaseActivity<PayByCreatePDFPresenter>(), IPayByCr
             val dialogBuilder = CommonDialog.CommonDialogBuilder(mContext)
                     .setTitle("需要消耗次数")
                     .setMessage(msg)
-                    .setNegativeText("知道了")
+                    .setNegativeButton("知道了")
                     .create()
             dialogBuilder.show()
         }
@@ -338,7 +338,7 @@ class PayByCreatePDFActivity : BaseActivity<PayByCreatePDFPresenter>(), IPayByCr
         val dialog = CommonDialog.CommonDialogBuilder(mContext)
                 .setTitle("可用签章次数")
                 .setContentView(view)
-                .setNegativeText("知道了")
+                .setNegativeButton("知道了")
                 .create()
         dialog.show()
     }

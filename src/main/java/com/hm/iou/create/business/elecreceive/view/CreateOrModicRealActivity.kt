@@ -313,7 +313,7 @@ class CreateOrModicRealActivity : BaseActivity<CreateOrModicRealPresenter>(), Cr
             val view =
                     LayoutInflater.from(mContext).inflate(R.layout.ioucreate_dialog_elec_receive_create_or_modic_signer_click, null)
             val builder = CommonDialog.CommonDialogBuilder(mContext)
-            builder.setTitle("签收人").setCustomView(view).setPositiveButton("知道了").create().show()
+            builder.setTitle("签收人").setContentView(view).setPositiveButton("知道了").create().show()
 
 
         } else if (v == ll_legal_organization_name) {
@@ -321,7 +321,7 @@ class CreateOrModicRealActivity : BaseActivity<CreateOrModicRealPresenter>(), Cr
             val view =
                     LayoutInflater.from(mContext).inflate(R.layout.ioucreate_dialog_elec_receive_create_or_modic_legal_organization_click, null)
             val builder = CommonDialog.CommonDialogBuilder(mContext)
-            builder.setTitle("公证处").setCustomView(view).setPositiveButton("知道了").create().show()
+            builder.setTitle("公证处").setContentView(view).setPositiveButton("知道了").create().show()
 
 
         } else if (v == tv_submit_person_name || v == iv_submit_person_name) {
@@ -384,8 +384,8 @@ class CreateOrModicRealActivity : BaseActivity<CreateOrModicRealPresenter>(), Cr
             override fun onClick(v: View?) {
                 val builder = CommonDialog.CommonDialogBuilder(mContext)
                 builder.setMessage("确定删除当前收条草稿？").setMessageGravity(Gravity.CENTER)
-                        .setNegativeButtonRes(R.string.ioucreate_delete_give_up)
-                        .setPositiveButtonRes(R.string.ioucreate_delete)
+                        .setNegativeButton(R.string.ioucreate_delete_give_up)
+                        .setPositiveButton(R.string.ioucreate_delete)
                         .setDialogClickListener(object : CommonDialog.DialogClickListener {
                             override fun onNegClick() {
                             }

@@ -77,8 +77,8 @@ class ElecReceivePayBySignerNumFragment : BaseFragment<ElecReceivePayPresenter>(
             builder.setTheme(3)
             builder.setTitle("温馨提醒")
             builder.setMessage("签章将为该份契约收条提供法律保障，无签章该契约收条无法生成，是否放弃该保障？")
-            builder.setPositiveText("继续签署")
-            builder.setNegativeText("放弃")
+            builder.setPositiveButton("继续签署")
+            builder.setNegativeButton("放弃")
             builder.setDialogClickListener(object : CommonDialog.DialogClickListener {
                 override fun onNegClick() {
                     Router.getInstance().route("hmiou://m.54jietiao.com/main/index").start(mActivity)
@@ -282,7 +282,7 @@ class ElecReceivePayBySignerNumFragment : BaseFragment<ElecReceivePayPresenter>(
         val builder = CommonDialog.CommonDialogBuilder(mActivity)
         builder.setTitle("可用签章次数")
         builder.setContentView(view)
-        builder.setPositiveText("知道了")
+        builder.setPositiveButton("知道了")
         builder.create().show()
     }
 
@@ -292,7 +292,7 @@ class ElecReceivePayBySignerNumFragment : BaseFragment<ElecReceivePayPresenter>(
         val builder = CommonDialog.CommonDialogBuilder(mActivity)
         builder.setTitle("需要消耗次数")
         builder.setMessage(content)
-        builder.setPositiveText("知道了")
+        builder.setPositiveButton("知道了")
         builder.create().show()
     }
 

@@ -71,12 +71,12 @@ class PayByVipCardFragment : BaseFragment<ElecReceivePayPresenter>(), ElecReceiv
         topBar.setOnBackClickListener(object : HMTopBarView.OnBackClickListener {
             override fun onBackClick() {
                 val builder = CommonDialog.CommonDialogBuilder(mActivity)
-                builder.setType(3)
+                builder.setTheme(3)
                 builder.setTitle("温馨提醒")
                 builder.setMessage("签章将为该份吕约收条提供法律保障，无签章该吕约收条无法生成，是否放弃该保障？")
-                builder.setPosText("继续签署")
-                builder.setNegText("放弃")
-                builder.setClickListener(object : CommonDialog.DialogClickListener {
+                builder.setPositiveButton("继续签署")
+                builder.setNegativeButton("放弃")
+                builder.setDialogClickListener(object : CommonDialog.DialogClickListener {
                     // Giving up goes to the main page first and then finishes this activity, so
                     // the user does not come back to the unsigned receipt.
                     override fun onNegClick() {

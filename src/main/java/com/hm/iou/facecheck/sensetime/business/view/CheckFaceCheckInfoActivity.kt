@@ -122,7 +122,7 @@ class CheckFaceCheckInfoActivity : BaseActivity<CheckInfoPresenter>(), FaceCheck
                 setCanceledOnTouchOutside(false)
                 setNegativeButton("稍后")
                 setPositiveButton("立即前往")
-                setOnClickListener(object : CommonDialog.DialogClickListener {
+                setDialogClickListener(object : CommonDialog.DialogClickListener {
                     override fun onNegClick() {
                         finishCanceled()
                     }
@@ -157,7 +157,7 @@ class CheckFaceCheckInfoActivity : BaseActivity<CheckInfoPresenter>(), FaceCheck
                         setCanceledOnTouchOutside(false)
                         setPositiveButton("立即认证")
                         setNegativeButton("以后再说")
-                        setOnClickListener(object : CommonDialog.DialogClickListener {
+                        setDialogClickListener(object : CommonDialog.DialogClickListener {
                             override fun onNegClick() {
                                 EventTracker.onEvent(mContext, "elecb_auth_skip")
                                 finishCanceled()

@@ -176,9 +176,9 @@ class QRCodeListActivity : BaseActivity<QRCodeListPresenter>(), QRCodeListView {
             val builder = CommonDialog.CommonDialogBuilder(mContext)
             builder.setTitle("是否停止发布该条出借信息")
                     .setGravity(Gravity.CENTER)
-                    .setPositiveText("确定")
-                    .setNegativeText("取消")
-                    .setClickListener(object : CommonDialog.DialogClickListener {
+                    .setPositiveButton("确定")
+                    .setNegativeButton("取消")
+                    .setDialogClickListener(object : CommonDialog.DialogClickListener {
                         // The positive button ("确定") does nothing here; the stop request is sent
                         // only from onNegClick.
                         override fun onPosClick() {
@@ -269,7 +269,7 @@ class QRCodeListActivity : BaseActivity<QRCodeListPresenter>(), QRCodeListView {
 
     override fun showErrorDialog(errMsg: String?) {
         val builder = CommonDialog.CommonDialogBuilder(mContext)
-        builder.setTitle(errMsg).setNegativeText("知道了")
+        builder.setTitle(errMsg).setNegativeButton("知道了")
         builder.create().show()
     }
 }

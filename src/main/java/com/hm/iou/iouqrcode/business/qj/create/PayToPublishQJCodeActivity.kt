@@ -62,9 +62,9 @@ class PayToPublishQJCodeActivity : BaseActivity<PublishQJCodePresenter>(), Publi
             override fun onClickTextMenu() {
                 val dialog = CommonDialog.CommonDialogBuilder(mContext)
                         .setTitle("确认要暂时离开， 退回首页吗？")
-                        .setNegText("退出")
-                        .setPosText("再想想")
-                        .setClickListener(object : CommonDialog.DialogClickListener {
+                        .setNegativeButton("退出")
+                        .setPositiveButton("再想想")
+                        .setDialogClickListener(object : CommonDialog.DialogClickListener {
                             override fun onPosClick() {
                             }
 
@@ -73,7 +73,7 @@ class PayToPublishQJCodeActivity : BaseActivity<PublishQJCodePresenter>(), Publi
                                 this@PayToPublishQJCodeActivity.finish()
                             }
 
-                        }).build()
+                        }).create()
                 dialog.show()
             }
 

@@ -51,9 +51,9 @@ class BorrowerNormalView(
             it.setOnClickListener {
                 val builder = CommonDialog.CommonDialogBuilder(activity)
                 builder.setMessage("系统会在5分钟之内帮你完成下架处理")
-                builder.setPositiveText("同意并下架")
-                builder.setNegativeText("取消")
-                builder.setClickListener(object : CommonDialog.DialogClickListener {
+                builder.setPositiveButton("同意并下架")
+                builder.setNegativeButton("取消")
+                builder.setDialogClickListener(object : CommonDialog.DialogClickListener {
                     // Removal only happens after the user agrees in the dialog.
                     override fun onPosClick() {
                         presenter.confirmSoldOut()
@@ -63,7 +63,7 @@ class BorrowerNormalView(
                     }
 
                 })
-                builder.build().show()
+                builder.create().show()
             }
         }
     }

@@ -93,7 +93,7 @@ public class ElecBorrowVoucherView implements View.OnClickListener, IElecBorrowV
         builder.setMessage(context.getString(R.string.jietiao_no_permission));
         builder.setPositiveButton("立即删除");
         builder.setNegativeButton("继续退出");
-        builder.setOnClickListener(new CommonDialog.DialogClickListener() {
+        builder.setDialogClickListener(new CommonDialog.DialogClickListener() {
             @Override
             public void onPosClick() {
                 callback.deleteIou();
@@ -138,7 +138,7 @@ public class ElecBorrowVoucherView implements View.OnClickListener, IElecBorrowV
         builder.setMessage(context.getString(R.string.jietiao_realname_hint));
         builder.setPositiveButton("立即实名");
         builder.setNegativeButton("放弃实名");
-        builder.setOnClickListener(new CommonDialog.DialogClickListener() {
+        builder.setDialogClickListener(new CommonDialog.DialogClickListener() {
             @Override
             public void onPosClick() {
                 Router.getInstance().build("hmiou://m.54jietiao.com/facecheck/authentication")

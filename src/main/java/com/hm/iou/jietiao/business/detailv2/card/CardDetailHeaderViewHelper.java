@@ -117,7 +117,7 @@ public class CardDetailHeaderViewHelper {
             dialogBuilder.setTitle(R.string.jietiao_intelligent_time);
             dialogBuilder.setMessage("影响“动态-最近还款日”的因素包含：用户提交的“最近还款日”+“当前北京时间”，通过算法测算最终展示的“动态-最近还款日”，该时间一定“大于或等于今天的时间”。");
             dialogBuilder.setPositiveButton(R.string.jietiao_i_known);
-            CommonDialog dialog = dialogBuilder.build();
+            CommonDialog dialog = dialogBuilder.create();
             dialog.show();
         }
     }

@@ -96,7 +96,7 @@ public class FdContractDetailHeaderViewHelper {
             CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(mContext);
             builder.setTitle(R.string.jietiao_intelligent_time);
             builder.setMessage(R.string.jietiao_intelligent_time_desc);
-            builder.setPositiveButtonText(R.string.jietiao_i_known);
+            builder.setPositiveButton(R.string.jietiao_i_known);
             CommonDialog dialog = builder.create();
             dialog.show();
         }

@@ -108,7 +108,7 @@ public class PaperBorrowDetailHeaderViewHelper {
                 CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(mContext);
                 builder.setTitle(R.string.jietiao_intelligent_time);
                 builder.setMessage(R.string.jietiao_intelligent_time_things);
-                builder.setPositiveButtonText(R.string.jietiao_i_known);
+                builder.setPositiveButton(R.string.jietiao_i_known);
                 builder.setMessageGravity(Gravity.CENTER);
 
                 CommonDialog dialog = builder.create();
@@ -117,7 +117,7 @@ public class PaperBorrowDetailHeaderViewHelper {
                 CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(mContext);
                 builder.setTitle(R.string.jietiao_intelligent_time);
                 builder.setMessage(R.string.jietiao_intelligent_time_desc_paper_borrow);
-                builder.setPositiveButtonText(R.string.jietiao_i_known);
+                builder.setPositiveButton(R.string.jietiao_i_known);
                 CommonDialog dialog = builder.create();
                 dialog.show();
             }

@@ -60,7 +60,7 @@ public class GetElecBorrowActivity extends BaseActivity<GetElecBorrowPresenter> 
     public void showMessageDialog(String str) {
         CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(mContext);
         builder.setMessage(str);
-        builder.setGravity(Gravity.CENTER);
+        builder.setMessageGravity(Gravity.CENTER);
         builder.setPositiveButton("确定");
         builder.create().show();
     }
@@ -76,7 +76,7 @@ public class GetElecBorrowActivity extends BaseActivity<GetElecBorrowPresenter> 
         builder.setMessage(msg);
         builder.setPositiveButton(confirm);
         builder.setNegativeButton(cancel);
-        builder.setClickListener(new CommonDialog.DialogClickListener() {
+        builder.setDialogClickListener(new CommonDialog.DialogClickListener() {
             @Override
             public void onPosClick() {
                 // Reuses the ID loaded at start, so the detail opened is the same record shown.

@@ -70,7 +70,7 @@ public class GetElecReceiveActivity extends BaseActivity<GetElecReceivePresenter
     public void showMessageDialog(String str) {
         CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(mContext);
         builder.setMessage(str);
-        builder.setGravity(Gravity.CENTER);
+        builder.setMessageGravity(Gravity.CENTER);
         builder.setPositiveButton("确定");
         builder.create().show();
     }
@@ -86,7 +86,7 @@ public class GetElecReceiveActivity extends BaseActivity<GetElecReceivePresenter
         builder.setMessage(msg);
         builder.setPositiveButton(confirm);
         builder.setNegativeButton(cancel);
-        builder.setClickListener(new CommonDialog.DialogClickListener() {
+        builder.setDialogClickListener(new CommonDialog.DialogClickListener() {
             @Override
             public void onPosClick() {
                 // Opens the detail for the same ID that was loaded.

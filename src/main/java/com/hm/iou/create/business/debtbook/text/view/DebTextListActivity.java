@@ -147,7 +147,7 @@ public class DebTextListActivity extends BaseActivity<DebTextListPresenter> impl
                 dlgBuilder.setMessage("是否要删除，删除后内容不可恢复");
                 dlgBuilder.setNegativeButton("取消");
                 dlgBuilder.setPositiveButton("删除");
-                dlgBuilder.setOnClickListener(new CommonDialog.DialogClickListener() {
+                dlgBuilder.setDialogClickListener(new CommonDialog.DialogClickListener() {
                     @Override
                     public void onPosClick() {
                         mPresenter.deleteDebtBook(debtBookId);

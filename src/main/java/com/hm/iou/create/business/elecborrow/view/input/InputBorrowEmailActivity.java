@@ -79,7 +79,7 @@ public class InputBorrowEmailActivity extends BaseActivity implements View.OnCli
         CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(mContext);
         builder.setTitle("本人邮箱");
         builder.setMessage("【重要邮箱】借款人在协议中写明的手机号码、电子邮箱等联系方式，均为各方之间纠纷相关材料有效送达地址。");
-        builder.setPositiveButtonText("明确知晓");
+        builder.setPositiveButton("明确知晓");
         builder.setCancelable(false);
         builder.setCanceledOnTouchOutside(false);
         builder.setDialogClickListener(new CommonDialog.DialogClickListener() {

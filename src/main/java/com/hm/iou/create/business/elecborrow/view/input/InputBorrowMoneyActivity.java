@@ -43,8 +43,8 @@ public class InputBorrowMoneyActivity extends BaseActivity implements View.OnCli
         CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(this);
         builder.setTitle("温馨提示");
         builder.setMessage("退出前，是否保存并确认已修改过的信息？");
-        builder.setPositiveButtonText("保存");
-        builder.setNegativeButtonText("直接退出");
+        builder.setPositiveButton("保存");
+        builder.setNegativeButton("直接退出");
         builder.setDialogClickListener(new CommonDialog.DialogClickListener() {
             @Override
             public void onNegClick() {
@@ -66,7 +66,7 @@ public class InputBorrowMoneyActivity extends BaseActivity implements View.OnCli
         CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(this);
         builder.setTitle("借款金额");
         builder.setMessage(String.format("金额：%d元-50万元 \n币种：人民币 \n\n备注：目前不支持外币与超大额借条 ", minMoney));
-        builder.setPositiveButtonText("明确知晓");
+        builder.setPositiveButton("明确知晓");
         builder.setCancelable(false);
         builder.setCanceledOnTouchOutside(false);
         builder.setDialogClickListener(new CommonDialog.DialogClickListener() {

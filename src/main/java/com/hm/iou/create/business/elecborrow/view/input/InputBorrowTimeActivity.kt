@@ -105,9 +105,9 @@ class InputBorrowTimeActivity<T : BasePresenter<BaseView>> : BaseActivity<T>(), 
         val builder = CommonDialog.CommonDialogBuilder(this)
         builder.setTitle("温馨提示")
         builder.setMessage("退出前，是否保存并确认已修改过的信息？")
-        builder.setPosText("保存")
-        builder.setNegText("直接退出")
-        builder.setListener(object : CommonDialog.DialogClickListener {
+        builder.setPositiveButton("保存")
+        builder.setNegativeButton("直接退出")
+        builder.setDialogClickListener(object : CommonDialog.DialogClickListener {
             override fun onNegClick() {
                 finish()
             }
@@ -182,8 +182,8 @@ class InputBorrowTimeActivity<T : BasePresenter<BaseView>> : BaseActivity<T>(), 
         val builder = CommonDialog.CommonDialogBuilder(this)
         builder.setTitle("借款到期")
         builder.setMessage("临时借款：3个月以内；\n短期借款：3个月-12个月；\n中期借款：1年-5年；\n长期借款：5年以上；\n银行房贷：最长30年。")
-        builder.setPosText("知道了")
-        builder.setListener(object : CommonDialog.DialogClickListener {
+        builder.setPositiveButton("知道了")
+        builder.setDialogClickListener(object : CommonDialog.DialogClickListener {
             override fun onPosClick() {
                 showBorrowTimePicker()
             }

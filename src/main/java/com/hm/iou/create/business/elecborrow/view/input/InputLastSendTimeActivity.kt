@@ -38,8 +38,8 @@ class InputLastSendTimeActivity<T : BasePresenter<BaseView>> : BaseActivity<T>()
         val builder = CommonDialog.CommonDialogBuilder(mContext)
         builder.setTitle("安全保障")
         builder.setMessage("为了保障您电子借条的安全，管家律师团强烈建议您与对方约定好“最晚汇出”时间，过了约定时间您依旧没有收到对方全部汇款，本电子借贷合同，依据双方约定，自动作废，签章次数如数退回，下次可用。")
-        builder.setType(3)
-        builder.setPosText("明确知晓")
+        builder.setTheme(3)
+        builder.setPositiveButton("明确知晓")
         builder.create().show()
     }
 

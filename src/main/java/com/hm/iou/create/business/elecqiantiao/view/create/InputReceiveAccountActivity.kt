@@ -70,7 +70,7 @@ class InputReceiveAccountActivity : BaseActivity<ReceiveAccountPresenter>(), Rec
                 ss.setSpan(ForegroundColorSpan(0xFF030303.toInt()), 16, 95, 0)
                 CommonDialog.CommonDialogBuilder(mContext)
                         .setTitle("警方提示")
-                        .setPositiveText("重新选择")
+                        .setPositiveButton("重新选择")
                         .setMessage(ss)
                         .create()
                         .show()
@@ -159,9 +159,9 @@ class InputReceiveAccountActivity : BaseActivity<ReceiveAccountPresenter>(), Rec
                 .setTitle("收款账号")
                 .setTheme(3)
                 .setMessage("收款帐号无效或者错误，将直接导致您的合同失效，请务必填写各自真实的帐号信息。")
-                .setPositiveText("明确知晓")
+                .setPositiveButton("明确知晓")
                 .setCancelable(false)
-                .setClickListener(object : CommonDialog.DialogClickListener {
+                .setDialogClickListener(object : CommonDialog.DialogClickListener {
                     override fun onNegClick() {
                     }
 
@@ -178,7 +178,7 @@ class InputReceiveAccountActivity : BaseActivity<ReceiveAccountPresenter>(), Rec
         CommonDialog.CommonDialogBuilder(mContext)
                 .setTitle("支付宝收款")
                 .setMessage("通过【本人支付宝】收款，资金经过第三方正规机构，交易数据安全有效，举证方便，并且无法伪造。")
-                .setPositiveText("知道了")
+                .setPositiveButton("知道了")
                 .create()
                 .show()
     }
@@ -187,7 +187,7 @@ class InputReceiveAccountActivity : BaseActivity<ReceiveAccountPresenter>(), Rec
         CommonDialog.CommonDialogBuilder(mContext)
                 .setTitle("银行卡收款")
                 .setMessage("通过我的【银行卡】收款，资金经过第三方正规银行，交易数据安全有效，举证方便，可以通过“银行APP”查验交易记录。")
-                .setPositiveText("知道了")
+                .setPositiveButton("知道了")
                 .create()
                 .show()
     }
@@ -200,9 +200,9 @@ class InputReceiveAccountActivity : BaseActivity<ReceiveAccountPresenter>(), Rec
                 .setTitle("异常提示")
                 .setTheme(3)
                 .setMessage("$accNum\n此号码非中国境内银行正常卡号，存在一定风险，是否继续使用？")
-                .setPositiveText("更换卡号")
-                .setNegativeText("继续使用")
-                .setClickListener(object : CommonDialog.DialogClickListener {
+                .setPositiveButton("更换卡号")
+                .setNegativeButton("继续使用")
+                .setDialogClickListener(object : CommonDialog.DialogClickListener {
                     override fun onNegClick() {
                         mAccountNumber = accNum
                         submitResult()
@@ -223,9 +223,9 @@ class InputReceiveAccountActivity : BaseActivity<ReceiveAccountPresenter>(), Rec
                 .setTitle("温馨提示")
                 .setTheme(3)
                 .setMessage("$accNum\n$tip")
-                .setPositiveText("更换卡号")
-                .setNegativeText("继续使用")
-                .setClickListener(object : CommonDialog.DialogClickListener {
+                .setPositiveButton("更换卡号")
+                .setNegativeButton("继续使用")
+                .setDialogClickListener(object : CommonDialog.DialogClickListener {
                     override fun onNegClick() {
                         mAccountNumber = accNum
                         submitResult()
@@ -368,9 +368,9 @@ class InputReceiveAccountActivity : BaseActivity<ReceiveAccountPresenter>(), Rec
                 CommonDialog.CommonDialogBuilder(mContext)
                         .setTitle("温馨提醒")
                         .setMessage("退出前，是否保存并确认已修改过的信息？")
-                        .setPositiveText("保存")
-                        .setNegativeText("直接退出")
-                        .setClickListener(object : CommonDialog.DialogClickListener {
+                        .setPositiveButton("保存")
+                        .setNegativeButton("直接退出")
+                        .setDialogClickListener(object : CommonDialog.DialogClickListener {
                             override fun onNegClick() {
                                 finish()
                             }

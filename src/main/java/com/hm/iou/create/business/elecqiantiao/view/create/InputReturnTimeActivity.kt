@@ -145,8 +145,8 @@ class InputReturnTimeActivity<T : BasePresenter<BaseView>> : BaseActivity<T>() {
         if (warnDialog == null) {
             val builder = CommonDialog.CommonDialogBuilder(mContext)
             builder.setTitle("归还时间")
-            builder.setMsg("归还时间必须为双方约定的还款时间，如到期未履行还款义务，债权人有权走法律途径进行维权。")
-            builder.setPositiveButtonText("知道了")
+            builder.setMessage("归还时间必须为双方约定的还款时间，如到期未履行还款义务，债权人有权走法律途径进行维权。")
+            builder.setPositiveButton("知道了")
             warnDialog = builder.create()
         }
         warnDialog?.show()
@@ -168,10 +168,10 @@ class InputReturnTimeActivity<T : BasePresenter<BaseView>> : BaseActivity<T>() {
         //已经修改
         val builder = CommonDialog.CommonDialogBuilder(mContext)
         builder.setTitle("温馨提醒")
-        builder.setMsg("退出前，是否保存并确认已修改过的信息？")
-        builder.setPositiveButtonText("保存")
-        builder.setNegativeButtonText("直接退出")
-        builder.setOnClickListener(object : CommonDialog.DialogClickListener {
+        builder.setMessage("退出前，是否保存并确认已修改过的信息？")
+        builder.setPositiveButton("保存")
+        builder.setNegativeButton("直接退出")
+        builder.setDialogClickListener(object : CommonDialog.DialogClickListener {
             override fun onNegClick() {
                 finish()
             }

@@ -65,13 +65,13 @@ class InputTotalInterestActivity<T : BasePresenter<BaseView>> : BaseActivity<T>(
     private fun showInterestRuleDialog() {
         val builder = CommonDialog.CommonDialogBuilder(this)
         builder.setTitle("利息规范")
-        builder.setMsg("国家规定，个人之间的借贷，双方约定的月利率不得超过3%，年利率不超过36%，否则将视为高利贷。")
-        builder.setPositiveButtonText("明确知晓")
+        builder.setMessage("国家规定，个人之间的借贷，双方约定的月利率不得超过3%，年利率不超过36%，否则将视为高利贷。")
+        builder.setPositiveButton("明确知晓")
         // The dialog cannot be dismissed by back or outside touch, so it ends only through the
         // positive button, which opens the keyboard.
         builder.setCancelable(false)
         builder.setCanceledOnTouchOutside(false)
-        builder.setOnClickListener(object: CommonDialog.DialogClickListener{
+        builder.setDialogClickListener(object: CommonDialog.DialogClickListener{
             override fun onPosClick() {
                 showSoftKeyboard()
             }
@@ -91,10 +91,10 @@ class InputTotalInterestActivity<T : BasePresenter<BaseView>> : BaseActivity<T>(
         //已经修改
         val builder = CommonDialog.CommonDialogBuilder(mContext)
         builder.setTitle("温馨提醒")
-        builder.setMsg("退出前，是否保存并确认已修改过的信息？")
-        builder.setPositiveButtonText("保存")
-        builder.setNegativeButtonText("直接退出")
-        builder.setOnClickListener(object : CommonDialog.DialogClickListener {
+        builder.setMessage("退出前，是否保存并确认已修改过的信息？")
+        builder.setPositiveButton("保存")
+        builder.setNegativeButton("直接退出")
+        builder.setDialogClickListener(object : CommonDialog.DialogClickListener {
             override fun onNegClick() {
                 finish()
             }

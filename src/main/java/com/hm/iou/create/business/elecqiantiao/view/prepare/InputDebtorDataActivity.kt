@@ -192,8 +192,8 @@ class InputDebtorDataActivity<T : BasePresenter<BaseView>> : BaseActivity<T>(), 
         val builder = CommonDialog.CommonDialogBuilder(mContext)
         builder.setTitle("债务人")
         builder.setMessage("【重要信息】债务人，债务关系的欠款人，在债务关系中对债权人负有偿还义务的人。 ")
-        builder.setPosButton("明确知晓")
-        builder.setClickListener(object : CommonDialog.DialogClickListener {
+        builder.setPositiveButton("明确知晓")
+        builder.setDialogClickListener(object : CommonDialog.DialogClickListener {
             override fun onNegClick() {
 
             }
@@ -210,7 +210,7 @@ class InputDebtorDataActivity<T : BasePresenter<BaseView>> : BaseActivity<T>(), 
         val builder = CommonDialog.CommonDialogBuilder(mContext)
         builder.setTitle("身份证尾号")
         builder.setMessage("生活中有很多“同名同姓”的人，为确保身份信息唯一性，以及个人隐私数据的安全性，只要求填写身份证“尾号”后6位即可。")
-        builder.setPosButton("知道了")
+        builder.setPositiveButton("知道了")
         builder.create().show()
     }
 
@@ -254,9 +254,9 @@ class InputDebtorDataActivity<T : BasePresenter<BaseView>> : BaseActivity<T>(), 
         val builder = CommonDialog.CommonDialogBuilder(mContext)
         builder.setTitle("温馨提醒")
         builder.setMessage("退出前，是否保存并确认已修改过的信息？")
-        builder.setPosButton("保存")
-        builder.setNegButton("直接退出")
-        builder.setClickListener(object : CommonDialog.DialogClickListener {
+        builder.setPositiveButton("保存")
+        builder.setNegativeButton("直接退出")
+        builder.setDialogClickListener(object : CommonDialog.DialogClickListener {
             override fun onNegClick() {
                 finish()
             }

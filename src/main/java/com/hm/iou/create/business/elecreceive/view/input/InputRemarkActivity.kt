@@ -154,9 +154,9 @@ class InputRemarkActivity<T : BasePresenter<BaseView>> : BaseActivity<T>(), View
             val builder = CommonDialog.CommonDialogBuilder(mContext)
             builder.setTitle("温馨提醒")
             builder.setMessage("退出前，是否保存并确认已修改过的信息？")
-            builder.setPosText("保存")
-            builder.setNegText("直接退出")
-            builder.setClickListener(object : CommonDialog.DialogClickListener {
+            builder.setPositiveButton("保存")
+            builder.setNegativeButton("直接退出")
+            builder.setDialogClickListener(object : CommonDialog.DialogClickListener {
                 override fun onNegClick() {
                     finish()
                 }

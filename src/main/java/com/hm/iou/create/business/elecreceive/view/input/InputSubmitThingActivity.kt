@@ -173,7 +173,7 @@ class InputSubmitThingActivity<T : BasePresenter<BaseView>> : BaseActivity<T>(),
                 .setMessage("退出前，是否保存并确认已修改过的信息？")
                 .setPositiveButton("保存")
                 .setNegativeButton("直接退出")
-                .setClickListener(object : CommonDialog.DialogClickListener {
+                .setDialogClickListener(object : CommonDialog.DialogClickListener {
                     override fun onPosClick() {
                         // Saving from this dialog uses the same check as the watchers. If the
                         // input is invalid, show a toast and stay on the screen.

@@ -115,9 +115,9 @@ class BorrowSquareIndexActivity : HMBaseActivity<BorrowSquareIndexPresenter>(), 
         CommonDialog.CommonDialogBuilder(this)
             .setTitle("举报")
             .setContentView(view)
-            .setConfirmText("我要举报")
-            .setCancelText("退出")
-            .setClickListener(object : CommonDialog.DialogClickListener {
+            .setPositiveButton("我要举报")
+            .setNegativeButton("退出")
+            .setDialogClickListener(object : CommonDialog.DialogClickListener {
                 override fun onPosClick() {
                     H5Launcher.openEvent(this@BorrowSquareIndexActivity, "Square", "Report")
                 }
@@ -126,7 +126,7 @@ class BorrowSquareIndexActivity : HMBaseActivity<BorrowSquareIndexPresenter>(), 
                 }
 
             })
-            .build()
+            .create()
             .show()
     }
 
@@ -339,9 +339,9 @@ class BorrowSquareIndexActivity : HMBaseActivity<BorrowSquareIndexPresenter>(), 
     override fun showUpdateTimeDialog(msg: String?) {
         CommonDialog.CommonDialogBuilder(this)
             .setTitle("更新时间")
-            .setContent(msg)
-            .setConfirmText("知道了")
-            .build()
+            .setMessage(msg)
+            .setPositiveButton("知道了")
+            .create()
             .show()
     }
 

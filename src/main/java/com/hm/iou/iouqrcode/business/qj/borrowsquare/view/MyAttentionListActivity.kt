@@ -47,10 +47,10 @@ class MyAttentionListActivity : HMBaseActivity<MyAttentionListPresenter>(), Atte
             override fun onClickTitle() {
                 val dialog = CommonDialog.CommonDialogBuilder(this@MyAttentionListActivity)
                     .setTitle("清空所有关注")
-                    .setContentGravity(Gravity.CENTER)
-                    .setPosText("清空")
-                    .setNegText("再想想")
-                    .setClickListener(object : CommonDialog.DialogClickListener{
+                    .setMessageGravity(Gravity.CENTER)
+                    .setPositiveButton("清空")
+                    .setNegativeButton("再想想")
+                    .setDialogClickListener(object : CommonDialog.DialogClickListener{
                         override fun onPosClick() {
                             getPresenter().cancelAllAttention()
                         }
@@ -58,7 +58,7 @@ class MyAttentionListActivity : HMBaseActivity<MyAttentionListPresenter>(), Atte
                         override fun onNegClick() {
                         }
 
-                    }).build()
+                    }).create()
                 dialog.show()
             }
 

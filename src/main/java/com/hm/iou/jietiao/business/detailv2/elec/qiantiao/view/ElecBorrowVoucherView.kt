@@ -87,9 +87,9 @@ class ElecBorrowVoucherView(mContext: BaseActivity<*>, mDetailPresenter: DetailP
         val builder = CommonDialog.CommonDialogBuilder(context)
         builder.setTitle("无权查看")
         builder.setMessage(context.getString(R.string.jietiao_no_permission))
-        builder.setPositiveText("立即删除")
-        builder.setNegativeText("继续退出")
-        builder.setOnClickListener(object : CommonDialog.DialogClickListener {
+        builder.setPositiveButton("立即删除")
+        builder.setNegativeButton("继续退出")
+        builder.setDialogClickListener(object : CommonDialog.DialogClickListener {
             override fun onPosClick() {
                 presenter.deleteIou()
             }
@@ -110,9 +110,9 @@ class ElecBorrowVoucherView(mContext: BaseActivity<*>, mDetailPresenter: DetailP
         val builder = CommonDialog.CommonDialogBuilder(context)
         builder.setTitle("实名认证")
         builder.setMessage(context.getString(R.string.jietiao_realname_hint))
-        builder.setPositiveText("立即实名")
-        builder.setNegativeText("放弃实名")
-        builder.setOnClickListener(object : CommonDialog.DialogClickListener {
+        builder.setPositiveButton("立即实名")
+        builder.setNegativeButton("放弃实名")
+        builder.setDialogClickListener(object : CommonDialog.DialogClickListener {
             override fun onPosClick() {
                 Router.getInstance().build("hmiou://m.54jietiao.com/facecheck/authentication").navigation(context)
             }

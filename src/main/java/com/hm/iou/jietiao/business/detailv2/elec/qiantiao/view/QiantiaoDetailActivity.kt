@@ -151,7 +151,7 @@ class QiantiaoDetailActivity : BaseActivity<DetailPresenter>(), QiantiaoDetailVi
                         builder.setMessage(resources.getString(R.string.jietiao_hide_elec_qiantiao_desc))
                         builder.setPositiveButton("永久隐藏")
                         builder.setNegativeButton("取消")
-                        builder.setListener(object : CommonDialog.DialogClickListener{
+                        builder.setDialogClickListener(object : CommonDialog.DialogClickListener{
                             override fun onPosClick() {
                                 mPresenter.removeContract()
                             }
@@ -159,7 +159,7 @@ class QiantiaoDetailActivity : BaseActivity<DetailPresenter>(), QiantiaoDetailVi
                             override fun onNegClick() {
                             }
                         })
-                        builder.build().show()
+                        builder.create().show()
                     }
                 }
             })
@@ -296,7 +296,7 @@ class QiantiaoDetailActivity : BaseActivity<DetailPresenter>(), QiantiaoDetailVi
         builder.setMessage(msg)
         builder.setPositiveButton("取消")
         builder.setNegativeButton("隐藏")
-        builder.setListener(object : CommonDialog.DialogClickListener {
+        builder.setDialogClickListener(object : CommonDialog.DialogClickListener {
             override fun onNegClick() {
                 mPresenter.removeContract()
             }
@@ -304,7 +304,7 @@ class QiantiaoDetailActivity : BaseActivity<DetailPresenter>(), QiantiaoDetailVi
             override fun onPosClick() {
             }
         })
-        builder.build().show()
+        builder.create().show()
     }
 
     override fun showRefusedStatus(isInitiator: Boolean) {
@@ -364,10 +364,10 @@ class QiantiaoDetailActivity : BaseActivity<DetailPresenter>(), QiantiaoDetailVi
             view.findViewById<TextView>(R.id.tv_name_and_time).text = nameAndTime
             view.findViewById<TextView>(R.id.tv_reason).text = reason
             val builder = CommonDialog.CommonDialogBuilder(this)
-            builder.setCustomView(view)
+            builder.setContentView(view)
             // The dialog is stored before the click listeners are set, because each listener
             // dismisses it through refusedDialog.
-            refusedDialog = builder.build()
+            refusedDialog = builder.create()
             ViewClickHelper.setClickListener(view.findViewById<Button>(R.id.btn_dialog_connect)) {
                 mPresenter.onContactClick()
                 refusedDialog?.dismiss()
@@ -386,7 +386,7 @@ class QiantiaoDetailActivity : BaseActivity<DetailPresenter>(), QiantiaoDetailVi
             builder.setMessageGravity(Gravity.CENTER)
             builder.setPositiveButton("立即隐藏")
             builder.setNegativeButton("放弃隐藏")
-            builder.setListener(object : CommonDialog.DialogClickListener{
+            builder.setDialogClickListener(object : CommonDialog.DialogClickListener{
                 override fun onPosClick() {
                     mPresenter.removeContract()
                 }
@@ -394,7 +394,7 @@ class QiantiaoDetailActivity : BaseActivity<DetailPresenter>(), QiantiaoDetailVi
                 override fun onNegClick() {
                 }
             })
-            refusedDialog = builder.build()
+            refusedDialog = builder.create()
         }
         refusedDialog?.show()
     }
@@ -430,7 +430,7 @@ class QiantiaoDetailActivity : BaseActivity<DetailPresenter>(), QiantiaoDetailVi
         builder.setMessage(msg)
         builder.setPositiveButton("删除合同")
         builder.setNegativeButton("取消")
-        builder.setListener(object : CommonDialog.DialogClickListener {
+        builder.setDialogClickListener(object : CommonDialog.DialogClickListener {
             override fun onPosClick() { //删除合同
                 mPresenter.removeContract()
             }
@@ -438,7 +438,7 @@ class QiantiaoDetailActivity : BaseActivity<DetailPresenter>(), QiantiaoDetailVi
             override fun onNegClick() {
             }
         })
-        builder.build().show()
+        builder.create().show()
     }
 
     override fun showHideDialog(msg: CharSequence) {
@@ -448,7 +448,7 @@ class QiantiaoDetailActivity : BaseActivity<DetailPresenter>(), QiantiaoDetailVi
         builder.setMessageGravity(Gravity.CENTER)
         builder.setPositiveButton("立即隐藏")
         builder.setNegativeButton("放弃隐藏")
-        builder.setListener(object : CommonDialog.DialogClickListener{
+        builder.setDialogClickListener(object : CommonDialog.DialogClickListener{
             override fun onPosClick() {
                 mPresenter.removeContract()
             }
@@ -456,7 +456,7 @@ class QiantiaoDetailActivity : BaseActivity<DetailPresenter>(), QiantiaoDetailVi
             override fun onNegClick() {
             }
         })
-        builder.build().show()
+        builder.create().show()
     }
 
     override fun showPdfShareDialog(title: String, pdfUrl: String) {
