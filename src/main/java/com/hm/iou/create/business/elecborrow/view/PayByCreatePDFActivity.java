@@ -136,8 +136,8 @@ public class PayByCreatePDFActivity extends BaseActivity<PayByCreatePresenter> i
                 // %S prints the argument in upper case, so letters in the name or the amounts are
                 // capitalized.
                 b.setMessage(String.format("支付%S就能向 【%S】借￥%S，有借条借款更容易，您确定要退出并终止签署吗？", moneyText, name, money));
-                b.setNegativeButtonText("取消");
-                b.setPositiveButtonText("确定");
+                b.setNegativeButton("取消");
+                b.setPositiveButton("确定");
                 b.setDialogClickListener(new CommonDialog.DialogClickListener() {
                     @Override
                     public void onNegClick() {
@@ -328,7 +328,7 @@ public class PayByCreatePDFActivity extends BaseActivity<PayByCreatePresenter> i
         CommonDialog.CommonDialogBuilder b = new CommonDialog.CommonDialogBuilder(this);
         b.setTitle("可用签章次数");
         b.setContentView(view);
-        b.setNegativeButtonText("知道了");
+        b.setNegativeButton("知道了");
         b.create().show();
     }
 
@@ -373,7 +373,7 @@ public class PayByCreatePDFActivity extends BaseActivity<PayByCreatePresenter> i
         CommonDialog.CommonDialogBuilder b = new CommonDialog.CommonDialogBuilder(this);
         b.setTitle("需要消耗次数");
         b.setMessage(msg);
-        b.setNegativeButtonText("知道了");
+        b.setNegativeButton("知道了");
         b.create().show();
     }
 
@@ -383,7 +383,7 @@ public class PayByCreatePDFActivity extends BaseActivity<PayByCreatePresenter> i
         View view = LayoutInflater.from(this).inflate(R.layout.ioucreate_layout_pay_package_list, null);
         BottomViewDialog.BottomViewBuilder b = new BottomViewDialog.BottomViewBuilder(this);
         b.setTitle("购买签章费用");
-        b.setContentView(view);
+        b.setContentView2(view);
         final Dialog dialog = b.create();
 
         TextView tv = view.findViewById(R.id.tv_package_need_buy_count);
@@ -424,7 +424,7 @@ public class PayByCreatePDFActivity extends BaseActivity<PayByCreatePresenter> i
         view.setOverScrollMode(View.OVER_SCROLL_NEVER);
         BottomViewDialog.BottomViewBuilder b = new BottomViewDialog.BottomViewBuilder(this);
         b.setTitle("费用优惠");
-        b.setContentView(view);
+        b.setContentView2(view);
         final Dialog dialog = b.create();
 
         view.setLayoutManager(new LinearLayoutManager(this));

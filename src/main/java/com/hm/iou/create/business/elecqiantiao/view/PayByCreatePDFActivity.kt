@@ -100,9 +100,9 @@ class PayByCreatePDFActivity : BaseActivity<PayByCreatePDFPresenter>(), IPayByCr
                     .setTheme(3)
                     .setTitle("温馨提醒")
                     .setMessage(totalContent)
-                    .setNegativeText("取消")
-                    .setPositiveText("确定")
-                    .setClickListener(object : CommonDialog.DialogClickListener {
+                    .setNegativeButton("取消")
+                    .setPositiveButton("确定")
+                    .setDialogClickListener(object : CommonDialog.DialogClickListener {
                         // The negative button ("取消") is the one that leaves: it routes to the main
                         // index and closes this screen, while the positive "确定" does nothing and
                         // only dismisses.
@@ -296,7 +296,7 @@ class PayByCreatePDFActivity : BaseActivity<PayByCreatePDFPresenter>(), IPayByCr
             val dialogBuilder = CommonDialog.CommonDialogBuilder(mContext)
                     .setTitle("需要消耗次数")
                     .setMessage(msg)
-                    .setNegativeText("知道了")
+                    .setNegativeButton("知道了")
                     .create()
             dialogBuilder.show()
         }
@@ -338,7 +338,7 @@ class PayByCreatePDFActivity : BaseActivity<PayByCreatePDFPresenter>(), IPayByCr
         val dialog = CommonDialog.CommonDialogBuilder(mContext)
                 .setTitle("可用签章次数")
                 .setContentView(view)
-                .setNegativeText("知道了")
+                .setNegativeButton("知道了")
                 .create()
         dialog.show()
     }
@@ -347,7 +347,7 @@ class PayByCreatePDFActivity : BaseActivity<PayByCreatePDFPresenter>(), IPayByCr
         val rootView = LayoutInflater.from(mContext).inflate(R.layout.ioucreate_layout_pay_package_list, null);
         val builder = BottomViewDialog.BottomViewBuilder(mContext)
                 .setTitle("购买签章费用")
-                .setContentView(rootView)
+                .setContentView2(rootView)
         val dialog = builder.create()
         val tvNeedCount = rootView.findViewById<TextView>(R.id.tv_package_need_buy_count)
         // The shortfall line is hidden when no further signatures need buying.
@@ -383,7 +383,7 @@ class PayByCreatePDFActivity : BaseActivity<PayByCreatePDFPresenter>(), IPayByCr
         recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
         val builder = BottomViewDialog.BottomViewBuilder(mContext)
                 .setTitle("费用优惠")
-                .setContentView(recyclerView)
+                .setContentView2(recyclerView)
         val dialog = builder.create()
         recyclerView.layoutManager = LinearLayoutManager(mContext)
         val adapter = PayCouponListAdapter()

@@ -115,9 +115,9 @@ class BorrowSquareIndexActivity : BaseActivity<BorrowSquareIndexPresenter>(), Bo
         CommonDialog.CommonDialogBuilder(this)
             .setTitle("举报")
             .setContentView(view)
-            .setConfirmText("我要举报")
-            .setCancelText("退出")
-            .setClickListener(object : CommonDialog.DialogClickListener {
+            .setPositiveButton("我要举报")
+            .setNegativeButton("退出")
+            .setDialogClickListener(object : CommonDialog.DialogClickListener {
                 override fun onPosClick() {
                     H5Launcher.openHelpPage(this@BorrowSquareIndexActivity, "Square", "Report")
                 }
@@ -126,7 +126,7 @@ class BorrowSquareIndexActivity : BaseActivity<BorrowSquareIndexPresenter>(), Bo
                 }
 
             })
-            .build()
+            .create()
             .show()
     }
 
@@ -308,7 +308,7 @@ class BorrowSquareIndexActivity : BaseActivity<BorrowSquareIndexPresenter>(), Bo
 
     override fun showLoadError(errMsg: String) {
         // Retrying reruns the whole presenter init.
-        findViewCached<HMLoadingView>(R.id.loading_view).showError(errMsg) {
+        findViewCached<HMLoadingView>(R.id.loading_view).showDataFail(errMsg) {
             mPresenter.init()
         }
     }
@@ -339,9 +339,9 @@ class BorrowSquareIndexActivity : BaseActivity<BorrowSquareIndexPresenter>(), Bo
     override fun showUpdateTimeDialog(msg: String?) {
         CommonDialog.CommonDialogBuilder(this)
             .setTitle("更新时间")
-            .setContent(msg)
-            .setConfirmText("知道了")
-            .build()
+            .setMessage(msg)
+            .setPositiveButton("知道了")
+            .create()
             .show()
     }
 

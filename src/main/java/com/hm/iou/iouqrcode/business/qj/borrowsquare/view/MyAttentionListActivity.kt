@@ -44,13 +44,13 @@ class MyAttentionListActivity : BaseActivity<MyAttentionListPresenter>(), Attent
             }
         })
         bottomBar_attention.setOnTitleClickListener(object : HMBottomBarView.OnTitleClickListener{
-            override fun onTitleClick() {
+            override fun onClickTitle() {
                 val dialog = CommonDialog.CommonDialogBuilder(this@MyAttentionListActivity)
                     .setTitle("清空所有关注")
-                    .setContentGravity(Gravity.CENTER)
-                    .setPosText("清空")
-                    .setNegText("再想想")
-                    .setClickListener(object : CommonDialog.DialogClickListener{
+                    .setMessageGravity(Gravity.CENTER)
+                    .setPositiveButton("清空")
+                    .setNegativeButton("再想想")
+                    .setDialogClickListener(object : CommonDialog.DialogClickListener{
                         override fun onPosClick() {
                             mPresenter.cancelAllAttention()
                         }
@@ -58,7 +58,7 @@ class MyAttentionListActivity : BaseActivity<MyAttentionListPresenter>(), Attent
                         override fun onNegClick() {
                         }
 
-                    }).build()
+                    }).create()
                 dialog.show()
             }
 
@@ -79,7 +79,7 @@ class MyAttentionListActivity : BaseActivity<MyAttentionListPresenter>(), Attent
     }
 
     override fun showLoadError() {
-        loading_view.showError("数据加载失败，请重试", View.OnClickListener {
+        loading_view.showDataFail("数据加载失败，请重试", View.OnClickListener {
             mPresenter.loadAttentionList()
         })
     }
