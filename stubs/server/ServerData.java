@@ -26,7 +26,10 @@ public class ServerData {
         String mailAddr;
         int type;
         int sex;
+        List<String> tags;
         transient String password;
+        /** the WeChat sign-in bound to the user */
+        transient String wxCode;
     }
 
     final Map<String, User> usersByMobile = new HashMap<>();

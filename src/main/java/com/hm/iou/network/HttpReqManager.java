@@ -1,6 +1,7 @@
 package com.hm.iou.network;
 
 import com.hm.iou.base.BaseBizAppLike;
+import com.hm.iou.user.UserManager;
 
 import java.util.concurrent.TimeUnit;
 
@@ -12,11 +13,19 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /** Retrofit services on BaseBizAppLike's API server; rebuilt when that server changes. */
 public class HttpReqManager {
 
+    /** Header carrying the signed-in user's token. */
+    public static final String TOKEN_HEADER = "token";
+
     private static final HttpReqManager INSTANCE = new HttpReqManager();
 
     private final OkHttpClient mClient = new OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
+            .addInterceptor(chain -> {
+                String token = UserManager.getInstance(BaseBizAppLike.getInstance().getContext()).getUserInfo().getToken();
+                return chain.proceed(token == null ? chain.request()
+                        : chain.request().newBuilder().header(TOKEN_HEADER, token).build());
+            })
             .build();
     private Retrofit mRetrofit;
 

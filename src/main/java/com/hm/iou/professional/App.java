@@ -5,6 +5,14 @@ import android.app.Application;
 import com.hm.iou.base.BaseBizAppLike;
 import com.hm.iou.base.webview.BaseWebviewActivity;
 import com.hm.iou.db.IouDbHelper;
+import com.hm.iou.loginmodule.business.email.BindEmailActivity;
+import com.hm.iou.loginmodule.business.guide.view.GuideActivity;
+import com.hm.iou.loginmodule.business.password.view.FindBySMSActivity;
+import com.hm.iou.loginmodule.business.password.view.ResetLoginPsdActivity;
+import com.hm.iou.loginmodule.business.register.view.RegisterByMobileActivity;
+import com.hm.iou.loginmodule.business.register.view.RegisterByWXChatActivity;
+import com.hm.iou.loginmodule.business.service.CustomerServiceActivity;
+import com.hm.iou.loginmodule.business.tags.AddTagActivity;
 import com.hm.iou.router.Router;
 
 /**
@@ -24,5 +32,13 @@ public class App extends Application {
     /** hmiou://<host>/<path> opens the screen registered for the path. */
     static void registerRoutes(Router router) {
         router.register("webview/index", BaseWebviewActivity.class);
+        router.register("login/guide", GuideActivity.class);
+        router.register("login/mobile", RegisterByMobileActivity.class);
+        router.register("login/wx_register", RegisterByWXChatActivity.class);
+        router.register("login/find_by_sms", FindBySMSActivity.class);
+        router.register("login/reset_psd", ResetLoginPsdActivity.class);
+        router.register("login/bind_email", BindEmailActivity.class);
+        router.register("login/customer_service", CustomerServiceActivity.class);
+        router.register("login/add_tag", AddTagActivity.class);
     }
 }

@@ -6,6 +6,10 @@ import java.io.Serializable;
 public class UserInfo implements Serializable {
 
     private String userId;
+    /** sign-in token; HttpReqManager sends it with each request */
+    private String token;
+    private String nickName;
+    private String avatarUrl;
     private String showId;
     private String name;
     private String idCardNum;
@@ -21,6 +25,30 @@ public class UserInfo implements Serializable {
 
     public void setUserId(String userId) {
         this.userId = userId;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public String getAvatarUrl() {
+        return avatarUrl;
+    }
+
+    public void setAvatarUrl(String avatarUrl) {
+        this.avatarUrl = avatarUrl;
     }
 
     public String getShowId() {
