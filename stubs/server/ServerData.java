@@ -1,5 +1,7 @@
 package server;
 
+import com.google.gson.JsonObject;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -32,6 +34,8 @@ public class ServerData {
     final Map<String, User> usersByMobile = new HashMap<>();
     private final Map<String, User> usersByToken = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
+    /** Each user's IOUs (IouData fields), by userId. */
+    private final Map<String, List<JsonObject>> ious = new HashMap<>();
     private final Random random = new Random();
     private int nextUserId = 10001;
 
@@ -77,6 +81,15 @@ public class ServerData {
             throw new StubServer.ApiError("1001", "验证码错误");
         }
         codes.remove(purpose + ":" + to);
+    }
+
+    /** Gives the user an IOU: an object with IouData's fields (iouId, iouKind, amount ...). */
+    public synchronized void addIou(User user, JsonObject iou) {
+        listOf(ious, user.userId).add(iou);
+    }
+
+    List<JsonObject> iousOf(User user) {
+        return listOf(ious, user.userId);
     }
 
     static <T> List<T> listOf(Map<String, List<T>> lists, String key) {

@@ -80,13 +80,14 @@ public class StubServer {
     /** Header that carries the token the server handed out at sign-in. */
     public static final String TOKEN_HEADER = "token";
 
-    final ServerData data = new ServerData();
+    public final ServerData data = new ServerData();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Gson gson = new Gson();
     private HttpServer http;
 
     public StubServer() {
         LoginEndpoints.register(this);
+        IouEndpoints.register(this);
     }
 
     public void add(String path, Endpoint endpoint) {

@@ -24,6 +24,10 @@ public class BaseBizAppLike {
         return sInstance;
     }
 
+    public Context getContext() {
+        return mContext;
+    }
+
     /** Base URL of the API, ending in "/". */
     public String getApiServer() {
         if (mApiServer == null) {

@@ -1,6 +1,7 @@
 package com.hm.iou.network;
 
 import com.hm.iou.base.BaseBizAppLike;
+import com.hm.iou.user.UserManager;
 
 import java.util.concurrent.TimeUnit;
 
@@ -9,7 +10,10 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-/** Retrofit services on BaseBizAppLike's API server; rebuilt when that server changes. */
+/**
+ * Retrofit services on BaseBizAppLike's API server; rebuilt when that server changes. Requests carry
+ * the signed-in user's token in the "token" header.
+ */
 public class HttpReqManager {
 
     private static final HttpReqManager INSTANCE = new HttpReqManager();
@@ -17,6 +21,11 @@ public class HttpReqManager {
     private final OkHttpClient mClient = new OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
+            .addInterceptor(chain -> {
+                String token = UserManager.getInstance(BaseBizAppLike.getInstance().getContext()).getUserInfo().getToken();
+                return chain.proceed(token == null ? chain.request()
+                        : chain.request().newBuilder().header("token", token).build());
+            })
             .build();
     private Retrofit mRetrofit;
 

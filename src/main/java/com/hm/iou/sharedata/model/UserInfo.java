@@ -14,6 +14,9 @@ public class UserInfo implements Serializable {
     /** CustomerTypeEnum value */
     private int type;
     private int memType;
+    private String nickName;
+    private String avatarUrl;
+    private String token;
 
     public String getUserId() {
         return userId;
@@ -77,5 +80,29 @@ public class UserInfo implements Serializable {
 
     public void setMemType(int memType) {
         this.memType = memType;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public String getAvatarUrl() {
+        return avatarUrl;
+    }
+
+    public void setAvatarUrl(String avatarUrl) {
+        this.avatarUrl = avatarUrl;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
     }
 }

@@ -23,23 +23,23 @@ public class HomeIouListAdapter extends BaseQuickAdapter<IouListItem, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, IouListItem item) {
-        ((ImageView) helper.getView(R.id.iv_iou)).setImageResource(item.getIconResId());
-        helper.setText(R.id.tv_type, item.getType());
-        helper.setText(R.id.tv_thingName, item.getThingName());
-        helper.setText(R.id.tv_iou_loaner_label, item.getLoanerLabel());
-        helper.setText(R.id.tv_iou_loaner_name, item.getLoanerName());
-        helper.setText(R.id.tv_iou_borrower_label, item.getBorrowerLabel());
-        helper.setText(R.id.tv_iou_borrower_name, item.getBorrowerName());
-        helper.setText(R.id.tv_returnway, item.getReturnWay());
-        helper.setText(R.id.tv_returnway_label, item.getReturnWayLabel());
-        helper.setText(R.id.tv_return_time, item.getReturnTime());
-        helper.setText(R.id.tv_time_label, item.getTimeLabel());
+        ((ImageView) helper.getView(R.id.iv_iou)).setImageResource(item.getCoverRes());
+        helper.setText(R.id.tv_type, item.getLabelPrefix());
+        helper.setText(R.id.tv_thingName, item.getAmountText());
+        helper.setText(R.id.tv_iou_loaner_label, item.getCounterpartyLabel());
+        helper.setText(R.id.tv_iou_loaner_name, item.getTitle());
+        helper.setText(R.id.tv_iou_borrower_label, item.getRoleLabel());
+        helper.setText(R.id.tv_iou_borrower_name, item.getSubAmount());
+        helper.setText(R.id.tv_returnway, item.getMemo());
+        helper.setText(R.id.tv_returnway_label, item.getExtraLabel());
+        helper.setText(R.id.tv_return_time, item.getDate());
+        helper.setText(R.id.tv_time_label, item.getDateCaption());
 
         // The tag image is set only for tagged items; for untagged ones the view is hidden and
         // keeps its old image.
-        helper.setGone(R.id.iv_iou_tag, item.isTagged());
-        if (item.isTagged()) {
-            helper.setImageResource(R.id.iv_iou_tag, item.getTagResId());
+        helper.setGone(R.id.iv_iou_tag, item.getTagIconRes() != 0);
+        if (item.getTagIconRes() != 0) {
+            helper.setImageResource(R.id.iv_iou_tag, item.getTagIconRes());
         }
         ImageView ivRemindFlag = helper.getView(R.id.iv_iou_remind_flag);
         ImageView ivRemindStatus = helper.getView(R.id.iv_iou_remind_status);
@@ -48,7 +48,7 @@ public class HomeIouListAdapter extends BaseQuickAdapter<IouListItem, BaseViewHo
         if (ivRemindFlag.getColorFilter() == null) {
             ivRemindFlag.setColorFilter(0xffd8d8d8);
         }
-        ivRemindFlag.setImageResource(item.getRemindFlagResId());
-        ivRemindStatus.setImageResource(item.getRemindStatusResId());
+        ivRemindFlag.setImageResource(item.getRemindIconRes());
+        ivRemindStatus.setImageResource(item.getRemindDrawableRes());
     }
 }
