@@ -10,7 +10,10 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-/** Retrofit services on BaseBizAppLike's API server; rebuilt when that server changes. */
+/**
+ * Retrofit services on BaseBizAppLike's API server; rebuilt when that server changes. Requests carry
+ * the signed-in user's token in the "token" header.
+ */
 public class HttpReqManager {
 
     /** Header carrying the signed-in user's token. */

@@ -40,5 +40,6 @@ public class App extends Application {
         router.register("login/bind_email", BindEmailActivity.class);
         router.register("login/customer_service", CustomerServiceActivity.class);
         router.register("login/add_tag", AddTagActivity.class);
+        router.register("main/index", MainActivity.class);
     }
 }

@@ -60,9 +60,6 @@ public class LoginFlowTest {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         UserManager.getInstance(RuntimeEnvironment.getApplication()).saveUserInfo(new UserInfo());
-        if (Router.getInstance().find("main/index") == null) {
-            Router.getInstance().register("main/index", Activity.class);
-        }
     }
 
     @After
