@@ -4,6 +4,10 @@ import android.app.Application;
 
 import com.hm.iou.base.BaseBizAppLike;
 import com.hm.iou.base.webview.BaseWebviewActivity;
+import com.hm.iou.create.business.debtbook.edit.view.DebtEditActivity;
+import com.hm.iou.create.business.debtbook.list.view.DebtBookListActivity;
+import com.hm.iou.create.business.debtbook.text.view.DebTextListActivity;
+import com.hm.iou.create.util.DebtBookDb;
 import com.hm.iou.db.IouDbHelper;
 import com.hm.iou.router.Router;
 
@@ -18,11 +22,15 @@ public class App extends Application {
         super.onCreate();
         new BaseBizAppLike(this);
         IouDbHelper.init(this);
+        DebtBookDb.init(this);
         registerRoutes(Router.getInstance());
     }
 
     /** hmiou://<host>/<path> opens the screen registered for the path. */
     static void registerRoutes(Router router) {
         router.register("webview/index", BaseWebviewActivity.class);
+        router.register("iou_create/debt_book_list", DebtBookListActivity.class);
+        router.register("iou_create/debt_edit", DebtEditActivity.class);
+        router.register("iou_create/debt_text", DebTextListActivity.class);
     }
 }

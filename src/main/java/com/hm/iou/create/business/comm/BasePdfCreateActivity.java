@@ -81,9 +81,8 @@ public class BasePdfCreateActivity<T extends PdfSynthesisPresenter> extends Base
     }
 
     @Override
-    public void showProgress(int progress) {
+    public void setStep(int progress) {
         mPbProgress.setProgress(progress);
-        System.out.println("progress: " + progress);
         mTvProgress.setText(progress + "%");
     }
 
@@ -93,7 +92,7 @@ public class BasePdfCreateActivity<T extends PdfSynthesisPresenter> extends Base
     }
 
     @Override
-    public void setAnimation(int resId) {
+    public void setImage(int resId) {
         mIvAnim.setImageResource(resId);
     }
 
@@ -202,8 +201,8 @@ public class BasePdfCreateActivity<T extends PdfSynthesisPresenter> extends Base
             CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(mContext);
             builder.setTitle("勾搭客服");
             builder.setMessage(String.format("如果%s失败，您可以通过以下方式联系到我们客服：\n\n客服微信号：service_demo_01", cateName));
-            builder.setNegButtonText("取消");
-            builder.setPosButtonText("复制微信号");
+            builder.setNegativeButton("取消");
+            builder.setPositiveButton("复制微信号");
             builder.setDialogClickListener(new CommonDialog.DialogClickListener() {
 
                 @Override
@@ -223,8 +222,8 @@ public class BasePdfCreateActivity<T extends PdfSynthesisPresenter> extends Base
             builder.setTitle("放弃重试");
             // errorCode already carries its surrounding spaces and hashes from showError.
             builder.setMessage("错误代号" + errorCode + "\n给您造成不便，我们深感歉意… \n\n客服微信号：service_demo_01");
-            builder.setNegButtonText("继续重试");
-            builder.setPosButtonText("退回首页");
+            builder.setNegativeButton("继续重试");
+            builder.setPositiveButton("退回首页");
             builder.setDialogClickListener(new CommonDialog.DialogClickListener() {
 
                 @Override

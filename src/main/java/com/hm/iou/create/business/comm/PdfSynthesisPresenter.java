@@ -140,7 +140,7 @@ public class PdfSynthesisPresenter<T extends PdfSynthesisView> extends BasePrese
         // Reset before compose so a flag left over from an earlier run cannot read as already
         // done.
         composeComplete = false;
-        pdfComposer.compose(new PdfComposer.ComposeListener() {
+        pdfComposer.start(new PdfComposer.ComposeListener() {
             @Override
             public void onProgress(int progress) {
                 onComposeProgress(progress);
@@ -158,7 +158,7 @@ public class PdfSynthesisPresenter<T extends PdfSynthesisView> extends BasePrese
      * it was.
      */
     protected void composeAndFinish() {
-        pdfComposer.composeWithCallback(new PdfComposer.ComposeListener() {
+        pdfComposer.finish(new PdfComposer.ComposeListener() {
             @Override
             public void onProgress(int progress) {
                 onComposeProgress(progress);

@@ -31,22 +31,22 @@ public class DebtBookViewMapper {
             // formatted again each time they are called.
             DebtTextItem textItem = new DebtTextItem() {
                 @Override
-                public String getLocation() {
+                public String getLocationInfo() {
                     return item.getLocationInfo();
                 }
 
                 @Override
-                public String getAutoId() {
+                public String getDebtBookId() {
                     return item.getAutoId();
                 }
 
                 @Override
-                public List<RichItemData> getContent() {
+                public List<RichItemData> getRichData() {
                     return RichContentParser.parseContent(item.getContent());
                 }
 
                 @Override
-                public boolean hasLocation() {
+                public boolean isShowDivider() {
                     return !TextUtils.isEmpty(item.getLocationInfo());
                 }
 
@@ -169,7 +169,7 @@ public class DebtBookViewMapper {
                 }
 
                 @Override
-                public int getIconRes() {
+                public int getTypeIcon() {
                     // Types that match none of these tabs get the loading placeholder instead of a
                     // type icon.
                     if (DebtTabTypeEnum.TabConvenientlyRecord.getValue() == item.getType()) {
@@ -190,7 +190,7 @@ public class DebtBookViewMapper {
                 }
 
                 @Override
-                public String getCoverImage() {
+                public String getCoverUrl() {
                     return finalCoverImage;
                 }
 
@@ -200,17 +200,17 @@ public class DebtBookViewMapper {
                 }
 
                 @Override
-                public boolean hasLocation() {
+                public boolean isShowLocation() {
                     return !TextUtils.isEmpty(item.getLocationInfo());
                 }
 
                 @Override
-                public String getAutoId() {
+                public String getBookId() {
                     return item.getAutoId();
                 }
 
                 @Override
-                public int getStarIconRes() {
+                public int getRemarkIcon() {
                     // Only the value 1 counts as starred; any other value shows the unstarred
                     // icon.
                     if (1 == item.getIfAddStar()) {

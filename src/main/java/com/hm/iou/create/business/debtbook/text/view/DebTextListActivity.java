@@ -73,7 +73,7 @@ public class DebTextListActivity extends BaseActivity<DebTextListPresenter> impl
         View mRightTab = LayoutInflater.from(this).inflate(R.layout.ioucreate_item_debt_text_list_right, null);
 
         mViewPager.setEdgeViews(mLeftTab, mRightTab);
-        mViewPager.a(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

@@ -151,9 +151,8 @@ public class SelectTimeDialog extends Dialog implements View.OnClickListener {
         timeTypeView.setOnClickListener(this);
         resumeTimeView.setOnClickListener(this);
 
-        // The pickers start from now, not from the given date; that date only fills the heading
-        // and the reset check.
-        selectedDate = Calendar.getInstance().getTime();
+        // The pickers start at the given date.
+        selectedDate = date;
         String ymd = new SimpleDateFormat("yyyy-MM-dd").format(date);
         String hm = new SimpleDateFormat("HH:mm").format(date);
 
@@ -315,8 +314,6 @@ public class SelectTimeDialog extends Dialog implements View.OnClickListener {
         String dayText = DateUtil.getDayDesc(selectedDate);
 
         selectTimeView.setText(ymd);
-        // No space is put between the day text and the time here, unlike the heading set in
-        // onCreate.
-        selectTimeDescView.setText(dayText + hm);
+        selectTimeDescView.setText(dayText + " " + hm);
     }
 }
