@@ -1,0 +1,49 @@
+package server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.hm.iou.base.BaseBizAppLike;
+import com.hm.iou.sharedata.model.BaseResponse;
+import com.hm.iou.tools.Md5Util;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.hm.iou.create.api.ContractsRepository;
+
+@RunWith(RobolectricTestRunner.class)
+public class CreateEndpointsTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer().start(0);
+        BaseBizAppLike.getInstance().setApiServer(server.url());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void elecReceivePdfIsMadeForAKnownMakerOnly() {
+        server.data.addUser("13800000000", "pw");
+        BaseResponse<String> made = ContractsRepository.INSTANCE
+                .createElecReceive("13800000000", "123456", Md5Util.md5("IMG-1")).blockingFirst();
+        assertTrue(made.isSuccess());
+        assertTrue(made.getData().endsWith(".pdf"));
+
+        assertEquals("2001", ContractsRepository.INSTANCE
+                .createElecReceive("13900000000", "123456", Md5Util.md5("IMG-1")).blockingFirst().getErrorCode());
+        assertEquals("2002", ContractsRepository.INSTANCE
+                .createElecReceive("13800000000", "12ab", Md5Util.md5("IMG-1")).blockingFirst().getErrorCode());
+        assertEquals("2003", ContractsRepository.INSTANCE
+                .createElecReceive("13800000000", "123456", "IMG-1").blockingFirst().getErrorCode());
+    }
+}
