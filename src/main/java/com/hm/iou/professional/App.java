@@ -4,6 +4,10 @@ import android.app.Application;
 
 import com.hm.iou.base.BaseBizAppLike;
 import com.hm.iou.base.webview.BaseWebviewActivity;
+import com.hm.iou.create.business.debtbook.edit.view.DebtEditActivity;
+import com.hm.iou.create.business.debtbook.list.view.DebtBookListActivity;
+import com.hm.iou.create.business.debtbook.text.view.DebTextListActivity;
+import com.hm.iou.create.util.DebtBookDb;
 import com.hm.iou.db.IouDbHelper;
 import com.hm.iou.loginmodule.business.email.BindEmailActivity;
 import com.hm.iou.loginmodule.business.guide.view.GuideActivity;
@@ -26,6 +30,7 @@ public class App extends Application {
         super.onCreate();
         new BaseBizAppLike(this);
         IouDbHelper.init(this);
+        DebtBookDb.init(this);
         registerRoutes(Router.getInstance());
     }
 
@@ -41,5 +46,8 @@ public class App extends Application {
         router.register("login/customer_service", CustomerServiceActivity.class);
         router.register("login/add_tag", AddTagActivity.class);
         router.register("main/index", MainActivity.class);
+        router.register("iou_create/debt_book_list", DebtBookListActivity.class);
+        router.register("iou_create/debt_edit", DebtEditActivity.class);
+        router.register("iou_create/debt_text", DebTextListActivity.class);
     }
 }
