@@ -87,6 +87,7 @@ public class StubServer {
 
     public StubServer() {
         LoginEndpoints.register(this);
+        FaceCheckEndpoints.register(this);
     }
 
     public void add(String path, Endpoint endpoint) {

@@ -4,11 +4,11 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.a0;
-import okhttp3.c0;
-import okhttp3.f;
-import okhttp3.g;
-import okhttp3.y;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
 
 /**
  * 发送GET请求的工具类
@@ -17,19 +17,19 @@ public class LFGetRequestUtils {
 
     public static final String TAG = "LFGetRequestUtils";
 
-    private static void dealRequestResponse(c0 response, LFNetRequestCallback callback) throws IOException {
+    private static void dealRequestResponse(Response response, LFNetRequestCallback callback) throws IOException {
         if(response != null){
-            int code = response.m();
+            int code = response.code();
             if (code == HttpURLConnection.HTTP_OK) {
-                String result = response.j().o();
+                String result = response.body().string();
                 if (result != null) {
                     sendSuccessResult(callback,result);
                 } else {
                     sendFailResult(callback,0,"");
                 }
             } else {
-                response.j().o();
-                sendFailResult(callback,code,response.r());
+                response.body().string();
+                sendFailResult(callback,code,response.message());
             }
         }else {
             sendFailResult(callback,0,"");
@@ -52,31 +52,31 @@ public class LFGetRequestUtils {
      * @param callback 结果回调
      */
     public static void getSyn(String url, final LFNetRequestCallback callback){
-        y.a_2 okHttpClientBuilder = new y.a_2();
-        okHttpClientBuilder.a(20, TimeUnit.SECONDS);
-        okHttpClientBuilder.c(20, TimeUnit.SECONDS);
-        okHttpClientBuilder.b(20, TimeUnit.SECONDS);
-        y client = okHttpClientBuilder.a();
+        OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
+        okHttpClientBuilder.connectTimeout(20, TimeUnit.SECONDS);
+        okHttpClientBuilder.writeTimeout(20, TimeUnit.SECONDS);
+        okHttpClientBuilder.readTimeout(20, TimeUnit.SECONDS);
+        OkHttpClient client = okHttpClientBuilder.build();
         if(url == null || "".equals(url)){
             sendFailResult(callback, HttpURLConnection.HTTP_NOT_FOUND,"URL无效");
             return;
         }
-        a0.a_2 request = new a0.a_2();
+        Request.Builder request = new Request.Builder();
         try {
-            request.b(url);
+            request.url(url);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
-        client.a(request.a())
-                .a(new g() {
+        client.newCall(request.build())
+                .enqueue(new Callback() {
                     @Override
-                    public void onFailure(f f, IOException e) {
+                    public void onFailure(Call f, IOException e) {
                         e.printStackTrace();
                         sendFailResult(callback,HttpURLConnection.HTTP_NOT_FOUND,"网络请求失败");
                     }
 
                     @Override
-                    public void onResponse(f f, c0 response) throws IOException {
+                    public void onResponse(Call f, Response response) throws IOException {
                         dealRequestResponse(response,callback);
                     }
                 });

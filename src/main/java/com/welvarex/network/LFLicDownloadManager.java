@@ -3,7 +3,7 @@ package com.welvarex.network;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.google.gson.d_2;
+import com.google.gson.Gson;
 import com.welvarex.utils.LFLog;
 import com.welvarex.utils.LFSDCardUtils;
 import com.welvarex.utils.MD5Util;
@@ -45,9 +45,9 @@ public class LFLicDownloadManager {
             public void completed(String result) {
                 LFLog.i(TAG + "response:" + result);
                 if (!TextUtils.isEmpty(result)) {
-                    d_2 gson = new d_2();
-                    licResult = gson.a(result, LFLicenceModel.class);
-                    if (licResult != null) {
+                    Gson gson = new Gson();
+                    licResult = gson.fromJson(result, LFLicenceModel.class);
+                    if (licResult != null && !TextUtils.isEmpty(licResult.lic_url)) {
                         downLoadLicContent(licResult.lic_url, licResult.md5);
                     } else {
                         setResult(false, "服务器返回lic信息为空");
@@ -84,8 +84,8 @@ public class LFLicDownloadManager {
             @Override
             public void failed(int code, String error) {
                 super.failed(code, error);
-                setResult(false, "md5校验失败");
-                LFLog.i(TAG + "md5校验失败");
+                setResult(false, "error:" + error);
+                LFLog.i(TAG + "code:" + code + ";error:" + error);
             }
         });
     }

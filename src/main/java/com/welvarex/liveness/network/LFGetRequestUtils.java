@@ -1,30 +1,32 @@
 package com.welvarex.liveness.network;
 
+import com.welvarex.network.LFNetRequestCallback;
+
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.a0;
-import okhttp3.c0;
-import okhttp3.f;
-import okhttp3.g;
-import okhttp3.y;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
 
 public class LFGetRequestUtils {
     public static final String TAG = "LFGetRequestUtils";
 
-    private static void dealRequestResponse(c0 response, LFNetRequestCallback lFNetRequestCallback) throws IOException {
+    private static void dealRequestResponse(Response response, LFNetRequestCallback lFNetRequestCallback) throws IOException {
         if (response != null) {
-            int code = response.m();
+            int code = response.code();
             if (code == 200) {
-                String content = response.j().o();
+                String content = response.body().string();
                 if (content != null) {
                     sendSuccessResult(lFNetRequestCallback, content);
                 } else {
                     sendFailResult(lFNetRequestCallback, 0, "");
                 }
             } else {
-                response.j().o();
-                sendFailResult(lFNetRequestCallback, code, response.r());
+                response.body().string();
+                sendFailResult(lFNetRequestCallback, code, response.message());
             }
         } else {
             sendFailResult(lFNetRequestCallback, 0, "");
@@ -36,33 +38,33 @@ public class LFGetRequestUtils {
     }
 
     public static void getSyn(String url, final LFNetRequestCallback lFNetRequestCallback) {
-        y.a_2 builder = new y.a_2();
-        builder.a(20, TimeUnit.SECONDS);
-        builder.c(20, TimeUnit.SECONDS);
-        builder.b(20, TimeUnit.SECONDS);
-        final y client = builder.a();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(20, TimeUnit.SECONDS);
+        builder.writeTimeout(20, TimeUnit.SECONDS);
+        builder.readTimeout(20, TimeUnit.SECONDS);
+        final OkHttpClient client = builder.build();
 
         if (url == null || "".equals(url)) {
             sendFailResult(lFNetRequestCallback, 404, "URL无效");
             return;
         }
 
-        a0.a_2 reqBuilder = new a0.a_2();
+        Request.Builder reqBuilder = new Request.Builder();
         try {
-            reqBuilder.b(url);
+            reqBuilder.url(url);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
-        a0 request = reqBuilder.a();
-        client.a(request).a(new g() {
+        Request request = reqBuilder.build();
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(f call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
                 sendFailResult(lFNetRequestCallback, 404, "网络请求失败");
             }
 
             @Override
-            public void onResponse(f call, c0 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 dealRequestResponse(response, lFNetRequestCallback);
             }
         });

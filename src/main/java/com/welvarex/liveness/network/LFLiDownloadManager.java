@@ -3,11 +3,12 @@ package com.welvarex.liveness.network;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.google.gson.d_2;
+import com.google.gson.Gson;
 import com.welvarex.liveness.LFLivenessSDK;
-import com.welvarex.liveness.util.LFLog;
-import com.welvarex.liveness.util.LFSDCardUtils;
-import com.welvarex.liveness.util.MD5Util;
+import com.welvarex.network.LFNetRequestCallback;
+import com.welvarex.utils.LFLog;
+import com.welvarex.utils.LFSDCardUtils;
+import com.welvarex.utils.MD5Util;
 
 import java.io.File;
 
@@ -43,8 +44,8 @@ public class LFLiDownloadManager {
             @Override
             public void completed(String o) {
                 if (!TextUtils.isEmpty(o)) {
-                    licResult = new d_2().a(o, LFLicenceModel.class);
-                    if (licResult != null) {
+                    licResult = new Gson().fromJson(o, LFLicenceModel.class);
+                    if (licResult != null && !TextUtils.isEmpty(licResult.lic_url)) {
                         downLoadLicContent(licResult.lic_url, licResult.md5);
                     } else {
                         setResult(false, "服务器返回lic信息为空");
@@ -84,7 +85,7 @@ public class LFLiDownloadManager {
             @Override
             public void failed(int code, String message) {
                 super.failed(code, message);
-                setResult(false, "md5校验失败");
+                setResult(false, "error:" + message);
             }
         });
     }

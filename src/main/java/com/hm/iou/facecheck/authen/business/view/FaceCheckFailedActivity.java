@@ -13,7 +13,7 @@ import com.hm.iou.base.BaseActivity;
 import com.hm.iou.base.utils.EventTracker;
 import com.hm.iou.facecheck.core.business.FaceCheckFailedView;
 import com.hm.iou.facecheck.core.business.presenter.FaceCheckFailedPresenter;
-import com.hm.iou.facecheck.core.util.IdNoFormatter;
+import com.hm.iou.facecheck.core.util.IdCardFormatUtil;
 import com.hm.iou.professional.R;
 
 /**
@@ -114,7 +114,7 @@ public class FaceCheckFailedActivity extends BaseActivity<FaceCheckFailedPresent
             if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(idNo)) {
                 mTvUserNameAndId.setVisibility(View.VISIBLE);
                 // Shows the name followed by the ID number as IdNoFormatter formats it.
-                mTvUserNameAndId.setText(userName + " " + IdNoFormatter.format(idNo));
+                mTvUserNameAndId.setText(userName + " " + IdCardFormatUtil.formatIdNum(idNo));
             } else {
                 mTvUserNameAndId.setVisibility(View.INVISIBLE);
             }
@@ -123,9 +123,9 @@ public class FaceCheckFailedActivity extends BaseActivity<FaceCheckFailedPresent
     }
 
     private void showEditNameDialog(String userName) {
-        EditNameDialog editNameDialog = new EditNameDialog(this);
+        InputNameDialog editNameDialog = new InputNameDialog(this);
         editNameDialog.setName(userName);
-        editNameDialog.setOnConfirmListener(new EditNameDialog.OnConfirmListener() {
+        editNameDialog.setOnConfirmListener(new InputNameDialog.OnConfirmListener() {
             @Override
             public void onConfirm(String userName) {
                 // An empty name is rejected with a toast; otherwise it retries with the edited

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.TextView
 import com.hm.iou.base.BaseActivity
 import com.hm.iou.base.utils.EventTracker
-import com.hm.iou.facecheck.sensetime.dict.UserTypeEnum
+import com.hm.iou.facecheck.dict.UserTypeEnum
 import com.hm.iou.facecheck.sensetime.contract.CareerTypeView
 import com.hm.iou.facecheck.sensetime.contract.presenter.CareerTypePresenter
 import com.hm.iou.professional.R
@@ -55,7 +55,7 @@ class CareerTypeSelectActivity : BaseActivity<CareerTypePresenter>(), CareerType
         val msg = getString(R.string.facecheck_realname_dialog_msg)
         val dialog = CommonDialog.CommonDialogBuilder(mContext).apply {
             setTitle(desc)
-            setMsg(msg)
+            setMessage(msg)
             setPositiveButton("知道了")
         }.create()
         dialog.show()

@@ -115,7 +115,7 @@ class CheckFaceCheckInfoActivity : BaseActivity<CheckInfoPresenter>(), FaceCheck
             }
             reinputDialog = CommonDialog.CommonDialogBuilder(mContext).apply {
                 setTitle("提示")
-                setMsg(warningMsg)
+                setMessage(warningMsg)
                 // The dialog cannot be dismissed without choosing, so every path either opens the
                 // scan or finishes the activity.
                 setCancelable(false)
@@ -152,7 +152,7 @@ class CheckFaceCheckInfoActivity : BaseActivity<CheckInfoPresenter>(), FaceCheck
                         setTitle(if (TextUtils.isEmpty(remindTitle)) "实名认证" else remindTitle)
                         setSubTitle("为什么需要实名认证呢？")
                         // Blank intent texts fall back to the default title and message.
-                        setMsg(if (TextUtils.isEmpty(remindDesc)) getString(R.string.facecheck_realname_dialog_msg) else remindDesc)
+                        setMessage(if (TextUtils.isEmpty(remindDesc)) getString(R.string.facecheck_realname_dialog_msg) else remindDesc)
                         setCancelable(false)
                         setCanceledOnTouchOutside(false)
                         setPositiveButton("立即认证")

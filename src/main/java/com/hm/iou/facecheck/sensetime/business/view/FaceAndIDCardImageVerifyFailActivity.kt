@@ -5,7 +5,7 @@ import android.widget.Button
 import com.hm.iou.base.mvp.BasePresenter
 import com.hm.iou.base.mvp.BaseView
 import com.hm.iou.base.BaseActivity
-import com.hm.iou.facecheck.sensetime.FaceCheckManager
+import com.hm.iou.facecheck.FaceCheckManager
 import com.hm.iou.professional.R
 import com.hm.iou.tools.ext.ViewClickHelper
 

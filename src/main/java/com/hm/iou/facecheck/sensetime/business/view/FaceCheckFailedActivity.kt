@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import com.hm.iou.base.BaseActivity
 import com.hm.iou.base.utils.EventTracker
-import com.hm.iou.facecheck.sensetime.business.view.dialog.ModifyNameDialog
+import com.hm.iou.facecheck.authen.business.view.InputNameDialog
 import com.hm.iou.facecheck.sensetime.contract.FaceCheckView
 import com.hm.iou.facecheck.sensetime.contract.presenter.FaceCheckPresenter
 import com.hm.iou.professional.R
@@ -17,7 +17,7 @@ class FaceCheckFailedActivity : BaseActivity<FaceCheckPresenter>(), FaceCheckVie
     private var userName: String? = null
     private var idNo: String? = null
 
-    companion object
+    companion object {}
 
     override fun initEventAndData(savedInstanceState: Bundle?) {
         val intent = intent
@@ -109,9 +109,9 @@ class FaceCheckFailedActivity : BaseActivity<FaceCheckPresenter>(), FaceCheckVie
 
     //修改姓名
     private fun openModifyNameDialog(name: String?) {
-        val dialog = ModifyNameDialog(this)
+        val dialog = InputNameDialog(this)
         dialog.setName(name ?: "")
-        dialog.setOnConfirmListener(object : ModifyNameDialog.OnConfirmListener {
+        dialog.setOnConfirmListener(object : InputNameDialog.OnConfirmListener {
             override fun onConfirm(content: String) {
                 // An empty name is rejected with a toast and the dialog's confirm does not trigger
                 // a retry.

@@ -10,8 +10,8 @@ import com.hm.iou.base.utils.H5Launcher
 import com.hm.iou.logger.LogUtil
 import com.hm.iou.facecheck.sensetime.FaceCheckNavigator
 import com.hm.iou.facecheck.sensetime.bean.IDCardInfoReq
-import com.hm.iou.facecheck.sensetime.business.view.dialog.IDCardDialogBuilder
-import com.hm.iou.facecheck.sensetime.business.view.dialog.ModifyNameDialog
+import com.hm.iou.facecheck.authen.business.view.OcrInfoDialog
+import com.hm.iou.facecheck.authen.business.view.InputNameDialog
 import com.hm.iou.facecheck.sensetime.contract.IDCardOcrView
 import com.hm.iou.facecheck.sensetime.contract.presenter.IDCardOcrPresenter
 import com.hm.iou.facecheck.sensetime.tracking.FaceCheckTracker
@@ -70,16 +70,16 @@ internal class IDCardOcrActivity : BaseActivity<IDCardOcrPresenter>(), IDCardOcr
     }
 
     override fun showNameModifyDialog(name: String, idCard: String) {
-        val builder = IDCardDialogBuilder.Builder(this)
+        val builder = OcrInfoDialog.Builder(this)
         builder.setName(name)
-        builder.setIdCard(idCard)
-        builder.setMessage("姓名有误，修改！")
-        builder.setDialogClickListener(object : IDCardDialogBuilder.DialogClickListener {
-            override fun onConfirmClick() {
+        builder.setIdNum(idCard)
+        builder.setNegativeButtonText("姓名有误，修改！")
+        builder.setOnButtonClickListener(object : OcrInfoDialog.OnButtonClickListener {
+            override fun onPositiveClick() {
                 mPresenter.onInfoConfirmed()
             }
 
-            override fun onNameErrorClick() {
+            override fun onNegativeClick() {
                 openModifyNameDialog(name)
             }
 
@@ -93,14 +93,14 @@ internal class IDCardOcrActivity : BaseActivity<IDCardOcrPresenter>(), IDCardOcr
     }
 
     override fun showNameInvalidDialog(name: String, idCard: String, isFront: Boolean) {
-        val builder = IDCardDialogBuilder.Builder(this)
+        val builder = OcrInfoDialog.Builder(this)
         builder.setName(name)
-        builder.setIdCard(idCard)
-        builder.setMessage("姓名有误，重拍！")
-        builder.setDialogClickListener(object : IDCardDialogBuilder.DialogClickListener {
+        builder.setIdNum(idCard)
+        builder.setNegativeButtonText("姓名有误，重拍！")
+        builder.setOnButtonClickListener(object : OcrInfoDialog.OnButtonClickListener {
             // Front means the name may still be confirmed from the front scan alone; otherwise the
             // whole record is confirmed.
-            override fun onConfirmClick() {
+            override fun onPositiveClick() {
                 if (isFront) {
                     mPresenter.onFrontInfoConfirmed()
                 } else {
@@ -109,7 +109,7 @@ internal class IDCardOcrActivity : BaseActivity<IDCardOcrPresenter>(), IDCardOcr
             }
 
             // The only way out of a wrong name here is to clear the front card and rescan it.
-            override fun onNameErrorClick() {
+            override fun onNegativeClick() {
                 mPresenter.resetFrontCard()
             }
 
@@ -174,9 +174,9 @@ internal class IDCardOcrActivity : BaseActivity<IDCardOcrPresenter>(), IDCardOcr
     }
 
     private fun openModifyNameDialog(name: String) {
-        val dialog = ModifyNameDialog(this)
+        val dialog = InputNameDialog(this)
         dialog.setName(name)
-        dialog.setOnConfirmListener(object : ModifyNameDialog.OnConfirmListener {
+        dialog.setOnConfirmListener(object : InputNameDialog.OnConfirmListener {
             // An empty name keeps the dialog open with a hint; a non-empty one updates the name
             // before confirming, so the confirmation uses the corrected name.
             override fun onConfirm(content: String) {

@@ -61,7 +61,7 @@ class QRCodeListActivity : BaseActivity<QRCodeListPresenter>(), QRCodeListView {
         val density = mContext.resources.displayMetrics.density
         // The empty view shows a QR code of the website URL, 96dp square; at density 3.0 that is
         // 288 x 288 pixels.
-        val imgCode = QRCodeEncoder.encode(url, (96F * density).toInt(), (96F * density).toInt(), null)
+        val imgCode = QRCodeEncoder.createQRCode(url, (96F * density).toInt(), (96F * density).toInt(), null)
         emptyView.findViewById<ImageView>(R.id.iv_qr_code).setImageBitmap(imgCode)
         emptyView.findViewById<Button>(R.id.btn_create_qr_code).setOnClickListener {
             mPresenter.onCreateClick()

@@ -1,0 +1,6 @@
+package com.hm.iou.facecheck.core.business;
+
+import com.hm.iou.base.mvp.BaseView;
+
+public interface CareerTypeView extends BaseView {
+}

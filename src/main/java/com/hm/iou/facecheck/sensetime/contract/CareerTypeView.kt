@@ -1,0 +1,5 @@
+package com.hm.iou.facecheck.sensetime.contract
+
+import com.hm.iou.base.mvp.BaseView
+
+interface CareerTypeView : BaseView
