@@ -81,8 +81,7 @@ public class CheckFaceCheckInfoActivity extends BaseActivity<CheckFaceCheckInfoP
         super.onActivityResult(requestCode, resultCode, data);
         //扫脸页面的回调
         if (102 == requestCode) {
-            if (RESULT_OK == resultCode) {
-                // data is only read when the result is RESULT_OK.
+            if (RESULT_OK == resultCode && data != null) {
                 String videoPath = data.getStringExtra("extra_result_video_path");
                 ArrayList<String> list = (ArrayList<String>) data.getSerializableExtra("extra_result_list_image_path");
                 uploadFaceCheckData(videoPath, list);
@@ -92,13 +91,11 @@ public class CheckFaceCheckInfoActivity extends BaseActivity<CheckFaceCheckInfoP
         } else if (103 == requestCode) {
             //上传扫脸数据的回调
             LogUtil.log("文件上传，resultCode=" + resultCode);
-            if (RESULT_OK == resultCode) {
+            if (RESULT_OK == resultCode && data != null) {
                 //成功
                 String successSn = data.getStringExtra("extra_result_face_check_sn");
                 LogUtil.log("文件上传成功，交易流水号=" + successSn);
-                // Even a successful upload ends with RESULT_CANCELED; only openUrlAndFinish
-                // returns RESULT_OK.
-                cancelAndFinish();
+                openUrlAndFinish();
             } else {
                 //失败
                 cancelAndFinish();
@@ -173,9 +170,8 @@ public class CheckFaceCheckInfoActivity extends BaseActivity<CheckFaceCheckInfoP
         if (infoReminderDialog == null) {
             UserInfo userInfo = UserManager.getInstance(mContext).getUserInfo();
             String realName = userInfo != null ? userInfo.getName() : "";
-            // %S upper-cases the name; if the name is empty the text without a name is used
-            // instead.
-            String msg = String.format("尊敬的用户您好，本平台为了保障您的信息安全，请再次录入【%S】的信息。", realName);
+            // If the name is empty the text without a name is used instead.
+            String msg = String.format("尊敬的用户您好，本平台为了保障您的信息安全，请再次录入【%s】的信息。", realName);
             if (TextUtils.isEmpty(realName)) {
                 msg = String.format("尊敬的用户您好，本平台为了保障您的信息安全，请再次录入您的信息。");
             }

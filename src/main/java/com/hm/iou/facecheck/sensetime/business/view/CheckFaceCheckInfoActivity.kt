@@ -85,7 +85,7 @@ class CheckFaceCheckInfoActivity : BaseActivity<CheckInfoPresenter>(), FaceCheck
             if (Activity.RESULT_OK == resultCode && data != null) {
                 val faceCheckSN = data.getStringExtra("extra_result_face_check_sn")
                 LogUtil.log("文件上传成功，交易流水号=$faceCheckSN")
-                finishCanceled()
+                finishWithResult()
             } else {
                 finishCanceled()
             }
