@@ -115,13 +115,8 @@ public class ScanCodeFragment<T extends BaseView> extends BaseFragment<T> implem
 
                     @Override
                     public void onScanFailed() {
-                        if (null != listener) {
-                            // The continue-scan bar is shown only when a listener exists, and the
-                            // listener's failure handling in ScanCodeActivity finishes the
-                            // activity right after.
-                            mLlScanContinue.setVisibility(View.VISIBLE);
-                            listener.onScanFailed();
-                        }
+                        // No code in the picture: the continue-scan bar lets the user scan again.
+                        mLlScanContinue.setVisibility(View.VISIBLE);
                     }
                 });
             } catch (Exception e) {
