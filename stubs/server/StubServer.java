@@ -90,6 +90,7 @@ public class StubServer {
         LoginEndpoints.register(this);
         IouEndpoints.register(this);
         createDebtBook = CreateDebtBookEndpoints.register(this);
+        FaceCheckEndpoints.register(this);
     }
 
     public void add(String path, Endpoint endpoint) {

@@ -17,7 +17,13 @@ import com.hm.iou.loginmodule.business.register.view.RegisterByMobileActivity;
 import com.hm.iou.loginmodule.business.register.view.RegisterByWXChatActivity;
 import com.hm.iou.loginmodule.business.service.CustomerServiceActivity;
 import com.hm.iou.loginmodule.business.tags.AddTagActivity;
+import com.hm.iou.facecheck.FaceCheckManager;
+import com.hm.iou.facecheck.UploadFaceCheckDataActivity;
+import com.hm.iou.facecheck.authen.business.view.CareerTypeSelectActivity;
+import com.hm.iou.facecheck.authen.business.view.CheckFaceCheckInfoActivity;
 import com.hm.iou.router.Router;
+import com.sensetime.senseid.sdk.SenseIdActivity;
+import com.welvarex.liveness.ui.LivenessActivity;
 
 /**
  * The Application: sets up the framework (settings with the API server, the IOU database) and
@@ -31,6 +37,7 @@ public class App extends Application {
         new BaseBizAppLike(this);
         IouDbHelper.init(this);
         DebtBookDb.init(this);
+        FaceCheckManager.init(this);
         registerRoutes(Router.getInstance());
     }
 
@@ -49,5 +56,12 @@ public class App extends Application {
         router.register("iou_create/debt_book_list", DebtBookListActivity.class);
         router.register("iou_create/debt_edit", DebtEditActivity.class);
         router.register("iou_create/debt_text", DebTextListActivity.class);
+        router.register("facecheck/authentication", CareerTypeSelectActivity.class);
+        router.register("facecheck/checkLiveness", CheckFaceCheckInfoActivity.class);
+        router.register("facecheck/scan_face", LivenessActivity.class);
+        router.register("facecheck/upload_face_check_data", UploadFaceCheckDataActivity.class);
+        router.register("facecheck/st/authentication", com.hm.iou.facecheck.sensetime.business.view.CareerTypeSelectActivity.class);
+        router.register("facecheck/st/checkLiveness", com.hm.iou.facecheck.sensetime.business.view.CheckFaceCheckInfoActivity.class);
+        router.register("facecheck/st/scan_face", SenseIdActivity.class);
     }
 }
