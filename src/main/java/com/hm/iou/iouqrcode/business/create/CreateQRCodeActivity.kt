@@ -191,8 +191,7 @@ class CreateQRCodeActivity : BaseActivity<CreateQRCodePresenter>(), CreateQRCode
             }
         } else if (REQ_CODE_INPUT_SIGNATURE_PAY_TYPE == requestCode && Activity.RESULT_OK == resultCode) {
             data?.run {
-                // The cast is not nullable, so a result without this extra throws here.
-                val signaturePayType = data.getSerializableExtra("signature_pay_type") as SignaturePayTypeEnum
+                val signaturePayType = data.getSerializableExtra("signature_pay_type") as SignaturePayTypeEnum?
                 updateSignaturePayType(signaturePayType)
             }
         } else if (REQ_CODE_INPUT_SIGN_PWD == requestCode && Activity.RESULT_OK == resultCode) {
@@ -240,10 +239,9 @@ class CreateQRCodeActivity : BaseActivity<CreateQRCodePresenter>(), CreateQRCode
             intent.putExtra("signature_pay_type", signaturePayType)
             this@CreateQRCodeActivity.startActivityForResult(intent, REQ_CODE_INPUT_SIGNATURE_PAY_TYPE)
         } else if (v == tv_append_treaty || v == iv_append_treaty) { //补充协议
-            // The treaty page is opened without a result code; agreement is not read back in this
-            // class and only reaches the label through setTreatyMessage.
+            // Agreement comes back through the presenter's setTreatyMessage.
             var insterface = BaseBizAppLike.getInstance()
-            var url = insterface.getBaseUrl() + QRCodeConfig.getTreatyUrlPath()
+            var url = insterface.getH5Server() + QRCodeConfig.getTreatyUrlPath()
             var intent = Intent(mContext, InputTreatyActivity::class.java)
             intent.putExtra("url", url)
             intent.putExtra(InputTreatyActivity.getExtraKeyTreaty(), QRCodeConfig.getTreatyParam())

@@ -61,7 +61,7 @@ class QRCodeListActivity : BaseActivity<QRCodeListPresenter>(), QRCodeListView {
         val density = mContext.resources.displayMetrics.density
         // The empty view shows a QR code of the website URL, 96dp square; at density 3.0 that is
         // 288 x 288 pixels.
-        val imgCode = QRCodeEncoder.encode(url, (96F * density).toInt(), (96F * density).toInt(), null)
+        val imgCode = QRCodeEncoder.createQRCode(url, (96F * density).toInt(), (96F * density).toInt(), null)
         emptyView.findViewById<ImageView>(R.id.iv_qr_code).setImageBitmap(imgCode)
         emptyView.findViewById<Button>(R.id.btn_create_qr_code).setOnClickListener {
             mPresenter.onCreateClick()
@@ -75,9 +75,9 @@ class QRCodeListActivity : BaseActivity<QRCodeListPresenter>(), QRCodeListView {
                 //更多按钮
                 val bean = mAdapter.getItem(position)
                 // Items without a code id get no dialog, since every dialog action needs the id.
-                val codeId = bean?.getIQRCodeId() ?: return@OnItemChildClickListener
-                LogUtil.log("更多按钮被点击了..." + bean.getIQRCodeStatus())
-                val status = bean.getIQRCodeStatus()
+                val codeId = bean?.iQRCodeId ?: return@OnItemChildClickListener
+                LogUtil.log("更多按钮被点击了..." + bean.iQRCodeStatus)
+                val status = bean.iQRCodeStatus
                 // Only the exact status text "发布中" gets the stop and share choices; every other
                 // status falls through to republish and save-to-history.
                 if ("发布中" == status) {
@@ -89,7 +89,7 @@ class QRCodeListActivity : BaseActivity<QRCodeListPresenter>(), QRCodeListView {
                 }
             } else if (id == R.id.ll_content) {
                 //跳转到详情页面
-                val codeId = mAdapter.getItem(position)?.getIQRCodeId()
+                val codeId = mAdapter.getItem(position)?.iQRCodeId
                 if (codeId != null) {
                     IouQrCodeRouter.openDetail(mContext, codeId)
                 }
@@ -148,7 +148,7 @@ class QRCodeListActivity : BaseActivity<QRCodeListPresenter>(), QRCodeListView {
         view.findViewById<ImageView>(R.id.iv_action_02).setImageResource(R.mipmap.iouqrcode_ic_save_history)
         view.findViewById<TextView>(R.id.tv_action_02).text = "存为历史"
         view.findViewById<LinearLayout>(R.id.ll_action_02).setOnClickListener {
-            val codeId = bean.getIQRCodeId()
+            val codeId = bean.iQRCodeId
             // A missing id is sent as an empty string rather than skipping the call.
             mPresenter.operate(codeId ?: "", OperateQRCodeEnum.SaveHistory)
             dialog?.dismiss()
@@ -175,18 +175,16 @@ class QRCodeListActivity : BaseActivity<QRCodeListPresenter>(), QRCodeListView {
 
             val builder = CommonDialog.CommonDialogBuilder(mContext)
             builder.setTitle("是否停止发布该条出借信息")
-                    .setGravity(Gravity.CENTER)
+                    .setMessageGravity(Gravity.CENTER)
                     .setPositiveButton("确定")
                     .setNegativeButton("取消")
                     .setDialogClickListener(object : CommonDialog.DialogClickListener {
-                        // The positive button ("确定") does nothing here; the stop request is sent
-                        // only from onNegClick.
                         override fun onPosClick() {
+                            //操作停止发布
+                            mPresenter.operate(codeId, OperateQRCodeEnum.Stop)
                         }
 
                         override fun onNegClick() {
-                            //操作停止发布
-                            mPresenter.operate(codeId, OperateQRCodeEnum.Stop)
                         }
 
                     })
@@ -196,7 +194,7 @@ class QRCodeListActivity : BaseActivity<QRCodeListPresenter>(), QRCodeListView {
         view.findViewById<ImageView>(R.id.iv_action_02).setImageResource(R.mipmap.iouqrcode_ic_share)
         view.findViewById<TextView>(R.id.tv_action_02).text = "分享"
         view.findViewById<LinearLayout>(R.id.ll_action_02).setOnClickListener {
-            IouQrCodeRouter.share(mContext, codeId)
+            IouQrCodeRouter.openDetail(mContext, codeId)
             dialog?.dismiss()
         }
         val builder = BottomViewDialog.BottomViewBuilder(mContext)
@@ -210,7 +208,7 @@ class QRCodeListActivity : BaseActivity<QRCodeListPresenter>(), QRCodeListView {
         if (bean != null) {
             // The item is changed in place, and then the whole list is redrawn, because the
             // adapter has no per-item refresh by id.
-            bean.setIQRCodeStatus("已完成")
+            bean.iQRCodeStatus = "已完成"
         }
         mAdapter.notifyDataSetChanged()
     }

@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import com.hm.iou.base.BaseActivity
 import com.hm.iou.base.file.ImageSaver
+import com.hm.iou.iouqrcode.business.qrcode.ShareListener
 import com.hm.iou.logger.LogUtil
 import com.hm.iou.professional.R
 import com.hm.iou.socialshare.helper.ShareHelper
@@ -141,7 +142,7 @@ class QJCodeShareDetailActivity : BaseActivity<ShareDetailPresenter>(), ShareDet
         // Creates the helper on first use only, and onDestroy releases it.
         if (shareHelper == null) {
             shareHelper = ShareHelper(mContext)
-            shareHelper?.listener = ShareCallback()
+            shareHelper?.listener = ShareListener()
         }
         shareHelper?.shareImage(platform, bitmap)
     }

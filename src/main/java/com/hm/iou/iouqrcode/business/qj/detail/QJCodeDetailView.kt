@@ -82,7 +82,7 @@ class QJCodeDetailView(private val activity: QJCodeDetailActivity, viewGroup: Vi
             // fails, state is only corrected through updateStartIcon.
             started = !started
             ivStart.setImageResource(if (started) R.mipmap.iouqrcode_ic_start_on else R.mipmap.iouqrcode_ic_start_off)
-            presenter.updateStartStatus(started)
+            presenter.onStartToggled(started)
         }
         //催他还款
         rootView.findViewById<TextView>(R.id.tv_urge_ta).setOnClickListener {
@@ -149,7 +149,7 @@ class QJCodeDetailView(private val activity: QJCodeDetailActivity, viewGroup: Vi
         ivStart.setOnClickListener {
             started = !started
             ivStart.setImageResource(if (started) R.mipmap.iouqrcode_ic_start_on else R.mipmap.iouqrcode_ic_start_off)
-            presenter.updateStartStatus(started)
+            presenter.onStartToggled(started)
         }
 
         //去签收

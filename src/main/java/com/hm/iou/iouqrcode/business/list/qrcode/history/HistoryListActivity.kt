@@ -74,7 +74,7 @@ class HistoryListActivity : BaseActivity<HistoryListPresenter>(), HistoryListVie
                         // posted before the detail page opens.
                         adapter.getItem(i)?.iQRCodeId?.let {
                             EventBus.getDefault().post(QRCodeListRefreshEvent())
-                            IouQrCodeRouter.toQRCodeDetail(mContext, it)
+                            IouQrCodeRouter.openDetail(mContext, it)
                         }
                     }
                 }
@@ -200,7 +200,7 @@ class HistoryListActivity : BaseActivity<HistoryListPresenter>(), HistoryListVie
         view.findViewById<TextView>(R.id.tv_action_01).text = "再次发布"
         view.findViewById<LinearLayout>(R.id.ll_action_01).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                IouQrCodeRouter.toPublishQRCodeAgain(mContext, bean)
+                IouQrCodeRouter.republish(mContext, bean)
                 dialog?.dismiss()
             }
         })

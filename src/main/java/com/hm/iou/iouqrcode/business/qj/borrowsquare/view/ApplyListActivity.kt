@@ -61,7 +61,7 @@ class ApplyListActivity : BaseActivity<ApplyListPresenter>(), ApplyListView {
         adapter?.setOnItemClickListener { adapter, view, position ->
             val item = adapter.getItem(position) as BorrowItem?
             item?.let {
-                IouQrCodeRouter.navigateToApplyDetail(this@ApplyListActivity, it.getId())
+                IouQrCodeRouter.openBorrowDetail(this@ApplyListActivity, it.id)
             }
         }
 

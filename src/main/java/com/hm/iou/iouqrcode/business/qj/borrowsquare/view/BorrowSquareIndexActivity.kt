@@ -145,7 +145,7 @@ class BorrowSquareIndexActivity : BaseActivity<BorrowSquareIndexPresenter>(), Bo
         adapter?.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(helper: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 (helper.getItem(position) as? BorrowItem)?.let {
-                    IouQrCodeRouter.openBorrowDetail(this@BorrowSquareIndexActivity, it.getId())
+                    IouQrCodeRouter.openBorrowDetail(this@BorrowSquareIndexActivity, it.id)
                 }
             }
         })
@@ -225,15 +225,15 @@ class BorrowSquareIndexActivity : BaseActivity<BorrowSquareIndexPresenter>(), Bo
         item.visibility = View.VISIBLE
         ImageLoader.getInstance(this)
             .displayImage(
-                c.avatarUrl(),
+                c.getFirstHeadUrl(),
                 ivSquareAvatar1,
                 R.mipmap.uikit_icon_header_unknow,
                 R.mipmap.uikit_icon_header_unknow
             )
         // The tag image stays INVISIBLE when the card has no tag, but it still receives an image
         // below. It is ready if the view is reused for a tagged card.
-        ivSquareAvatar2.visibility = if (c.hasTag()) View.VISIBLE else View.INVISIBLE
-        val url: String? = c.tagUrl()
+        ivSquareAvatar2.visibility = if (c.isSpecialType()) View.VISIBLE else View.INVISIBLE
+        val url: String? = c.getSecondHeadUrl()
         // Without an explicit image, an empty tag URL would leave the picture from this view's
         // last binding, since the switcher reuses its two views.
         if (url.isNullOrEmpty()) {
@@ -241,7 +241,7 @@ class BorrowSquareIndexActivity : BaseActivity<BorrowSquareIndexPresenter>(), Bo
         } else {
             ImageLoader.getInstance(this)
                 .displayImage(
-                    c.tagUrl(),
+                    c.getSecondHeadUrl(),
                     ivSquareAvatar2,
                     R.mipmap.uikit_icon_header_unknow,
                     R.mipmap.uikit_icon_header_unknow
@@ -249,9 +249,9 @@ class BorrowSquareIndexActivity : BaseActivity<BorrowSquareIndexPresenter>(), Bo
         }
         ivSquareStatus.text = c.getStatus()
         ivSquareContent.text = c.getContent()
-        tvSquareCheck.text = c.text()
-        tvSquareCheck.setTextColor(c.colorValue())
-        tvSquareCheck.setBackgroundResource(c.backgroundRes())
+        tvSquareCheck.text = c.getBtnText()
+        tvSquareCheck.setTextColor(c.getBtnTextColor())
+        tvSquareCheck.setBackgroundResource(c.getBgRes())
     }
 
     override fun appendBorrowItems(p1: List<BorrowItem>?) {

@@ -1,0 +1,40 @@
+package com.hm.iou.iouqrcode
+
+import android.content.Context
+import android.content.Intent
+import com.hm.iou.iouqrcode.bean.QRCodeRecordBean
+import com.hm.iou.iouqrcode.business.create.CreateQRCodeActivity
+import com.hm.iou.iouqrcode.business.list.qrcode.history.HistoryListActivity
+import com.hm.iou.iouqrcode.business.qj.borrowsquare.view.ApplyListActivity
+import com.hm.iou.iouqrcode.business.qj.borrowsquare.view.MyAttentionListActivity
+import com.hm.iou.iouqrcode.business.qj.detail.QJCodeDetailActivity
+
+/** The module's navigator. */
+object IouQrCodeRouter {
+
+    // Named by class name: these two screens wait for the QR encoder and share helper of other parts.
+    private const val QRCODE_LIST = "com.hm.iou.iouqrcode.business.list.qrcode.QRCodeListActivity"
+    private const val QRCODE_DETAIL = "com.hm.iou.iouqrcode.business.qrcode.QRCodeDetailActivity"
+
+    fun openMyCodes(context: Context) = context.startActivity(Intent().setClassName(context, QRCODE_LIST))
+
+    fun openHistory(context: Context) = context.startActivity(Intent(context, HistoryListActivity::class.java))
+
+    /** A share code's detail, where its card is shared or saved. */
+    fun openDetail(context: Context, codeId: String) =
+            context.startActivity(Intent().setClassName(context, QRCODE_DETAIL).putExtra("qr_code_id", codeId))
+
+    /** The create form, filled with a published code's values. */
+    fun republish(context: Context, bean: QRCodeRecordBean) =
+            context.startActivity(Intent(context, CreateQRCodeActivity::class.java).putExtra("parameter", bean.toParameter()))
+
+    fun navigateToCreate(context: Context) = context.startActivity(Intent(context, CreateQRCodeActivity::class.java))
+
+    fun openMyPublish(context: Context) = context.startActivity(Intent(context, ApplyListActivity::class.java))
+
+    fun openMyAttention(context: Context) = context.startActivity(Intent(context, MyAttentionListActivity::class.java))
+
+    /** A borrow request's detail in the square. */
+    fun openBorrowDetail(context: Context, applyId: String) =
+            context.startActivity(Intent(context, QJCodeDetailActivity::class.java).putExtra(QJCodeDetailActivity.EXTRA_APPLY_ID, applyId))
+}

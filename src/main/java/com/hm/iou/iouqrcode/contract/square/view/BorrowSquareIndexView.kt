@@ -1,0 +1,17 @@
+package com.hm.iou.iouqrcode.contract.square.view
+
+import com.hm.iou.base.mvp.BaseView
+import com.hm.iou.iouqrcode.business.qj.borrowsquare.view.BorrowItem
+import com.hm.iou.iouqrcode.business.qj.borrowsquare.view.BorrowSquareCard
+
+interface BorrowSquareIndexView : BaseView {
+    fun setLoadingVisible(visible: Boolean)
+    fun showTopItems(p1: BorrowSquareCard?, p2: BorrowSquareCard?, p3: BorrowSquareCard?)
+    fun appendBorrowItems(p1: List<BorrowItem>?)
+    fun clearList()
+    fun notifyListChanged()
+    fun setFooterTime(time: String)
+    fun setFooterMoreText(text: String)
+    fun showLoadError(errMsg: String)
+    fun showUpdateTimeDialog(msg: String?)
+}
