@@ -32,9 +32,7 @@ public class IouDbHelper extends SQLiteOpenHelper {
     }
 
     public static synchronized void init(Context context) {
-        if (sInstance == null) {
-            sInstance = new IouDbHelper(context.getApplicationContext());
-        }
+        sInstance = new IouDbHelper(context.getApplicationContext());
     }
 
     @Override
