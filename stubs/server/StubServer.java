@@ -81,6 +81,8 @@ public class StubServer {
     public static final String TOKEN_HEADER = "token";
 
     public final ServerData data = new ServerData();
+    /** The share-code and square data. */
+    public IouQrCodeEndpoints qrCodes;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Gson gson = new Gson();
     private HttpServer http;
@@ -88,6 +90,7 @@ public class StubServer {
     public StubServer() {
         LoginEndpoints.register(this);
         IouEndpoints.register(this);
+        IouQrCodeEndpoints.register(this);
     }
 
     public void add(String path, Endpoint endpoint) {

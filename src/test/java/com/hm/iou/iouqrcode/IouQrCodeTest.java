@@ -1,0 +1,221 @@
+package com.hm.iou.iouqrcode;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.hm.iou.base.BaseBizAppLike;
+import com.hm.iou.iouqrcode.bean.CreateQRCodeParameterBean;
+import com.hm.iou.iouqrcode.business.create.CreateQRCodeActivity;
+import com.hm.iou.iouqrcode.business.create.input.InputBorrowMoneyActivity;
+import com.hm.iou.iouqrcode.business.create.input.InputTreatyActivity;
+import com.hm.iou.iouqrcode.business.qj.borrowsquare.view.BorrowSquareIndexActivity;
+import com.hm.iou.iouqrcode.business.qj.create.PayToPublishQJCodeActivity;
+import com.hm.iou.iouqrcode.business.qj.detail.QJCodeDetailActivity;
+import com.hm.iou.iouqrcode.dict.SignaturePayTypeEnum;
+import com.hm.iou.professional.R;
+import com.hm.iou.router.Router;
+import com.hm.iou.sharedata.dict.OverdueRateEnum;
+import com.hm.iou.sharedata.model.UserInfo;
+import com.hm.iou.user.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import server.QrCodeTestData;
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class IouQrCodeTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws IOException {
+        server = new StubServer().start(0);
+        BaseBizAppLike.getInstance().setApiServer(server.url());
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
+
+    private UserInfo signIn(String mobile) {
+        UserInfo user = QrCodeTestData.signIn(server, mobile);
+        useAs(user);
+        return user;
+    }
+
+    private static void useAs(UserInfo user) {
+        UserManager.getInstance(RuntimeEnvironment.getApplication()).saveUserInfo(user);
+    }
+
+    private static <T extends Activity> T open(Class<T> type, String key, Object value) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        if (value instanceof String) intent.putExtra(key, (String) value);
+        if (value instanceof CreateQRCodeParameterBean) intent.putExtra(key, (CreateQRCodeParameterBean) value);
+        T a = Robolectric.buildActivity(type, intent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return a;
+    }
+
+    private static CreateQRCodeParameterBean form(int interest) {
+        return new CreateQRCodeParameterBean(false, new ArrayList<>(), "1000", 2, "30",
+                SignaturePayTypeEnum.OnlyPayMySelf, interest, OverdueRateEnum.Default);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void submit(Activity a) {
+        a.findViewById(R.id.bottomBar).findViewById(R.id.tv_bottombar_title).performClick();
+    }
+
+    @Test
+    public void republishedFormIsSentAfterTheSignPassword() {
+        signIn("13900000001");
+        Router.getInstance().register("signature/check_sign_psd_from_bottom", Activity.class);
+        CreateQRCodeActivity a = open(CreateQRCodeActivity.class, "parameter", form(10));
+        assertEquals("完全同意", text(a, R.id.tv_append_treaty));
+        assertEquals("30天", text(a, R.id.tv_borrow_time));
+
+        submit(a);
+        Intent pwdPage = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(pwdPage, Activity.RESULT_OK, new Intent().putExtra("pwd", "123456"));
+
+        assertEquals(1, QrCodeTestData.codeCount(server));
+        assertEquals("com.hm.iou.iouqrcode.business.list.qrcode.QRCodeListActivity",
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void interestAbove36PercentIsReportedAndNotSent() {
+        signIn("13900000002");
+        // 1000 yuan for 30 days allows at most 29.6 yuan of interest
+        CreateQRCodeActivity a = open(CreateQRCodeActivity.class, "parameter", form(100));
+        submit(a);
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
+        assertEquals(1, QrCodeTestData.interestReports(server));
+    }
+
+    @Test
+    public void emptyFormIsNotSent() {
+        signIn("13900000003");
+        CreateQRCodeActivity a = open(CreateQRCodeActivity.class, "parameter", null);
+        submit(a);
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
+        assertEquals(0, QrCodeTestData.codeCount(server));
+    }
+
+    @Test
+    public void treatyAgreementReachesTheForm() {
+        signIn("13900000004");
+        CreateQRCodeActivity form = open(CreateQRCodeActivity.class, "parameter", null);
+        InputTreatyActivity treaty = open(InputTreatyActivity.class, "url", "https://h5.example/treaty.html");
+        treaty.findViewById(R.id.btn_agree).performClick();
+        assertEquals("完全同意", text(form, R.id.tv_append_treaty));
+        assertTrue(treaty.isFinishing());
+    }
+
+    @Test
+    public void borrowMoneyKeepsTheLimits() {
+        InputBorrowMoneyActivity a = open(InputBorrowMoneyActivity.class, "borrow_money", "400");
+        EditText number = a.findViewById(R.id.et_borrow_number);
+        number.setText("3");
+        a.findViewById(R.id.btn_ok).performClick();
+        assertFalse(a.isFinishing());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("500"));
+
+        ((EditText) a.findViewById(R.id.et_borrow_money)).setText("1000");
+        number.setText("");
+        a.findViewById(R.id.btn_ok).performClick();
+        assertFalse(a.isFinishing());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("份数"));
+
+        number.setText("3");
+        a.findViewById(R.id.btn_ok).performClick();
+        Intent result = shadowOf(a).getResultIntent();
+        assertEquals("1000", result.getStringExtra("borrow_money"));
+        assertEquals(3, result.getIntExtra("borrow_number", 0));
+    }
+
+    @Test
+    public void lenderOffersAndBorrowerSigns() {
+        UserInfo borrower = signIn("13900000010");
+        String applyId = QrCodeTestData.addApply(server, borrower);
+        UserInfo lender = signIn("13900000011");
+
+        QJCodeDetailActivity asLender = open(QJCodeDetailActivity.class, "apply_id", applyId);
+        assertEquals(View.VISIBLE, asLender.findViewById(R.id.tv_to_sign).getVisibility());
+        asLender.findViewById(R.id.tv_to_sign).performClick();
+        assertEquals(View.VISIBLE, asLender.findViewById(R.id.tv_urge_ta).getVisibility());
+
+        useAs(borrower);
+        QJCodeDetailActivity asBorrower = open(QJCodeDetailActivity.class, "apply_id", applyId);
+        RecyclerView loaners = asBorrower.findViewById(R.id.rv_list);
+        loaners.measure(0, 0);
+        loaners.layout(0, 0, 1000, 1000);
+        loaners.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_detail).performClick();
+
+        assertEquals("2:" + lender.getUserId(), QrCodeTestData.applyStatus(server, applyId));
+        assertNotNull(asBorrower.findViewById(R.id.tv_sign_time));
+    }
+
+    @Test
+    public void squareListsOpenRequests() {
+        String applyId = QrCodeTestData.addApply(server, signIn("13900000020"));
+        signIn("13900000021");
+        BorrowSquareIndexActivity a = open(BorrowSquareIndexActivity.class, "", null);
+        RecyclerView list = a.findViewById(R.id.rv_iou_list);
+        assertEquals(1 + 1, list.getAdapter().getItemCount()); // the request and the footer
+        assertEquals(View.VISIBLE, a.findViewById(R.id.vs_square_top).getVisibility());
+        assertNotNull(applyId);
+    }
+
+    @Test
+    public void packagesLoadAndStaffPriceIsRefused() {
+        UserInfo owner = signIn("13900000030");
+        String applyId = QrCodeTestData.addApply(server, owner);
+        PayToPublishQJCodeActivity a = open(PayToPublishQJCodeActivity.class, "qj_code_id", applyId);
+        RecyclerView packages = a.findViewById(R.id.rv_package);
+        assertEquals(3, packages.getAdapter().getItemCount());
+        assertTrue(((Button) a.findViewById(R.id.btn_pay)).isEnabled());
+
+        packages.measure(0, 0);
+        packages.layout(0, 0, 1000, 1000);
+        packages.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        assertEquals("无权使用内部价格", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
+    }
+}
