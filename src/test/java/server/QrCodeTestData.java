@@ -21,6 +21,18 @@ public class QrCodeTestData {
         return server.qrCodes.addApply(u, 2000, 30, 20, 1).applyId;
     }
 
+    /** A stopped code of the user, kept in history. */
+    public static void addHistoryCode(StubServer server, UserInfo owner) {
+        IouQrCodeEndpoints.Code c = new IouQrCodeEndpoints.Code();
+        c.qrCodeId = "QR-H1";
+        c.owner = owner.getUserId();
+        c.status = IouQrCodeEndpoints.COMPLETED;
+        c.borrowMoney = "800";
+        c.borrowDays = 10;
+        c.history = true;
+        server.qrCodes.codes.put(c.qrCodeId, c);
+    }
+
     public static int codeCount(StubServer server) {
         return server.qrCodes.codes.size();
     }

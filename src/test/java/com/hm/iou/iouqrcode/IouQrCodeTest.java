@@ -14,6 +14,7 @@ import com.hm.iou.iouqrcode.bean.CreateQRCodeParameterBean;
 import com.hm.iou.iouqrcode.business.create.CreateQRCodeActivity;
 import com.hm.iou.iouqrcode.business.create.input.InputBorrowMoneyActivity;
 import com.hm.iou.iouqrcode.business.create.input.InputTreatyActivity;
+import com.hm.iou.iouqrcode.business.list.qrcode.history.HistoryListActivity;
 import com.hm.iou.iouqrcode.business.qj.borrowsquare.view.BorrowSquareIndexActivity;
 import com.hm.iou.iouqrcode.business.qj.create.PayToPublishQJCodeActivity;
 import com.hm.iou.iouqrcode.business.qj.detail.QJCodeDetailActivity;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -168,6 +170,25 @@ public class IouQrCodeTest {
         Intent result = shadowOf(a).getResultIntent();
         assertEquals("1000", result.getStringExtra("borrow_money"));
         assertEquals(3, result.getIntExtra("borrow_number", 0));
+    }
+
+    @Test
+    public void historyCodeIsRepublishedOrRemoved() {
+        QrCodeTestData.addHistoryCode(server, signIn("13900000005"));
+        HistoryListActivity a = open(HistoryListActivity.class, "", null);
+        RecyclerView list = a.findViewById(R.id.rv_qr_code);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        View more = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_more);
+
+        more.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_action_01).performClick();
+        Intent republish = shadowOf(a).getNextStartedActivity();
+        assertEquals("800", ((CreateQRCodeParameterBean) republish.getSerializableExtra("parameter")).getMBorrowMoney());
+
+        more.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_action_02).performClick();
+        assertEquals(0, QrCodeTestData.codeCount(server));
     }
 
     @Test
