@@ -82,6 +82,8 @@ public class StubServer {
 
     public final ServerData data = new ServerData();
     final CreateDebtBookEndpoints createDebtBook;
+    /** The share-code and square data. */
+    public IouQrCodeEndpoints qrCodes;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Gson gson = new Gson();
     private HttpServer http;
@@ -91,6 +93,7 @@ public class StubServer {
         IouEndpoints.register(this);
         createDebtBook = CreateDebtBookEndpoints.register(this);
         FaceCheckEndpoints.register(this);
+        IouQrCodeEndpoints.register(this);
     }
 
     public void add(String path, Endpoint endpoint) {

@@ -9,6 +9,7 @@ import com.hm.iou.create.business.debtbook.list.view.DebtBookListActivity;
 import com.hm.iou.create.business.debtbook.text.view.DebTextListActivity;
 import com.hm.iou.create.util.DebtBookDb;
 import com.hm.iou.db.IouDbHelper;
+import com.hm.iou.iouqrcode.business.qj.borrowsquare.view.BorrowSquareIndexActivity;
 import com.hm.iou.loginmodule.business.email.BindEmailActivity;
 import com.hm.iou.loginmodule.business.guide.view.GuideActivity;
 import com.hm.iou.loginmodule.business.password.view.FindBySMSActivity;
@@ -44,6 +45,7 @@ public class App extends Application {
     /** hmiou://<host>/<path> opens the screen registered for the path. */
     static void registerRoutes(Router router) {
         router.register("webview/index", BaseWebviewActivity.class);
+        router.register("ioucode/qjcode_square_home", BorrowSquareIndexActivity.class);
         router.register("login/guide", GuideActivity.class);
         router.register("login/mobile", RegisterByMobileActivity.class);
         router.register("login/wx_register", RegisterByWXChatActivity.class);
