@@ -5,6 +5,8 @@ import android.app.Application;
 import com.hm.iou.base.BaseBizAppLike;
 import com.hm.iou.base.webview.BaseWebviewActivity;
 import com.hm.iou.db.IouDbHelper;
+import com.hm.iou.news.business.detail.NewsDetailActivity;
+import com.hm.iou.news.business.report.NewsReportActivity;
 import com.hm.iou.router.Router;
 
 /**
@@ -24,5 +26,7 @@ public class App extends Application {
     /** hmiou://<host>/<path> opens the screen registered for the path. */
     static void registerRoutes(Router router) {
         router.register("webview/index", BaseWebviewActivity.class);
+        router.register("news/detail", NewsDetailActivity.class);
+        router.register("news/report", NewsReportActivity.class);
     }
 }

@@ -222,7 +222,7 @@ public class NewsDetailActivity extends BaseWebviewActivity<NewsDetailPresenter>
             }
         });
 
-        commentRecyclerView.a(new RecyclerView.OnScrollListener() {
+        commentRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -365,7 +365,7 @@ public class NewsDetailActivity extends BaseWebviewActivity<NewsDetailPresenter>
 
     private void share() {
         // The dialog is built once and reused. On the first call the share image is prepared off
-        // the main thread, and showShareDialog only builds the dialog without showing it.
+        // the main thread, and showShareDialog builds the dialog and shows it.
         if (shareDialog != null) {
             shareDialog.show();
         } else {
@@ -375,7 +375,7 @@ public class NewsDetailActivity extends BaseWebviewActivity<NewsDetailPresenter>
                 return;
             }
             showLoadingView();
-            io.reactivex.f.a(newsDetail).b(io.reactivex.d0.b_2.b()).b(new io.reactivex.y.f<NewsDetailBean, Bitmap>() {
+            io.reactivex.Flowable.just(newsDetail).subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(new io.reactivex.functions.Function<NewsDetailBean, Bitmap>() {
                 @Override
                 public Bitmap apply(NewsDetailBean newsDetailBean) throws Exception {
                     Bitmap bitmap = null;
@@ -395,13 +395,13 @@ public class NewsDetailActivity extends BaseWebviewActivity<NewsDetailPresenter>
                     }
                     return bitmap;
                 }
-            }).a(io.reactivex.x.c.a_2.a()).a(new io.reactivex.y.e_2<Bitmap>() {
+            }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<Bitmap>() {
                 @Override
                 public void accept(Bitmap bitmap) throws Exception {
                     dismissLoadingView();
                     showShareDialog(bitmap);
                 }
-            }, new io.reactivex.y.e_2<Throwable>() {
+            }, new io.reactivex.functions.Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
                     dismissLoadingView();
@@ -445,6 +445,7 @@ public class NewsDetailActivity extends BaseWebviewActivity<NewsDetailPresenter>
             }
         });
         shareDialog = mShareDialogBuilder.build();
+        shareDialog.show();
     }
 
     @Override
@@ -523,7 +524,7 @@ public class NewsDetailActivity extends BaseWebviewActivity<NewsDetailPresenter>
             commentAdapter.addData(0, item);
         }
         // Scrolls to adapter position 1, the comment header that sits right after the web content.
-        commentRecyclerView.k(1);
+        commentRecyclerView.scrollToPosition(1);
         commentHeaderView.findViewById(R.id.ll_footer_empty_hint).setVisibility(View.GONE);
     }
 

@@ -168,7 +168,7 @@ public class NewsReportActivity extends BaseActivity<NewsReportPresenter> implem
             }
         });
 
-        c.c.a.c.b_2.b(etContent).a(new Consumer<CharSequence>() {
+        com.jakewharton.rxbinding2.widget.RxTextView.textChanges(etContent).subscribe(new Consumer<CharSequence>() {
             @Override
             public void accept(CharSequence charSequence) throws Exception {
                 content = String.valueOf(charSequence);
@@ -232,13 +232,14 @@ public class NewsReportActivity extends BaseActivity<NewsReportPresenter> implem
                         while (iterator.hasNext()) {
                             // Every entry equal to a deleted URL is removed, and empty URLs are
                             // skipped.
-                            if (!TextUtils.isEmpty(deletedUrl) && deletedUrl.equals(iterator.next())) {
+                            if (TextUtils.equals(deletedUrl, iterator.next()) && !TextUtils.isEmpty(deletedUrl)) {
                                 iterator.remove();
                             }
                         }
                     }
                     // Adds the add-button entry back when a slot is free; it had been dropped once
                     // three pictures were chosen.
+                    imageUrls.remove(null);
                     if (countSelectedImages() < 3) {
                         imageUrls.add(null);
                     }

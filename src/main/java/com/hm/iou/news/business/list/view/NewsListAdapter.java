@@ -32,10 +32,10 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<NewsItem, BaseVie
         // Starts with no data; rows arrive later through the base adapter's data methods.
         super(null);
         this.context = context;
-        a(1, R.layout.news_item_no_pics);
-        a(2, R.layout.news_item_one_pics);
-        a(3, R.layout.news_item_triple_pics);
-        a(4, R.layout.news_item_one_pics_demo);
+        addItemType(1, R.layout.news_item_no_pics);
+        addItemType(2, R.layout.news_item_one_pics);
+        addItemType(3, R.layout.news_item_triple_pics);
+        addItemType(4, R.layout.news_item_one_pics_demo);
 
         // Thumbnails are decoded at 114x72 dp converted to pixels, so every picture row uses the
         // same target size.
@@ -86,12 +86,12 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<NewsItem, BaseVie
 
     private void loadImage(ImageView imageView, String url) {
         RequestCreator requestCreator = Picasso.get().load(url);
-        requestCreator.a(imageWidth, imageHeight);
-        requestCreator.b(R.drawable.uikit_bg_pic_loading_place);
-        requestCreator.a(R.drawable.uikit_bg_pic_loading_error);
+        requestCreator.resize(imageWidth, imageHeight);
+        requestCreator.placeholder(R.drawable.uikit_bg_pic_loading_place);
+        requestCreator.error(R.drawable.uikit_bg_pic_loading_error);
         // RGB_565 uses two bytes per pixel, half of ARGB_8888, and drops transparency.
         requestCreator.config(Bitmap.Config.RGB_565);
-        requestCreator.a();
+        requestCreator.centerCrop();
         requestCreator.into(imageView);
     }
 

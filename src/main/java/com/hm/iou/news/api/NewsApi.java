@@ -1,0 +1,60 @@
+package com.hm.iou.news.api;
+
+import android.text.TextUtils;
+
+import com.hm.iou.network.HttpReqManager;
+import com.hm.iou.news.bean.NewsDetailBean;
+import com.hm.iou.news.business.detail.CommentInfo;
+import com.hm.iou.news.business.detail.CommentItem;
+import com.hm.iou.sharedata.model.BaseResponse;
+
+import java.util.List;
+
+import io.reactivex.Flowable;
+
+/** News calls to the server: the article, its comments and the user's actions on them. */
+public class NewsApi {
+
+    private static NewsService getService() {
+        return HttpReqManager.getInstance().getService(NewsService.class);
+    }
+
+    public static Flowable<BaseResponse<NewsDetailBean>> getNewsDetail(long newsId) {
+        return getService().getNewsDetail(newsId);
+    }
+
+    /** One page (from 1) of comments, newest first. */
+    public static Flowable<BaseResponse<List<CommentItem>>> getComments(long newsId, int page, int pageSize) {
+        return getService().getComments(newsId, page, pageSize);
+    }
+
+    public static Flowable<BaseResponse<CommentItem>> addComment(long newsId, String content) {
+        return getService().addComment(newsId, content);
+    }
+
+    public static Flowable<BaseResponse<CommentInfo>> getCommentInfo(long commentId) {
+        return getService().getCommentInfo(commentId);
+    }
+
+    public static Flowable<BaseResponse<String>> thumbComment(long commentId, int statusType) {
+        return getService().thumbComment(commentId, statusType);
+    }
+
+    public static Flowable<BaseResponse<String>> deleteComment(long commentId) {
+        return getService().deleteComment(commentId);
+    }
+
+    /** Answers the article's like count. */
+    public static Flowable<BaseResponse<Integer>> thumbUp(long newsId) {
+        return getService().thumbUp(newsId);
+    }
+
+    /** Answers whether the article is now a favourite. */
+    public static Flowable<BaseResponse<Boolean>> setFavorite(long newsId, boolean favorite) {
+        return getService().setFavorite(newsId, favorite);
+    }
+
+    public static Flowable<BaseResponse<String>> report(long newsId, String linkUrl, String content, int type, List<String> images) {
+        return getService().report(newsId, linkUrl, content, type, TextUtils.join(",", images));
+    }
+}

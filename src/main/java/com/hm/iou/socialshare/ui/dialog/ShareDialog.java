@@ -1,0 +1,128 @@
+package com.hm.iou.socialshare.ui.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.hm.iou.professional.R;
+import com.hm.iou.socialshare.bean.PlatFormBean;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
+
+import java.util.List;
+
+/**
+ * 底部分享面板：每个平台一项，点击后把网页（标题、摘要、缩略图）分享到该平台，结果交给 listener。
+ */
+public class ShareDialog extends Dialog {
+
+    private final ShareDialogBuilder mBuilder;
+
+    private ShareDialog(ShareDialogBuilder builder) {
+        super(builder.context, R.style.UikitAlertDialogStyle_FromBottom);
+        mBuilder = builder;
+        LinearLayout root = new LinearLayout(builder.context);
+        root.setOrientation(LinearLayout.HORIZONTAL);
+        root.setBackgroundColor(0xFFFFFFFF);
+        int padding = (int) (16 * builder.context.getResources().getDisplayMetrics().density);
+        root.setPadding(0, padding, 0, padding);
+        for (final PlatFormBean bean : builder.platforms) {
+            TextView item = new TextView(builder.context);
+            item.setText(bean.getPlatform().getName());
+            item.setTextColor(0xFF111111);
+            item.setGravity(Gravity.CENTER);
+            item.setPadding(0, padding, 0, padding);
+            item.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dismiss();
+                    share(bean);
+                }
+            });
+            root.addView(item, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        }
+        setContentView(root);
+        if (getWindow() != null) {
+            getWindow().setGravity(Gravity.BOTTOM);
+            getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+    }
+
+    private void share(PlatFormBean bean) {
+        UMWeb web = new UMWeb(mBuilder.url);
+        web.setTitle(mBuilder.title);
+        web.setDescription(mBuilder.content);
+        if (mBuilder.image != null) {
+            web.setThumb(new UMImage(mBuilder.context, mBuilder.image));
+        }
+        new ShareAction((Activity) mBuilder.context)
+                .setPlatform(bean.getPlatform().getMedia())
+                .withMedia(web)
+                .setCallback(mBuilder.listener)
+                .share();
+    }
+
+    /** 释放缩略图和监听。 */
+    public void release() {
+        dismiss();
+        mBuilder.image = null;
+        mBuilder.listener = null;
+    }
+
+    public static class ShareDialogBuilder {
+
+        private final Context context;
+        private String title;
+        private String content;
+        private String url;
+        private List<PlatFormBean> platforms;
+        private Bitmap image;
+        private UMShareListener listener;
+
+        public ShareDialogBuilder(Context context) {
+            this.context = context;
+        }
+
+        public ShareDialogBuilder setTitle(String title) {
+            this.title = title;
+            return this;
+        }
+
+        public ShareDialogBuilder setContent(String content) {
+            this.content = content;
+            return this;
+        }
+
+        public ShareDialogBuilder setUrl(String url) {
+            this.url = url;
+            return this;
+        }
+
+        public ShareDialogBuilder setPlatforms(List<PlatFormBean> platforms) {
+            this.platforms = platforms;
+            return this;
+        }
+
+        public ShareDialogBuilder setImage(Bitmap image) {
+            this.image = image;
+            return this;
+        }
+
+        public ShareDialogBuilder setListener(UMShareListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public ShareDialog build() {
+            return new ShareDialog(this);
+        }
+    }
+}
