@@ -23,9 +23,9 @@ public class NewsApi {
         return getService().getNewsDetail(newsId);
     }
 
-    /** One page (from 1) of comments, newest first. */
-    public static Flowable<BaseResponse<List<CommentItem>>> getComments(long newsId, int page, int pageSize) {
-        return getService().getComments(newsId, page, pageSize);
+    /** Up to pageSize comments older than lastCommentId (0: the newest), newest first. */
+    public static Flowable<BaseResponse<List<CommentItem>>> getComments(long newsId, long lastCommentId, int pageSize) {
+        return getService().getComments(newsId, lastCommentId, pageSize);
     }
 
     public static Flowable<BaseResponse<CommentItem>> addComment(long newsId, String content) {

@@ -21,7 +21,7 @@ public interface NewsService {
     Flowable<BaseResponse<NewsDetailBean>> getNewsDetail(@Query("newsId") long newsId);
 
     @GET("api/news/comments")
-    Flowable<BaseResponse<List<CommentItem>>> getComments(@Query("newsId") long newsId, @Query("page") int page,
+    Flowable<BaseResponse<List<CommentItem>>> getComments(@Query("newsId") long newsId, @Query("lastCommentId") long lastCommentId,
                                                           @Query("pageSize") int pageSize);
 
     @FormUrlEncoded

@@ -14,7 +14,10 @@ import com.hm.iou.news.business.report.NewsReportActivity;
 import com.hm.iou.sharedata.model.BaseResponse;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import io.reactivex.Flowable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -32,8 +35,11 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
     private long mNewsId;
     private String mUrl;
     private NewsDetailBean mNewsDetail;
-    private int mPage;
+    /** 已加载的最早一条评论的 id，下一页从它之前取；0 表示还没有加载过 */
+    private long mLastCommentId;
     private boolean mLoadingComments;
+    /** 本页新发的评论已插在列表顶部，分页取到时不再重复显示 */
+    private final Set<Long> mSentCommentIds = new HashSet<>();
 
     public NewsDetailPresenter(Context context, NewsDetailView view) {
         super(context, view);
@@ -66,20 +72,30 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
         });
     }
 
-    /** 加载下一页评论；第一页为空时显示“暂无评论”提示。 */
+    /** 加载更早的一页评论；第一页为空时显示“暂无评论”提示。 */
     public void loadMoreComments() {
         if (mLoadingComments) {
             return;
         }
         mLoadingComments = true;
-        final int page = mPage + 1;
-        call(NewsApi.getComments(mNewsId, page, PAGE_SIZE), new HttpSubscriber<List<CommentItem>>(mView) {
+        final boolean first = mLastCommentId == 0;
+        call(NewsApi.getComments(mNewsId, mLastCommentId, PAGE_SIZE), new HttpSubscriber<List<CommentItem>>(mView) {
             @Override
             public void handleResult(List<CommentItem> items) {
                 mLoadingComments = false;
-                mPage = page;
-                if (page == 1 || (items != null && !items.isEmpty())) {
-                    mView.showComments(items);
+                if (items != null && !items.isEmpty()) {
+                    mLastCommentId = items.get(items.size() - 1).getCommentId();
+                }
+                List<CommentItem> shown = new ArrayList<>();
+                if (items != null) {
+                    for (CommentItem item : items) {
+                        if (!mSentCommentIds.contains(item.getCommentId())) {
+                            shown.add(item);
+                        }
+                    }
+                }
+                if (first || !shown.isEmpty()) {
+                    mView.showComments(shown);
                 }
                 if (items == null || items.size() < PAGE_SIZE) {
                     mView.onLoadMoreEnd();
@@ -106,6 +122,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView> implement
             @Override
             public void handleResult(CommentItem item) {
                 mView.dismissLoadingView();
+                mSentCommentIds.add(item.getCommentId());
                 mView.clearCommentInput();
                 mView.addComment(item);
             }
