@@ -23,7 +23,7 @@ public class ContractMsgAdapter extends BaseQuickAdapter<ContractMsgItem, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, ContractMsgItem item) {
-        helper.setText(R.id.tv_time, item.getTime() + "  (↓)");
+        helper.setText(R.id.tv_time, item.getTime());
         // The time header only appears on items flagged isShowTime.
         helper.setGone(R.id.tv_time, item.isShowTime());
         helper.setText(R.id.tv_title, item.getITitle());
@@ -71,10 +71,10 @@ public class ContractMsgAdapter extends BaseQuickAdapter<ContractMsgItem, BaseVi
             if (index + 1 < msgItems.size()) {
                 ContractMsgItem item1 = msgItems.get(index);
                 ContractMsgItem item2 = msgItems.get(index + 1);
-                // If the removed item carried a time header, the next item is marked read before
+                // If the removed item carried a time header, the next item takes it over before
                 // the removal.
                 if (item1.isShowTime()) {
-                    item2.setRead(true);
+                    item2.setShowTime(true);
                 }
             }
             remove(index);
