@@ -94,6 +94,7 @@ public class StubServer {
         createDebtBook = CreateDebtBookEndpoints.register(this);
         FaceCheckEndpoints.register(this);
         IouQrCodeEndpoints.register(this);
+        NewsEndpoints.register(this);
     }
 
     public void add(String path, Endpoint endpoint) {

@@ -22,6 +22,8 @@ import com.hm.iou.facecheck.FaceCheckManager;
 import com.hm.iou.facecheck.UploadFaceCheckDataActivity;
 import com.hm.iou.facecheck.authen.business.view.CareerTypeSelectActivity;
 import com.hm.iou.facecheck.authen.business.view.CheckFaceCheckInfoActivity;
+import com.hm.iou.news.business.detail.NewsDetailActivity;
+import com.hm.iou.news.business.report.NewsReportActivity;
 import com.hm.iou.router.Router;
 import com.sensetime.senseid.sdk.SenseIdActivity;
 import com.welvarex.liveness.ui.LivenessActivity;
@@ -65,5 +67,7 @@ public class App extends Application {
         router.register("facecheck/st/authentication", com.hm.iou.facecheck.sensetime.business.view.CareerTypeSelectActivity.class);
         router.register("facecheck/st/checkLiveness", com.hm.iou.facecheck.sensetime.business.view.CheckFaceCheckInfoActivity.class);
         router.register("facecheck/st/scan_face", SenseIdActivity.class);
+        router.register("news/detail", NewsDetailActivity.class);
+        router.register("news/report", NewsReportActivity.class);
     }
 }
