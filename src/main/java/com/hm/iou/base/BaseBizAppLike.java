@@ -6,9 +6,12 @@ import com.hm.iou.professional.R;
 
 /**
  * App-wide settings. The Application creates it once; the API server defaults to the string
- * resource api_server and may be set (tests, the start command) before the first request.
+ * resource api_server or the saved choice, and may be set (tests, the start command) before the first request.
  */
 public class BaseBizAppLike {
+
+    private static final String PREF_FILE = "app_settings";
+    private static final String KEY_API_SERVER = "api_server";
 
     private static BaseBizAppLike sInstance;
 
@@ -31,9 +34,16 @@ public class BaseBizAppLike {
     /** Base URL of the API, ending in "/". */
     public String getApiServer() {
         if (mApiServer == null) {
-            mApiServer = mContext.getString(R.string.api_server);
+            mApiServer = mContext.getSharedPreferences(PREF_FILE, Context.MODE_PRIVATE)
+                    .getString(KEY_API_SERVER, mContext.getString(R.string.api_server));
         }
         return mApiServer;
+    }
+
+    /** Sets the API server and keeps it as the setting for the next starts (environment switch). */
+    public void saveApiServer(String apiServer) {
+        setApiServer(apiServer);
+        mContext.getSharedPreferences(PREF_FILE, Context.MODE_PRIVATE).edit().putString(KEY_API_SERVER, mApiServer).apply();
     }
 
     public void setApiServer(String apiServer) {

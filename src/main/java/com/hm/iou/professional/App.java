@@ -14,6 +14,14 @@ import com.hm.iou.loginmodule.business.register.view.RegisterByWXChatActivity;
 import com.hm.iou.loginmodule.business.service.CustomerServiceActivity;
 import com.hm.iou.loginmodule.business.tags.AddTagActivity;
 import com.hm.iou.router.Router;
+import com.hm.iou.environmentswitch.business.view.EnvironmentSwitchActivity;
+import com.hm.iou.signature.business.view.CheckSignPsdActivity;
+import com.hm.iou.signature.business.view.CheckSignPsdFromBottomActivity;
+import com.hm.iou.signature.business.view.CheckSignPsdV2Activity;
+import com.hm.iou.signature.business.view.RealFindSignPsdActivity;
+import com.hm.iou.signature.business.view.ResetSignPsdActivity;
+import com.hm.iou.signature.business.view.SetSignPsdActivity;
+import com.hm.iou.signature.business.view.SignatureListActivity;
 
 /**
  * The Application: sets up the framework (settings with the API server, the IOU database) and
@@ -41,5 +49,13 @@ public class App extends Application {
         router.register("login/customer_service", CustomerServiceActivity.class);
         router.register("login/add_tag", AddTagActivity.class);
         router.register("main/index", MainActivity.class);
+        router.register("signature/set_sign_psd", SetSignPsdActivity.class);
+        router.register("signature/reset_sign_psd", ResetSignPsdActivity.class);
+        router.register("signature/check_sign_psd", CheckSignPsdActivity.class);
+        router.register("signature/check_sign_psd_v2", CheckSignPsdV2Activity.class);
+        router.register("signature/check_sign_psd_from_bottom", CheckSignPsdFromBottomActivity.class);
+        router.register("signature/find_sign_psd", RealFindSignPsdActivity.class);
+        router.register("signature/signature_list", SignatureListActivity.class);
+        router.register("environment/switch", EnvironmentSwitchActivity.class);
     }
 }

@@ -76,7 +76,7 @@ public class HMLoadingView extends LinearLayout {
     }
 
     /** Failed state with a retry button; a null listener falls back to the reload listener. */
-    public void showDataFail(String msg, OnClickListener retryListener) {
+    public void showDataFail(CharSequence msg, OnClickListener retryListener) {
         setVisibility(VISIBLE);
         mPbLoading.setVisibility(GONE);
         mIvIcon.setImageResource(R.drawable.uikit_bg_loading_fail);
@@ -90,7 +90,7 @@ public class HMLoadingView extends LinearLayout {
         mReloadListener = listener;
     }
 
-    private void showMsg(String msg) {
+    private void showMsg(CharSequence msg) {
         mTvMsg.setText(msg);
         mTvMsg.setVisibility(TextUtils.isEmpty(msg) ? GONE : VISIBLE);
     }

@@ -123,9 +123,8 @@ public class CheckSignPsdFromBottomActivity extends BaseActivity<SignPsdFromBott
     @OnClick({R.id.iv_close, R.id.tv_forgetPassword, R.id.view_close})
     public void onClick(View v) {
         int id = v.getId();
-        // view_close also reaches this method but matches neither id, so a tap on it changes
-        // nothing.
-        if (id == R.id.iv_close) {
+        // A tap on view_close, outside the sheet, closes it like the close icon.
+        if (id == R.id.iv_close || id == R.id.view_close) {
             finish();
         } else if (id == R.id.tv_forgetPassword) {
             SignatureNavigator.toFindSignPsd(mContext);
