@@ -1,0 +1,248 @@
+package com.hm.iou.signature;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.hm.iou.base.BaseBizAppLike;
+import com.hm.iou.professional.R;
+import com.hm.iou.router.Router;
+import com.hm.iou.sharedata.model.BaseResponse;
+import com.hm.iou.sharedata.model.UserInfo;
+import com.hm.iou.signature.api.SignatureApi;
+import com.hm.iou.signature.business.view.CheckSignPsdActivity;
+import com.hm.iou.signature.business.view.CheckSignPsdFromBottomActivity;
+import com.hm.iou.signature.business.view.CheckSignPsdV2Activity;
+import com.hm.iou.signature.business.view.RealFindSignPsdActivity;
+import com.hm.iou.signature.business.view.ResetSignPsdActivity;
+import com.hm.iou.signature.business.view.SetSignPsdActivity;
+import com.hm.iou.signature.business.view.SignatureListActivity;
+import com.hm.iou.uikit.dialog.CommonDialog;
+import com.hm.iou.user.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import server.ServerData;
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SignatureTest {
+
+    public static class TargetScreen extends Activity {
+    }
+
+    public static class FaceScanScreen extends Activity {
+    }
+
+    private static final String ID_CARD = "110101199003071230";
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        server = new StubServer().start(0);
+        BaseBizAppLike.getInstance().setApiServer(server.url());
+        ServerData.User user = server.data.signIn(server.data.addUser("13800000011", "secret1"));
+        Gson gson = new Gson();
+        UserManager.getInstance(RuntimeEnvironment.getApplication())
+                .saveUserInfo(gson.fromJson(gson.toJson(user), UserInfo.class));
+        Router.getInstance().register("test/target", TargetScreen.class);
+        Router.getInstance().register("facecheck/scan_face", FaceScanScreen.class);
+        Router.getInstance().register("facecheck/st/scan_face", FaceScanScreen.class);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
+
+    private static void setPassword(String pwd) {
+        assertTrue(SignatureApi.setSignPsd("张三", 1, ID_CARD, "f1", "b1", "fc1", pwd).blockingFirst().isSuccess());
+        UserInfo user = UserManager.getInstance(RuntimeEnvironment.getApplication()).getUserInfo();
+        user.setName("张三");
+        user.setIdCardNum(ID_CARD);
+        UserManager.getInstance(RuntimeEnvironment.getApplication()).saveUserInfo(user);
+    }
+
+    private static void typeOnKeyboard(Activity a, String code) {
+        for (char digit : code.toCharArray()) {
+            findKey(a.findViewById(android.R.id.content), String.valueOf(digit)).performClick();
+        }
+    }
+
+    private static View findKey(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof TextView && child.hasOnClickListeners() && text.equals(((TextView) child).getText().toString())) {
+                return child;
+            }
+            if (child instanceof ViewGroup) {
+                View key = findKey((ViewGroup) child, text);
+                if (key != null) {
+                    return key;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps a view; idling lets ButterKnife's debounce take the next tap. */
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void setsThePasswordThenTheCheckOpensTheRoute() {
+        Intent intent = new Intent().putExtra("user_name", "张三").putExtra("user_sex", 1).putExtra("user_id_card", ID_CARD)
+                .putExtra("ocr_id_card_front_sn", "f1").putExtra("ocr_id_card_back_sn", "b1").putExtra("face_check_sn", "fc1");
+        SetSignPsdActivity set = Robolectric.buildActivity(SetSignPsdActivity.class, intent.setClass(RuntimeEnvironment.getApplication(), SetSignPsdActivity.class)).setup().get();
+        assertEquals(ID_CARD, text(set, R.id.tv_id_card_code));
+        typeOnKeyboard(set, "12345");
+        assertFalse(set.findViewById(R.id.btn_save_password).isEnabled());
+        typeOnKeyboard(set, "6");
+        click(set, R.id.btn_save_password);
+        assertTrue(set.isFinishing());
+        assertEquals("张三", UserManager.getInstance(set).getUserInfo().getName());
+
+        Intent check = new Intent(RuntimeEnvironment.getApplication(), CheckSignPsdActivity.class).putExtra("url", "hmiou://m.54jietiao.com/test/target");
+        CheckSignPsdActivity a = Robolectric.buildActivity(CheckSignPsdActivity.class, check).setup().get();
+        typeOnKeyboard(a, "123456");
+        assertEquals(TargetScreen.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void wrongPasswordsCountDownThenLock() {
+        assertEquals("3009", SignatureApi.setSignPsd("张三", 1, ID_CARD, "f", "b", "fc", "12").blockingFirst().getErrorCode());
+        setPassword("123456");
+        CheckSignPsdFromBottomActivity a = Robolectric.setupActivity(CheckSignPsdFromBottomActivity.class);
+        assertEquals("输入签约密码", text(a, R.id.tv_title));
+        typeOnKeyboard(a, "000000");
+        assertEquals("签约密码错误，还可输入4次", text(a, R.id.tv_title));
+        for (int i = 0; i < 4; i++) {
+            typeOnKeyboard(a, "000000");
+        }
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CommonDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        BaseResponse<String> right = SignatureApi.checkSignPsd("123456").blockingFirst();
+        assertEquals(SignatureApi.CODE_PSD_LOCKED, right.getErrorCode());
+        // a face sn the server did not hand out does not reset it
+        assertEquals("3005", SignatureApi.resetSignPsd("made-up", "654321").blockingFirst().getErrorCode());
+    }
+
+    @Test
+    public void bottomSheetReturnsThePasswordAndClosesOnATapOutside() {
+        setPassword("123456");
+        CheckSignPsdFromBottomActivity a = Robolectric.setupActivity(CheckSignPsdFromBottomActivity.class);
+        typeOnKeyboard(a, "123456");
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertEquals("123456", shadowOf(a).getResultIntent().getStringExtra("pwd"));
+
+        CheckSignPsdFromBottomActivity b = Robolectric.setupActivity(CheckSignPsdFromBottomActivity.class);
+        click(b, R.id.view_close);
+        assertTrue(b.isFinishing());
+    }
+
+    @Test
+    public void v2ShowsTheSignatureAndReturnsPasswordAndSignId() {
+        CheckSignPsdV2Activity none = Robolectric.setupActivity(CheckSignPsdV2Activity.class);
+        assertEquals(View.GONE, none.findViewById(R.id.ll_signature_content).getVisibility());
+        assertEquals(View.VISIBLE, none.findViewById(R.id.loading_signature).getVisibility());
+
+        setPassword("123456");
+        String signId = SignatureApi.getSignatureList().blockingFirst().getData().get(0).getSignId();
+        CheckSignPsdV2Activity a = Robolectric.setupActivity(CheckSignPsdV2Activity.class);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_signature_content).getVisibility());
+        assertTrue(((ImageView) a.findViewById(R.id.iv_signature)).getDrawable() != null);
+        assertEquals(View.GONE, a.findViewById(R.id.tv_signature_switch).getVisibility());
+        typeOnKeyboard(a, "123457");
+        assertEquals("签约密码错误，还可输入4次", ShadowToast.getTextOfLatestToast());
+        typeOnKeyboard(a, "123456");
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertEquals("123456", shadowOf(a).getResultIntent().getStringExtra("pwd"));
+        assertEquals(signId, shadowOf(a).getResultIntent().getStringExtra("sign_id"));
+    }
+
+    @Test
+    public void findsThePasswordWithIdDigitsAndALivenessCheckThenResetsIt() throws Exception {
+        setPassword("123456");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RealFindSignPsdActivity a = Robolectric.setupActivity(RealFindSignPsdActivity.class);
+        assertEquals("请输入张三的身份证号后六位", text(a, R.id.tv_title));
+        typeOnKeyboard(a, "071234");
+        assertEquals("身份证号后六位错误", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        typeOnKeyboard(a, "071230");
+        Intent scan = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(FaceScanScreen.class.getName(), scan.getComponent().getClassName());
+
+        shadowOf(a).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result_deal_error_inner", true));
+        assertEquals("活体检测出现错误", ShadowToast.getTextOfLatestToast());
+        File photo = File.createTempFile("face", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        shadowOf(a).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("request_id", "r1")
+                .putExtra("extra_result_image_path", photo.getPath()));
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(ResetSignPsdActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(a.isFinishing());
+
+        ResetSignPsdActivity reset = Robolectric.buildActivity(ResetSignPsdActivity.class, next).setup().get();
+        assertEquals("张三", text(reset, R.id.tv_id_card_name));
+        typeOnKeyboard(reset, "654321");
+        click(reset, R.id.btn_save_password);
+        assertTrue(reset.isFinishing());
+        assertTrue(SignatureApi.checkSignPsd("654321").blockingFirst().isSuccess());
+        // the face sn is used up
+        assertEquals("3005", SignatureApi.resetSignPsd(next.getStringExtra("face_check_sn"), "111111").blockingFirst().getErrorCode());
+    }
+
+    @Test
+    public void signatureListShowsTheSystemSignatureChosen() {
+        setPassword("123456");
+        SignatureListActivity a = Robolectric.setupActivity(SignatureListActivity.class);
+        assertTrue(((ImageView) a.findViewById(R.id.iv_signatureBySys)).getDrawable() != null);
+        assertEquals(0xFF575B62, ((TextView) a.findViewById(R.id.tv_sysDef)).getCurrentTextColor());
+        assertEquals(View.GONE, a.findViewById(R.id.ll_by_self).getVisibility());
+        click(a, R.id.ll_by_system);
+        assertTrue(SignatureApi.getSignatureList().blockingFirst().getData().get(0).isDefaultSign());
+    }
+}
