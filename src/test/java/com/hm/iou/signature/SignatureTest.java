@@ -26,6 +26,8 @@ import com.hm.iou.signature.business.view.SignatureListActivity;
 import com.hm.iou.uikit.dialog.CommonDialog;
 import com.hm.iou.user.UserManager;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -75,6 +78,10 @@ public class SignatureTest {
         Gson gson = new Gson();
         UserManager.getInstance(RuntimeEnvironment.getApplication())
                 .saveUserInfo(gson.fromJson(gson.toJson(user), UserInfo.class));
+        // An earlier test's tap may leave ButterKnife's debounce off: its re-enabling died with that looper.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         Router.getInstance().register("test/target", TargetScreen.class);
         Router.getInstance().register("facecheck/scan_face", FaceScanScreen.class);
         Router.getInstance().register("facecheck/st/scan_face", FaceScanScreen.class);
