@@ -95,6 +95,7 @@ public class StubServer {
         FaceCheckEndpoints.register(this);
         IouQrCodeEndpoints.register(this);
         NewsEndpoints.register(this);
+        SignatureEndpoints.register(this);
     }
 
     public void add(String path, Endpoint endpoint) {
