@@ -34,6 +34,7 @@ class LoginEndpoints {
             String email = request.required("email", "请输入邮箱");
             data.useCode(CODE_EMAIL, email, request.string("code"));
             user.mailAddr = email;
+            user.mailBindTime = ServerData.now();
             return "";
         });
 

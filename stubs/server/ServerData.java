@@ -2,9 +2,12 @@ package server;
 
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
@@ -29,9 +32,29 @@ public class ServerData {
         int type;
         int sex;
         List<String> tags;
+        String alipay;
+        String city;
+        /** time of the last sign-in, yyyy-MM-dd HH:mm:ss */
+        String loginTime;
+        String mailBindTime;
+        /** real-name authentication: ID validity, time, whether a handwritten signature is kept */
+        String idCardValidTime;
+        String authTime;
+        boolean handSignature;
+        BankCard bankCard;
+        List<String> noAgreeReasons;
         transient String password;
         /** the WeChat sign-in bound to the user */
         transient String wxCode;
+    }
+
+    /** A bound bank card, as UserBankCardInfoActivity shows it. */
+    public static class BankCard {
+        String cardNo;
+        String bankName;
+        String cardType;
+        String bindMobile;
+        String bindTime;
     }
 
     final Map<String, User> usersByMobile = new HashMap<>();
@@ -39,6 +62,10 @@ public class ServerData {
     private final Map<String, String> codes = new HashMap<>();
     /** Each user's IOUs (IouData fields), by userId. */
     private final Map<String, List<JsonObject>> ious = new HashMap<>();
+    /** Each user's coupons, income records and cloud files (JSON objects), by userId. */
+    public final Map<String, List<JsonObject>> coupons = new HashMap<>();
+    public final Map<String, List<JsonObject>> incomes = new HashMap<>();
+    public final Map<String, List<JsonObject>> files = new HashMap<>();
     private final Random random = new Random();
     private int nextUserId = 10001;
 
@@ -58,7 +85,53 @@ public class ServerData {
         usersByToken.remove(user.token);
         user.token = UUID.randomUUID().toString();
         usersByToken.put(user.token, user);
+        user.loginTime = now();
         return user;
+    }
+
+    /** Ends the user's sign-in: its token no longer works. */
+    void signOut(User user) {
+        usersByToken.remove(user.token);
+        user.token = null;
+    }
+
+    /** Deletes the user with its records. */
+    void removeUser(User user) {
+        signOut(user);
+        usersByMobile.remove(user.mobile);
+        ious.remove(user.userId);
+        coupons.remove(user.userId);
+        incomes.remove(user.userId);
+        files.remove(user.userId);
+    }
+
+    /** Binds a bank card to the user, the user's mobile being its bank mobile unless given. */
+    public synchronized void bindBankCard(User user, String cardNo, String bankName, String cardType, String bindMobile) {
+        BankCard card = new BankCard();
+        card.cardNo = cardNo;
+        card.bankName = bankName;
+        card.cardType = cardType;
+        card.bindMobile = bindMobile == null ? user.mobile : bindMobile;
+        card.bindTime = now();
+        user.bankCard = card;
+    }
+
+    /** Records the user's real-name authentication. */
+    public synchronized void authenticate(User user, String name, String idCardNum, String idCardValidTime, boolean handSignature) {
+        user.name = name;
+        user.idCardNum = idCardNum;
+        user.idCardValidTime = idCardValidTime;
+        user.handSignature = handSignature;
+        user.authTime = now();
+    }
+
+    /** Adds a record (coupon, income or cloud file) to one of the user's lists. */
+    public synchronized void addRecord(Map<String, List<JsonObject>> records, User user, JsonObject record) {
+        listOf(records, user.userId).add(record);
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 
     User userOfToken(String token) {

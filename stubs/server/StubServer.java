@@ -88,6 +88,7 @@ public class StubServer {
     public StubServer() {
         LoginEndpoints.register(this);
         IouEndpoints.register(this);
+        UserInfoEndpoints.register(this);
     }
 
     public void add(String path, Endpoint endpoint) {

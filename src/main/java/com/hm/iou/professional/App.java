@@ -14,6 +14,25 @@ import com.hm.iou.loginmodule.business.register.view.RegisterByWXChatActivity;
 import com.hm.iou.loginmodule.business.service.CustomerServiceActivity;
 import com.hm.iou.loginmodule.business.tags.AddTagActivity;
 import com.hm.iou.router.Router;
+import com.hm.iou.userinfo.business.view.AuthenticationInfoActivity;
+import com.hm.iou.userinfo.business.view.ChangeAliPayActivity;
+import com.hm.iou.userinfo.business.view.ChangeEmailCompleteActivity;
+import com.hm.iou.userinfo.business.view.ChangeEmailVerifyActivity;
+import com.hm.iou.userinfo.business.view.ChangeMobileCompleteActivity;
+import com.hm.iou.userinfo.business.view.ChangeMobileVerifyActivity;
+import com.hm.iou.userinfo.business.view.CloseAccountActivity;
+import com.hm.iou.userinfo.business.view.CloudSpaceActivity;
+import com.hm.iou.userinfo.business.view.CouponListActivity;
+import com.hm.iou.userinfo.business.view.ModifyNicknameAndSexActivity;
+import com.hm.iou.userinfo.business.view.ModifyPasswordActivity;
+import com.hm.iou.userinfo.business.view.MyIncomeActivity;
+import com.hm.iou.userinfo.business.view.ProfileActivity;
+import com.hm.iou.userinfo.business.view.TellNoAgreeReasonActivity;
+import com.hm.iou.userinfo.business.view.TerminateServiceActivity;
+import com.hm.iou.userinfo.business.view.UnbindWeixinActivity;
+import com.hm.iou.userinfo.business.view.UserBankCardInfoActivity;
+import com.hm.iou.userinfo.business.view.UserEmailInfoActivity;
+import com.hm.iou.userinfo.business.view.UserHeaderDetailActivity;
 
 /**
  * The Application: sets up the framework (settings with the API server, the IOU database) and
@@ -41,5 +60,24 @@ public class App extends Application {
         router.register("login/customer_service", CustomerServiceActivity.class);
         router.register("login/add_tag", AddTagActivity.class);
         router.register("main/index", MainActivity.class);
+        router.register("person/profile", ProfileActivity.class);
+        router.register("person/user_avatar", UserHeaderDetailActivity.class);
+        router.register("person/modify_nickname_sex", ModifyNicknameAndSexActivity.class);
+        router.register("person/change_alipay", ChangeAliPayActivity.class);
+        router.register("person/change_mobile_verify", ChangeMobileVerifyActivity.class);
+        router.register("person/change_mobile_complete", ChangeMobileCompleteActivity.class);
+        router.register("person/change_email_verify", ChangeEmailVerifyActivity.class);
+        router.register("person/change_email_complete", ChangeEmailCompleteActivity.class);
+        router.register("person/modify_password", ModifyPasswordActivity.class);
+        router.register("person/unbind_weixin", UnbindWeixinActivity.class);
+        router.register("person/setting", CloseAccountActivity.class);
+        router.register("person/no_agree_reason", TellNoAgreeReasonActivity.class);
+        router.register("person/terminate_service", TerminateServiceActivity.class);
+        router.register("person/authentication_info", AuthenticationInfoActivity.class);
+        router.register("person/bank_card_info", UserBankCardInfoActivity.class);
+        router.register("person/email_info", UserEmailInfoActivity.class);
+        router.register("person/cloud_space", CloudSpaceActivity.class);
+        router.register("person/coupon_list", CouponListActivity.class);
+        router.register("person/my_income", MyIncomeActivity.class);
     }
 }

@@ -67,7 +67,17 @@ public class HomeLeftMenuView extends LinearLayout {
                 new LeftMenuItem(context.getString(R.string.person_menu_arbitrament),
                         context.getString(R.string.person_menu_arbitrament_desc), null, HOST + "arbitrament/index"),
                 new LeftMenuItem(context.getString(R.string.person_menu_qj_square),
-                        context.getString(R.string.person_menu_qj_square_desc), null, HOST + "ioucode/qjcode_square_home")));
+                        context.getString(R.string.person_menu_qj_square_desc), null, HOST + "ioucode/qjcode_square_home"),
+                new LeftMenuItem(context.getString(R.string.person_authentication_info),
+                        context.getString(R.string.person_menu_authentication_desc), null, HOST + "person/authentication_info"),
+                new LeftMenuItem(context.getString(R.string.person_bank_card_info),
+                        context.getString(R.string.person_menu_bank_card_desc), null, HOST + "person/bank_card_info"),
+                new LeftMenuItem(context.getString(R.string.person_email_info),
+                        context.getString(R.string.person_menu_email_desc), null, HOST + "person/email_info"),
+                new LeftMenuItem(context.getString(R.string.person_cloud_space),
+                        context.getString(R.string.person_menu_cloud_space_desc), null, HOST + "person/cloud_space"),
+                new LeftMenuItem(context.getString(R.string.person_coupon),
+                        context.getString(R.string.person_menu_coupon_desc), null, HOST + "person/coupon_list")));
         listAdapter.setOnItemClickListener((adapter, view, position) -> open(listAdapter.getItem(position).getUrl()));
         mRvListMenu.setLayoutManager(new LinearLayoutManager(context));
         mRvListMenu.setAdapter(listAdapter);

@@ -1,0 +1,21 @@
+package com.hm.iou.userinfo.bean;
+
+/** A coupon of the user. */
+public class CouponBean {
+
+    private String name;
+    private double amount;
+    private String endTime;
+
+    public String getName() {
+        return name;
+    }
+
+    public double getAmount() {
+        return amount;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+}
