@@ -15,6 +15,7 @@ import com.hm.iou.base.BaseBizAppLike;
 import com.hm.iou.loginmodule.api.LoginApi;
 import com.hm.iou.loginmodule.business.email.BindEmailActivity;
 import com.hm.iou.loginmodule.business.register.view.RegisterByMobileActivity;
+import com.hm.iou.professional.MainActivity;
 import com.hm.iou.professional.R;
 import com.hm.iou.sharedata.model.UserInfo;
 import com.hm.iou.user.UserManager;
@@ -142,6 +143,16 @@ public class UserInfoTest {
 
     private static UserInfo kept() {
         return UserManager.getInstance(RuntimeEnvironment.getApplication()).getUserInfo();
+    }
+
+    @Test
+    public void homeLeftMenuOpensTheProfileAndTheSettings() {
+        MainActivity home = open(MainActivity.class);
+        View menu = home.findViewById(R.id.left_menu_home);
+        click(menu, R.id.rl_header);
+        opened(home, ProfileActivity.class);
+        click(menu, R.id.tv_more_set);
+        opened(home, CloseAccountActivity.class);
     }
 
     @Test
