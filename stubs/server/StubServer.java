@@ -96,6 +96,7 @@ public class StubServer {
         IouQrCodeEndpoints.register(this);
         NewsEndpoints.register(this);
         SignatureEndpoints.register(this);
+        UserInfoEndpoints.register(this);
     }
 
     public void add(String path, Endpoint endpoint) {
