@@ -87,6 +87,7 @@ public class StubServer {
 
     public StubServer() {
         LoginEndpoints.register(this);
+        GameEndpoints.register(this);
     }
 
     public void add(String path, Endpoint endpoint) {

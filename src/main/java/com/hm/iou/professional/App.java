@@ -5,6 +5,7 @@ import android.app.Application;
 import com.hm.iou.base.BaseBizAppLike;
 import com.hm.iou.base.webview.BaseWebviewActivity;
 import com.hm.iou.db.IouDbHelper;
+import com.hm.iou.game.business.launch.LaunchActivity;
 import com.hm.iou.router.Router;
 
 /**
@@ -24,5 +25,6 @@ public class App extends Application {
     /** hmiou://<host>/<path> opens the screen registered for the path. */
     static void registerRoutes(Router router) {
         router.register("webview/index", BaseWebviewActivity.class);
+        router.register("game/index", LaunchActivity.class);
     }
 }

@@ -9,9 +9,10 @@ import com.hm.iou.game.GameManager;
 import com.hm.iou.game.GameNavigator;
 import com.hm.iou.game.api.GameApi;
 import com.hm.iou.game.model.GameUserInfo;
-import com.hm.iou.game.toast.ApiSubscriber;
+import com.hm.iou.base.utils.HttpSubscriber;
+import com.hm.iou.sharedata.model.BaseResponse;
 import com.hm.iou.game.toast.GameAudioController;
-import com.hm.iou.game.toast.RxSchedulers;
+import com.hm.iou.base.utils.RxSchedulers;
 import com.hm.iou.professional.R;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
@@ -29,11 +30,11 @@ public class LaunchPresenter extends BasePresenter<LaunchView> implements Launch
         GameUserInfo userInfo = GameManager.getInstance(mContext).getUserInfo();
 
         GameApi.login(userInfo.getMobile())
-                .a(getProvider().bindUntilEvent(ActivityEvent.DESTROY))
-                .b(RxSchedulers.ioMain())
-                .c(new ApiSubscriber<String>(mView) {
+                .compose(getProvider().<BaseResponse<String>>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(RxSchedulers.ioMain())
+                .subscribeWith(new HttpSubscriber<String>(mView) {
                     @Override
-                    public void onSuccess(String jwd) {
+                    public void handleResult(String jwd) {
                         preloadSounds();
                         mView.dismissLoadingView();
                         LogUtil.log("登陆成功");
@@ -46,7 +47,7 @@ public class LaunchPresenter extends BasePresenter<LaunchView> implements Launch
                     }
 
                     @Override
-                    public void onFail(Throwable e, String tip, String msgForDeveloper) {
+                    public void handleException(Throwable e, String tip, String msgForDeveloper) {
                         LogUtil.log("登陆失败" + msgForDeveloper);
                         mView.dismissLoadingView();
                     }
@@ -91,11 +92,11 @@ public class LaunchPresenter extends BasePresenter<LaunchView> implements Launch
         mView.showLoadingView();
         GameUserInfo userInfo = GameManager.getInstance(mContext).getUserInfo();
         GameApi.getGameStatus(userInfo.getMobile())
-                .a(getProvider().bindUntilEvent(ActivityEvent.DESTROY))
-                .b(RxSchedulers.ioMain())
-                .c(new ApiSubscriber<Integer>(mView) {
+                .compose(getProvider().<BaseResponse<Integer>>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(RxSchedulers.ioMain())
+                .subscribeWith(new HttpSubscriber<Integer>(mView) {
                     @Override
-                    public void onSuccess(Integer state) {
+                    public void handleResult(Integer state) {
                         LogUtil.log("获取当前游戏状态" + state);
                         // States 0 and 2 go to the game entry screen, state 1 logs in and enters
                         // the main game directly, and any other value closes the page without
@@ -115,7 +116,7 @@ public class LaunchPresenter extends BasePresenter<LaunchView> implements Launch
                     }
 
                     @Override
-                    public void onFail(Throwable e, String tip, String msgForDeveloper) {
+                    public void handleException(Throwable e, String tip, String msgForDeveloper) {
                         mView.dismissLoadingView();
                         mView.closeCurrPage();
                         LogUtil.log("获取当前游戏状态失败" + msgForDeveloper);

@@ -21,7 +21,7 @@ public class AppointmentAdapter extends BaseQuickAdapter<AppointmentItem, BaseVi
     public AppointmentAdapter(Context context) {
         super(R.layout.game_adapter_appointment_list_item);
         // The sex value is read but never used; the call only reaches the login info.
-        GameManager.getInstance(context).getLoginInfo().getSex();
+        GameManager.getInstance(context).getUserInfo().getSex();
 
     }
 

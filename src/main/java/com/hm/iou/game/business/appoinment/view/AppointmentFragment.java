@@ -11,17 +11,17 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.hm.iou.game.GameImageManager;
-import com.hm.iou.game.base.MvpFragment;
+import com.hm.iou.base.BaseFragment;
 import com.hm.iou.game.dialog.DialogCallback;
 import com.hm.iou.game.dialog.ImageDialog;
-import com.hm.iou.game.dialog.MessageDialog;
+import com.hm.iou.game.dialog.DialogBuilder;
 import com.hm.iou.game.mvp.appointment.AppointmentView;
 import com.hm.iou.game.mvp.appointment.presenter.AppointmentPresenter;
 import com.hm.iou.game.toast.GameAudioController;
 import com.hm.iou.professional.R;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.f;
+import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
  * description:约会模块
  */
 
-public class AppointmentFragment extends MvpFragment<AppointmentPresenter> implements AppointmentView {
+public class AppointmentFragment extends BaseFragment<AppointmentPresenter> implements AppointmentView {
 
     @BindView(R.id.recyclerView)
     RecyclerView mRvAppointment;
@@ -58,11 +58,11 @@ public class AppointmentFragment extends MvpFragment<AppointmentPresenter> imple
         // Emits a single 0, delivered after 3000 ms on the scheduler chosen by the a_2 call, then
         // resumes background music. The handle is kept so a dialog dismissal or onPause can cancel
         // it before it fires.
-        disposable = f.a(Integer.valueOf(0))
-                .b(io.reactivex.d0.b_2.b())
-                .a(io.reactivex.x.c.a_2.a())
-                .a(3000L, TimeUnit.MILLISECONDS)
-                .a(new Consumer<Integer>() {
+        disposable = Flowable.just(Integer.valueOf(0))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .delay(3000L, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
                         GameAudioController.resumeBackgroundMusic(mContext);
@@ -87,7 +87,7 @@ public class AppointmentFragment extends MvpFragment<AppointmentPresenter> imple
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         adapter = new AppointmentAdapter(getActivity());
         // Starts the adapter with no data; rows appear only once the presenter calls
         // setAppointments.
@@ -130,7 +130,7 @@ public class AppointmentFragment extends MvpFragment<AppointmentPresenter> imple
     @Override
     public void showTip(String info) {
         //弹框提示
-        MessageDialog.Builder builder = new MessageDialog.Builder(getActivity());
+        DialogBuilder.Builder builder = new DialogBuilder.Builder(getActivity());
         builder.setTitle(info);
         builder.setCancelable(true);
         builder.show();
@@ -197,7 +197,7 @@ public class AppointmentFragment extends MvpFragment<AppointmentPresenter> imple
 
     @Override
     public void showDialog(String title, String desc, DialogCallback callback) {
-        final MessageDialog.Builder builder = new MessageDialog.Builder(getActivity());
+        final DialogBuilder.Builder builder = new DialogBuilder.Builder(getActivity());
         builder.setTitle(title);
         builder.setMessage(desc);
         builder.setCallback(callback);

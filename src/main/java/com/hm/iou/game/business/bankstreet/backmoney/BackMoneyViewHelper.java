@@ -12,13 +12,13 @@ import com.hm.iou.game.GameManager;
 import com.hm.iou.game.base.MvpViewHelper;
 import com.hm.iou.game.business.bankstreet.index.BankStreetIndexFragment;
 import com.hm.iou.game.dialog.DialogDismissListener;
-import com.hm.iou.game.dialog.TipDialog;
+import com.hm.iou.game.dialog.DialogBuilder;
 import com.hm.iou.game.toast.GameAudioController;
 import com.hm.iou.game.widget.HMGameImageView;
 import com.hm.iou.professional.R;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.f;
+import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
 
 import java.text.DecimalFormat;
@@ -66,9 +66,9 @@ public class BackMoneyViewHelper extends MvpViewHelper<BackMoneyPresenter, BankS
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         String tipText = mContext.getString(R.string.game_bank_street_receipt_back_money_too_little_to_pay_back);
-        mIvBackMoney.setImageResources(R.mipmap.game_btn_back_money,
+        mIvBackMoney.setStatusImages(R.mipmap.game_btn_back_money,
                 R.mipmap.game_btn_back_money_gray, tipText);
     }
 
@@ -91,11 +91,11 @@ public class BackMoneyViewHelper extends MvpViewHelper<BackMoneyPresenter, BankS
         if (delayDisposable != null && !delayDisposable.isDisposed()) {
             delayDisposable.dispose();
         }
-        delayDisposable = f.a(Integer.valueOf(0))
-                .b(io.reactivex.d0.b_2.b())
-                .a(io.reactivex.x.c.a_2.a())
-                .a(delay, TimeUnit.MILLISECONDS)
-                .a(new Consumer<Integer>() {
+        delayDisposable = Flowable.just(Integer.valueOf(0))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .delay(delay, TimeUnit.MILLISECONDS)
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
                         GameAudioController.resumeBackgroundMusic(mContext);
@@ -109,12 +109,12 @@ public class BackMoneyViewHelper extends MvpViewHelper<BackMoneyPresenter, BankS
         scheduleClose(2000);
         GameAudioController.getInstance(mContext).playSound("game_credit_and_money_limit_add");
         String tipText = mContext.getString(R.string.game_bank_street_receipt_credit_have_improve);
-        TipDialog.Builder builder = new TipDialog.Builder(mContext);
+        DialogBuilder.Builder builder = new DialogBuilder.Builder(mContext);
         builder.setHeaderIcon(R.mipmap.game_icon_xiaotiao_header_congratulation);
         builder.setMessage(tipText);
         // The money-limit tip is shown only after this dialog closes, so the two tips and their
         // sounds never overlap.
-        builder.setDismissListener(new DialogDismissListener() {
+        builder.setOnDismissListener(new DialogDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 dialog.dismiss();
@@ -132,7 +132,7 @@ public class BackMoneyViewHelper extends MvpViewHelper<BackMoneyPresenter, BankS
         scheduleClose(2000);
         GameAudioController.getInstance(mContext).playSound("game_credit_and_money_limit_add");
         String tipText = mContext.getString(R.string.game_bank_street_receipt_money_limit_have_improve);
-        TipDialog.Builder builder = new TipDialog.Builder(mContext);
+        DialogBuilder.Builder builder = new DialogBuilder.Builder(mContext);
         builder.setHeaderIcon(R.mipmap.game_icon_xiaotiao_header_congratulation);
         builder.setMessage(tipText);
         builder.show();
@@ -145,7 +145,7 @@ public class BackMoneyViewHelper extends MvpViewHelper<BackMoneyPresenter, BankS
         scheduleClose(1000);
         GameAudioController.getInstance(mContext).playSound("game_credit_and_money_limit_sub");
         String tipText = mContext.getString(R.string.game_bank_street_receipt_money_limit_reduce);
-        TipDialog.Builder builder = new TipDialog.Builder(mContext);
+        DialogBuilder.Builder builder = new DialogBuilder.Builder(mContext);
         builder.setHeaderIcon(R.mipmap.game_icon_xiaotiao_header_sorry);
         builder.setMessage(tipText);
         builder.setCancelable(false);
@@ -153,7 +153,7 @@ public class BackMoneyViewHelper extends MvpViewHelper<BackMoneyPresenter, BankS
     }
 
     public void refreshBackMoneyState() {
-        long remainAmount = GameManager.getInstance(mContext).getAccountInfo().getCash();
+        long remainAmount = GameManager.getInstance(mContext).getUserInfo().getCash();
         // The button greys out when the total exceeds cash; an exact match keeps it enabled.
         if (totalAmount > remainAmount) {
             mIvBackMoney.setGrayStatus(true);
@@ -170,7 +170,7 @@ public class BackMoneyViewHelper extends MvpViewHelper<BackMoneyPresenter, BankS
         mTvNoBackMoney.setText(numberFormat.format(noBackMoney * 10000));
         mTvInterest.setText(numberFormat.format(interest));
         mTvTotal.setText(numberFormat.format(totalAmount));
-        long remainAmount = GameManager.getInstance(mContext).getAccountInfo().getCash();
+        long remainAmount = GameManager.getInstance(mContext).getUserInfo().getCash();
         if (totalAmount > remainAmount) {
             mIvBackMoney.setGrayStatus(true);
         } else {

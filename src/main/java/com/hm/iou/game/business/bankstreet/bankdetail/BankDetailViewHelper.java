@@ -8,7 +8,7 @@ import butterknife.OnClick;
 
 import com.hm.iou.game.business.bankstreet.index.BankStreetIndexFragment;
 import com.hm.iou.game.base.MvpViewHelper;
-import com.hm.iou.game.dialog.CommonDialog;
+import com.hm.iou.game.dialog.DialogBuilder;
 import com.hm.iou.game.widget.HMGameImageView;
 import com.hm.iou.professional.R;
 
@@ -51,7 +51,7 @@ public class BankDetailViewHelper extends MvpViewHelper<BankDetailPresenter, Ban
     public void showQuota(int quotaNum, String bankName, String borrowId) {
         // Set the normal and grey images before either branch toggles grey status, so both
         // branches draw from the same pair.
-        mIvToBorrowMoney.setStatusResources(R.mipmap.game_bank_street_btn_borrow_money, R.mipmap.game_bank_street_btn_borrow_money_gray, "很抱歉，您暂时没有额度！");
+        mIvToBorrowMoney.setStatusImages(R.mipmap.game_bank_street_btn_borrow_money, R.mipmap.game_bank_street_btn_borrow_money_gray, "很抱歉，您暂时没有额度！");
         if (quotaNum == 0) {
             mTvTotalNum.setText("暂无额度");
             mTvTotalNumDesc.setText("总额度：0");
@@ -90,7 +90,7 @@ public class BankDetailViewHelper extends MvpViewHelper<BankDetailPresenter, Ban
 
     public void showMustBackMoneyDialog() {
         String replayContent = mContext.getString(R.string.game_bank_street_borrow_must_back_money);
-        CommonDialog.Builder builder = new CommonDialog.Builder(mContext);
+        DialogBuilder.Builder builder = new DialogBuilder.Builder(mContext);
         builder.setMessage(replayContent);
         builder.show();
     }

@@ -111,7 +111,7 @@ public class BankListViewHelper extends MvpViewHelper<BankListPresenter, BankStr
     public void showLoading() {
         mRvBankList.setVisibility(View.GONE);
         mLoading.setVisibility(View.VISIBLE);
-        mLoading.showEmpty();
+        mLoading.showLoading();
     }
 
     public void showLoadFailed() {
@@ -129,6 +129,6 @@ public class BankListViewHelper extends MvpViewHelper<BankListPresenter, BankStr
     public void showEmpty() {
         mRvBankList.setVisibility(View.GONE);
         mLoading.setVisibility(View.VISIBLE);
-        mLoading.showLoading();
+        mLoading.showEmpty();
     }
 }

@@ -12,15 +12,15 @@ import com.hm.iou.game.business.bankstreet.banklist.BankListViewHelper;
 import com.hm.iou.game.business.bankstreet.receiptcreate.ReceiptCreateViewHelper;
 import com.hm.iou.game.business.bankstreet.receiptdetail.ReceiptDetailViewHelper;
 import com.hm.iou.game.business.bankstreet.receiptlist.ReceiptListViewHelper;
-import com.hm.iou.game.business.bankstreet.receiptlist.bean.ReceiptDetailBean;
-import com.hm.iou.game.base.MvpFragment;
+import com.hm.iou.game.business.bankstreet.receiptlist.d.ReceiptItem;
+import com.hm.iou.base.BaseFragment;
 import com.hm.iou.professional.R;
 
 /**
  * Hosts every bank-street layer in one FrameLayout; each helper is created on first use, added
  * once, then only shown or hidden.
  */
-public class BankStreetIndexFragment extends MvpFragment<BankStreetIndexPresenter> implements BankStreetIndexView {
+public class BankStreetIndexFragment extends BaseFragment<BankStreetIndexPresenter> implements BankStreetIndexView {
 
     @BindView(R.id.fl_content)
     FrameLayout mFlContent;
@@ -47,7 +47,7 @@ public class BankStreetIndexFragment extends MvpFragment<BankStreetIndexPresente
     }
 
     @Override
-    protected void initData(Bundle extras) {
+    protected void initViews(Bundle extras) {
         mPresenter.loadData();
     }
 
@@ -140,7 +140,7 @@ public class BankStreetIndexFragment extends MvpFragment<BankStreetIndexPresente
     /**
      * Requires setReceiptDetailVisible to have run first so the helper exists.
      */
-    public void setReceiptDetailData(ReceiptDetailBean bean) {
+    public void setReceiptDetailData(ReceiptItem bean) {
         mReceiptDetailHelper.showReceipt(bean);
     }
 

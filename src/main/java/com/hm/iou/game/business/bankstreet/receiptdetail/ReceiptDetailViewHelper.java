@@ -10,7 +10,8 @@ import butterknife.OnClick;
 import com.hm.iou.game.business.bankstreet.index.BankStreetIndexFragment;
 import com.hm.iou.game.business.bankstreet.receiptlist.d.ReceiptItem;
 import com.hm.iou.game.dict.ReceiptStatusType;
-import com.hm.iou.game.f.MvpViewHelper;
+import com.hm.iou.game.base.MvpPresenter;
+import com.hm.iou.game.base.MvpViewHelper;
 import com.hm.iou.game.widget.HMGameImageView;
 import com.hm.iou.professional.R;
 import com.hm.iou.tools.MoneyUtils;
@@ -25,7 +26,7 @@ import java.util.Date;
  * Detail panel for one receipt; it fills text from the item passed to showReceipt and hands the
  * back-money action to the owning fragment.
  */
-public class ReceiptDetailViewHelper extends MvpViewHelper<ReceiptDetailPresenter, BankStreetIndexFragment>
+public class ReceiptDetailViewHelper extends MvpViewHelper<MvpPresenter, BankStreetIndexFragment>
     implements ReceiptDetailView{
 
     @BindView(R.id.iv_title)
@@ -65,13 +66,13 @@ public class ReceiptDetailViewHelper extends MvpViewHelper<ReceiptDetailPresente
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
 
     }
 
     @Override
-    protected ReceiptDetailPresenter createPresenter() {
+    protected MvpPresenter createPresenter() {
         return null;
     }
 
@@ -79,8 +80,8 @@ public class ReceiptDetailViewHelper extends MvpViewHelper<ReceiptDetailPresente
         // 显示结欠凭证
         mFragment.setBackMoneyVisible(true);
         // Passes the stored item's amount unscaled, unlike the message text, which multiplies it
-        // by 10000.
-        mFragment.showBackMoneyDetail(receipt.getAmount(), receipt.getId(), receipt.getNo());
+        // by 10000, and the interest owed.
+        mFragment.showBackMoneyDetail(receipt.getAmount(), receipt.getInterest(), receipt.getNo());
     }
 
     public void showReceipt(ReceiptItem receiptItem) {

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hm.iou.game.business.bankstreet.index.BankStreetIndexFragment;
 import com.hm.iou.game.business.bankstreet.receiptlist.d.ReceiptItem;
 import com.hm.iou.game.business.bankstreet.receiptlist.d.ReceiptListAdapter;
-import com.hm.iou.game.f.MvpViewHelper;
+import com.hm.iou.game.base.MvpViewHelper;
 import com.hm.iou.game.widget.HMGameLoadingView;
 import com.hm.iou.professional.R;
 
@@ -42,7 +42,7 @@ public class ReceiptListViewHelper
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         adapter = new ReceiptListAdapter();
         // Tapping a row opens the detail panel with that row's item.
@@ -83,7 +83,7 @@ public class ReceiptListViewHelper
 
     public void showLoading() {
         mLoading.setVisibility(View.VISIBLE);
-        mLoading.showEmpty();
+        mLoading.showLoading();
     }
 
     public void showLoadingWithRetry() {
@@ -97,12 +97,9 @@ public class ReceiptListViewHelper
         });
     }
 
-    /**
-     * The empty state shows the widget's loading look, and showLoading shows its empty look.
-     */
     public void showEmptyState() {
         mLoading.setVisibility(View.VISIBLE);
-        mLoading.showLoading();
+        mLoading.showEmpty();
     }
 
 

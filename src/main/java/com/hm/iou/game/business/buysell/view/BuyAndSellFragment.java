@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hm.iou.game.GameManager;
-import com.hm.iou.game.base.MvpFragment;
+import com.hm.iou.base.BaseFragment;
 import com.hm.iou.game.dialog.DialogBuilder;
 import com.hm.iou.game.dialog.DialogDismissListener;
 import com.hm.iou.game.dict.ShopGoodsChannel;
@@ -24,28 +24,27 @@ import com.hm.iou.game.presenter.buysell.BuyAndSellView;
 import com.hm.iou.game.widget.HMGameProgress;
 import com.hm.iou.game.widget.HMGameTabImageView;
 import com.hm.iou.professional.R;
-import com.hm.iou.professional.R2;
 
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class BuyAndSellFragment extends MvpFragment<BuyAndSellPresenter> implements BuyAndSellView {
+public class BuyAndSellFragment extends BaseFragment<BuyAndSellPresenter> implements BuyAndSellView {
 
-    @BindView(R2.id.iv_shopSelect)
+    @BindView(R.id.iv_shopSelect)
     HMGameTabImageView mIvShopSelect;
-    @BindView(R2.id.iv_shopUnSelect)
+    @BindView(R.id.iv_shopUnSelect)
     HMGameTabImageView mIvShopUnSelect;
-    @BindView(R2.id.iv_blackMarket)
+    @BindView(R.id.iv_blackMarket)
     HMGameTabImageView mIvBlackMarket;
-    @BindView(R2.id.recyclerView_goods)
+    @BindView(R.id.recyclerView_goods)
     RecyclerView mRecyclerViewGoods;
-    @BindView(R2.id.packageProgress)
+    @BindView(R.id.packageProgress)
     HMGameProgress mHMGamePackageProgress;
-    @BindView(R2.id.tv_packageProgressNumber)
+    @BindView(R.id.tv_packageProgressNumber)
     TextView mTvPackageProgressNumber;
-    @BindView(R2.id.recyclerView_package)
+    @BindView(R.id.recyclerView_package)
     RecyclerView mRecyclerViewPackage;
 
     private List<GoodsInfo> markGoods = new ArrayList<>();
@@ -137,7 +136,7 @@ public class BuyAndSellFragment extends MvpFragment<BuyAndSellPresenter> impleme
         int price = selectedGoods.getPrice();
         // Integer division gives whole units only: with cash 250 and price 100 this is 2. A price
         // of 0 would throw here, so prices are expected to be positive.
-        long canBuyCount = GameManager.getInstance(mContext).getPlayerInfo().getCash() / price;
+        long canBuyCount = GameManager.getInstance(mContext).getUserInfo().getCash() / price;
         if (canBuyCount < 1) {
             // 没钱
             toastMessage(R.string.game_buy_sell_no_can_buy_goods);
@@ -253,7 +252,7 @@ public class BuyAndSellFragment extends MvpFragment<BuyAndSellPresenter> impleme
     }
 
 
-    @OnClick({R2.id.btn_add, R2.id.iv_shopUnSelect, R2.id.iv_shopSelect, R2.id.iv_blackMarket})
+    @OnClick({R.id.btn_add, R.id.iv_shopUnSelect, R.id.iv_shopSelect, R.id.iv_blackMarket})
     public void onClick(View view) {
         int i = view.getId();
         // The selected-shop image has no branch of its own, so clicking it does nothing. The
@@ -304,9 +303,8 @@ public class BuyAndSellFragment extends MvpFragment<BuyAndSellPresenter> impleme
             toastMessage(R.string.game_buy_sell_no_can_sell_goods);
         } else {
             int packageCount = selectedPackage.getCount();
-            // The value passed to the sell dialog is the listing price minus the owned count, not
-            // the owned count alone. With price 300 and count 5 this is 295.
-            int canSaleCount = canSellGoods.getPrice() - packageCount;
+            // The sell dialog takes the profit per unit: listing price minus the buying price.
+            int canSaleCount = canSellGoods.getPrice() - selectedPackage.getPrice();
             tradeDialog.showSellDialog(selectedPackage, canSaleCount, new GoodsDialogs.OnActionClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int count) {
@@ -341,7 +339,7 @@ public class BuyAndSellFragment extends MvpFragment<BuyAndSellPresenter> impleme
         long expenseSingle = 5000L;
         // Each slot costs 5000. Cash 12000 gives 2 affordable slots, since the remainder is
         // dropped.
-        long canBuyByMoney = gm.getPlayerInfo().getCash() / expenseSingle;
+        long canBuyByMoney = gm.getUserInfo().getCash() / expenseSingle;
         if (canBuyByMoney == 0) {
             toastErrorMessage("金币不足，无法进行背包扩充");
             return;

@@ -159,14 +159,14 @@ public class GoodsDialogs {
             });
 
             GameDialog.Builder builder = new GameDialog.Builder(context);
-            builder.setContentView(view);
+            builder.setView(view);
             builder.setDismissListener(new DialogDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     dialog.dismiss();
                 }
             });
-            expandDialog = builder.create();
+            expandDialog = builder.show();
         } else {
             expandDialog.show();
         }
@@ -268,14 +268,14 @@ public class GoodsDialogs {
             });
 
             GameDialog.Builder builder = new GameDialog.Builder(context);
-            builder.setContentView(view);
+            builder.setView(view);
             builder.setDismissListener(new DialogDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     dialog.dismiss();
                 }
             });
-            buyDialog = builder.create();
+            buyDialog = builder.show();
         } else {
             buyDialog.show();
         }
@@ -413,14 +413,14 @@ public class GoodsDialogs {
             });
 
             GameDialog.Builder builder = new GameDialog.Builder(context);
-            builder.setContentView(view);
+            builder.setView(view);
             builder.setDismissListener(new DialogDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     dialog.dismiss();
                 }
             });
-            sellDialog = builder.create();
+            sellDialog = builder.show();
         } else {
             sellDialog.show();
         }

@@ -12,8 +12,8 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hm.iou.game.GameManager;
-import com.hm.iou.game.adapter.expense.ExpenseTypeAdapter;
-import com.hm.iou.game.adapter.expense.ExpenseTypeItem;
+import com.hm.iou.game.module.type.TypeItem;
+import com.hm.iou.game.module.type.TypeListAdapter;
 import com.hm.iou.game.base.BaseViewHelper;
 import com.hm.iou.game.dialog.DialogDismissListener;
 import com.hm.iou.game.dialog.GameDialog;
@@ -35,11 +35,11 @@ public class DefaultViewHelper extends BaseViewHelper<DefaultPresenter, ExpenseF
     @BindView(R.id.recyclerView)
     RecyclerView mRvType;
 
-    private ExpenseTypeAdapter typeAdapter;
-    private List<ExpenseTypeItem> items;
+    private TypeListAdapter typeAdapter;
+    private List<TypeItem> items;
 
     public DefaultViewHelper(ExpenseFragment view) {
-        // Takes the context from the fragment, so the fragment must already be attached when the
+        // Takes the mContext from the fragment, so the fragment must already be attached when the
         // helper is built.
         super(view.getContext(), view);
     }
@@ -56,25 +56,25 @@ public class DefaultViewHelper extends BaseViewHelper<DefaultPresenter, ExpenseF
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // The order items are added fixes their positions: 0 is the hospital and 1 is the item
         // under construction, matching the click dispatch below.
         items = new ArrayList<>();
 
-        ExpenseTypeItem item1 = new ExpenseTypeItem();
-        item1.setIconResId(R.mipmap.game_expense_icon_hospital_flag);
-        item1.setTitleResId(R.mipmap.game_expense_text_hospital);
+        TypeItem item1 = new TypeItem();
+        item1.setIcon(R.mipmap.game_expense_icon_hospital_flag);
+        item1.setTitleImage(R.mipmap.game_expense_text_hospital);
         item1.setDesc("珍惜生命、感恩世界");
         items.add(item1);
 
-        ExpenseTypeItem item2 = new ExpenseTypeItem();
-        item2.setIconResId(R.mipmap.game_expense_internet_court_close);
-        item2.setTitleResId(R.mipmap.game_expense_text_internet_court);
+        TypeItem item2 = new TypeItem();
+        item2.setIcon(R.mipmap.game_expense_internet_court_close);
+        item2.setTitleImage(R.mipmap.game_expense_text_internet_court);
         item2.setDesc("正在建造中 ...");
         items.add(item2);
 
 
-        typeAdapter = new ExpenseTypeAdapter();
+        typeAdapter = new TypeListAdapter();
         typeAdapter.setNewData(items);
         typeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -87,14 +87,14 @@ public class DefaultViewHelper extends BaseViewHelper<DefaultPresenter, ExpenseF
                 }
             }
         });
-        mRvType.setLayoutManager(new LinearLayoutManager(context));
+        mRvType.setLayoutManager(new LinearLayoutManager(mContext));
         mRvType.setAdapter(typeAdapter);
     }
 
     @OnClick(R.id.iv_close)
     public void onClick() {
         // INVISIBLE hides the panel but keeps its space in the parent layout.
-        getView().setVisibility(View.INVISIBLE);
+        getContentView().setVisibility(View.INVISIBLE);
     }
 
     private void onBuildingClick() {
@@ -106,7 +106,7 @@ public class DefaultViewHelper extends BaseViewHelper<DefaultPresenter, ExpenseF
      * points and 30 * 500 = 15000 coins.
      */
     private void expendByHospital() {
-        HomeTopDataInfo dataInfo = GameManager.getInstance(context).getHomeTopDataInfo();
+        HomeTopDataInfo dataInfo = GameManager.getInstance(mContext).getHomeTopDataInfo();
         int resumeHp = 100 - dataInfo.getHealth();
         // Health of 100 or more leaves nothing to heal, so it returns before any cost check.
         if (resumeHp <= 0) {
@@ -122,20 +122,20 @@ public class DefaultViewHelper extends BaseViewHelper<DefaultPresenter, ExpenseF
         }
 
         // With a null parent, the root's layout_ attributes are ignored.
-        View contentView = LayoutInflater.from(context).inflate(R.layout.game_dialog_expend_by_hospital, null);
+        View contentView = LayoutInflater.from(mContext).inflate(R.layout.game_dialog_expend_by_hospital, null);
         TextView tvMsg = contentView.findViewById(R.id.tv_msg);
-        String content = String.format(context.getString(R.string.game_expend_dialog_resume_by_hospital_desc_01), String.valueOf(total));
+        String content = String.format(mContext.getString(R.string.game_expend_dialog_resume_by_hospital_desc_01), String.valueOf(total));
         tvMsg.setText(content);
 
-        GameDialog.Builder builder = new GameDialog.Builder(context);
+        GameDialog.Builder builder = new GameDialog.Builder(mContext);
         builder.setView(contentView);
-        builder.setOnDismissListener(new DialogDismissListener() {
+        builder.setDismissListener(new DialogDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 dialog.dismiss();
             }
         });
-        final GameDialog gameDialog = builder.create();
+        final GameDialog gameDialog = builder.show();
         contentView.findViewById(R.id.iv_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

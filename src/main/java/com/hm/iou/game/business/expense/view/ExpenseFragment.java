@@ -6,13 +6,13 @@ import android.widget.FrameLayout;
 import butterknife.BindView;
 
 import com.hm.iou.base.mvp.BaseView;
-import com.hm.iou.game.base.MvpFragment;
+import com.hm.iou.base.BaseFragment;
 import com.hm.iou.professional.R;
 
 /**
  * Hosts a DefaultViewHelper inside fl_content instead of holding its own presenter.
  */
-public class ExpenseFragment extends MvpFragment {
+public class ExpenseFragment extends BaseFragment {
 
     DefaultViewHelper defaultViewHelper;
     @BindView(R.id.fl_content)
@@ -33,15 +33,15 @@ public class ExpenseFragment extends MvpFragment {
     }
 
     @Override
-    protected BaseView initPresenter() {
+    protected BaseView createPresenter() {
 
         // A null presenter; the logic lives in DefaultViewHelper's DefaultPresenter.
         return null;
     }
 
     @Override
-    protected void initEventAndData(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         defaultViewHelper = new DefaultViewHelper(this);
-        mFlContent.addView(defaultViewHelper.getView());
+        mFlContent.addView(defaultViewHelper.getContentView());
     }
 }

@@ -6,7 +6,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.hm.iou.game.GameNavigator;
-import com.hm.iou.game.base.BasePresenter;
+import com.hm.iou.game.base.MvpPresenter;
 import com.hm.iou.game.base.BaseViewHelper;
 import com.hm.iou.game.widget.HMGameTabImageView;
 import com.hm.iou.professional.R;
@@ -14,7 +14,7 @@ import com.hm.iou.professional.R;
 /**
  * Bottom tab bar. It has no presenter and only forwards clicks to HomeActivity.
  */
-public class BottomViewHelper extends BaseViewHelper<BasePresenter,HomeActivity> {
+public class BottomViewHelper extends BaseViewHelper<MvpPresenter,HomeActivity> {
 
     @BindView(R.id.buyAndSell)
     HMGameTabImageView mTabBuyAndSell;
@@ -39,12 +39,12 @@ public class BottomViewHelper extends BaseViewHelper<BasePresenter,HomeActivity>
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected MvpPresenter createPresenter() {
         return null;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Buy-and-sell starts selected; the other tabs are left unselected.
         mTabBuyAndSell.setSelected(true);
     }
@@ -67,7 +67,7 @@ public class BottomViewHelper extends BaseViewHelper<BasePresenter,HomeActivity>
         }else if(R.id.appointment == viewId){
             view.showAppointment();
         }else if(R.id.setting == viewId){
-            GameNavigator.openSetting(context);
+            GameNavigator.toSetting(mContext);
         }
 
     }

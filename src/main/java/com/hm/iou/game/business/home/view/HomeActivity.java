@@ -163,7 +163,7 @@ public class HomeActivity extends BaseGameActivity<HomePresenter> implements Hom
 
     @Override
     public void showBuyAndSell() {
-        bottomHelper.selectBuyAndSellTab();
+        bottomHelper.selectBuyAndSell();
 
         String tag = BuyAndSellFragment.class.getSimpleName();
         // Looks up the tag before creating a new instance. After the activity is recreated the
@@ -185,7 +185,7 @@ public class HomeActivity extends BaseGameActivity<HomePresenter> implements Hom
     }
 
     public void showAppointment() {
-        bottomHelper.selectAppointmentTab();
+        bottomHelper.selectAppointment();
 
         String tag = AppointmentFragment.class.getSimpleName();
         if (appointmentFragment == null) {
@@ -203,7 +203,7 @@ public class HomeActivity extends BaseGameActivity<HomePresenter> implements Hom
     }
 
     public void showBankStreet() {
-        bottomHelper.selectBankStreetTab();
+        bottomHelper.selectBankStreet();
 
         String tag = BankStreetIndexFragment.class.getSimpleName();
         if (bankStreetFragment == null) {
@@ -220,7 +220,7 @@ public class HomeActivity extends BaseGameActivity<HomePresenter> implements Hom
     }
 
     public void showExpense() {
-        bottomHelper.selectExpenseTab();
+        bottomHelper.selectExpense();
 
         String tag = ExpenseFragment.class.getSimpleName();
         if (expenseFragment == null) {
@@ -237,7 +237,7 @@ public class HomeActivity extends BaseGameActivity<HomePresenter> implements Hom
     }
 
     public void showInvest() {
-        bottomHelper.selectInvestTab();
+        bottomHelper.selectInvest();
 
         String tag = InvestFragment.class.getSimpleName();
         if (investFragment == null) {
@@ -254,7 +254,7 @@ public class HomeActivity extends BaseGameActivity<HomePresenter> implements Hom
     }
 
     public void shareApp() {
-        GameNavigator.startShare(mContext, 100);
+        GameNavigator.toShare(mContext, 100);
     }
 
     @Override

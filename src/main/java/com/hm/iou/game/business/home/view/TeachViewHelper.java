@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.hm.iou.game.GameImageManager;
 import com.hm.iou.game.GameManager;
-import com.hm.iou.game.base.BaseHelperPresenter;
+import com.hm.iou.game.base.MvpPresenter;
 import com.hm.iou.game.base.BaseViewHelper;
 import com.hm.iou.game.business.buysell.view.GoodsInfo;
 import com.hm.iou.game.business.buysell.view.ShopGoodsAdapter;
@@ -27,7 +27,7 @@ import java.util.List;
  * Overlay that teaches the buy/sell screen. It lists the market goods and hides itself when the
  * user taps anywhere on it.
  */
-public class TeachViewHelper extends BaseViewHelper<BaseHelperPresenter, HomeActivity> {
+public class TeachViewHelper extends BaseViewHelper<MvpPresenter, HomeActivity> {
 
     @BindView(R.id.recyclerView_goods)
     RecyclerView mRecyclerViewGoods;
@@ -44,7 +44,7 @@ public class TeachViewHelper extends BaseViewHelper<BaseHelperPresenter, HomeAct
     }
 
     @Override
-    protected BaseHelperPresenter createPresenter() {
+    protected MvpPresenter createPresenter() {
         // No presenter is created; this helper only shows local data.
         return null;
     }
@@ -91,9 +91,9 @@ public class TeachViewHelper extends BaseViewHelper<BaseHelperPresenter, HomeAct
                 final ShopInfo.GoodsBean goods = goodsList.get(i);
                 resultList.add(new GoodsInfo() {
                     @Override
-                    public String getImageUrl() {
+                    public String getImagePath() {
                         return GameImageManager.getInstance(mContext)
-                                .getImageUrl(GameImageManager.ImageType.GOODS, goods.getCode());
+                                .getImagePath(GameImageManager.ImageType.GOODS, goods.getCode(), "goods");
                     }
 
                     @Override

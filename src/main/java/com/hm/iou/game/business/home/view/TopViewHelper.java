@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import com.hm.iou.base.utils.EventTracker;
 import com.hm.iou.game.GameNavigator;
-import com.hm.iou.game.base.BaseHelperPresenter;
+import com.hm.iou.game.base.MvpPresenter;
 import com.hm.iou.game.base.BaseViewHelper;
 import com.hm.iou.game.dialog.DialogBuilder;
 import com.hm.iou.game.dialog.GameDialog;
@@ -29,7 +29,7 @@ import java.util.Date;
  * The top status bar shows the village, the date, cash, assets, health and credit. Each value
  * opens its own explanation dialog when tapped.
  */
-public class TopViewHelper extends BaseViewHelper<BaseHelperPresenter, HomeActivity> {
+public class TopViewHelper extends BaseViewHelper<MvpPresenter, HomeActivity> {
 
     @BindView(R.id.tv_positionName)
     TextView mTvPositionName;
@@ -66,7 +66,7 @@ public class TopViewHelper extends BaseViewHelper<BaseHelperPresenter, HomeActiv
     }
 
     @Override
-    protected BaseHelperPresenter createPresenter() {
+    protected MvpPresenter createPresenter() {
         // No presenter is created; this helper only displays data and dialogs.
         return null;
     }
@@ -83,12 +83,12 @@ public class TopViewHelper extends BaseViewHelper<BaseHelperPresenter, HomeActiv
         if (warnNeedMoneyDialog != null) {
             warnNeedMoneyDialog.show();
         } else {
-            View view = LayoutInflater.from(mContext).inflate(R.layout.game_dialog_warn_need_money, null);
+            View contentView = LayoutInflater.from(mContext).inflate(R.layout.game_dialog_warn_need_money, null);
             GameDialog.Builder builder = new GameDialog.Builder(mContext);
-            builder.setContentView(view);
+            builder.setView(contentView);
             warnNeedMoneyDialog = builder.show();
 
-            view.findViewById(R.id.ll_share).setOnClickListener(new View.OnClickListener() {
+            contentView.findViewById(R.id.ll_share).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The dialog is dismissed before leaving for sharing or for the bank street
@@ -96,15 +96,15 @@ public class TopViewHelper extends BaseViewHelper<BaseHelperPresenter, HomeActiv
                     warnNeedMoneyDialog.dismiss();
                     //埋点，记录一次分享
                     EventTracker.trackEvent(mContext, "hmcl_app_share");
-                    mView.shareApp();
+                    view.shareApp();
                 }
             });
 
-            view.findViewById(R.id.ll_bankStreet).setOnClickListener(new View.OnClickListener() {
+            contentView.findViewById(R.id.ll_bankStreet).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     warnNeedMoneyDialog.dismiss();
-                    mView.showBankStreet();
+                    view.showBankStreet();
                 }
             });
         }

@@ -6,9 +6,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.hm.iou.game.GameDataManager;
+import com.hm.iou.game.GameManager;
 import com.hm.iou.game.base.BaseViewHelper;
-import com.hm.iou.game.base.HomeView;
+import com.hm.iou.game.mvp.home.HomeView;
 import com.hm.iou.game.widget.HMGameImageView;
 import com.hm.iou.logger.LogUtil;
 import com.hm.iou.professional.R;
@@ -75,11 +75,11 @@ public class TravelViewHelper extends BaseViewHelper<HomeView, HomeActivity> {
 
         view.slideToTeach();
 
-        List<String> popWindows = GameDataManager.getInstance(context).getHomeInfo().getPopWindow();
+        List<String> popWindows = GameManager.getInstance(mContext).getHomeInfo().getPopWindow();
         ((HomeActivity) view).showShareDialog(popWindows);
 
         // The teach view is opened only for users who have not yet opened the home screen.
-        if (!GameDataManager.getInstance(context).getUserInfo().isHaveOpenHome()) {
+        if (!GameManager.getInstance(mContext).getUserInfo().isHaveOpenHome()) {
             view.openTeachView();
         }
 
@@ -104,12 +104,12 @@ public class TravelViewHelper extends BaseViewHelper<HomeView, HomeActivity> {
             mIvNext.setVisibility(View.INVISIBLE);
             LogUtil.log("旅游信息=" + list.toString());
             // one line per second, appended to the text shown so far
-            disposable = io.reactivex.f.b(1L, TimeUnit.SECONDS).a((long) list.size()).b(new Function<Long, String>() {
+            disposable = io.reactivex.Flowable.interval(1L, TimeUnit.SECONDS).take((long) list.size()).map(new Function<Long, String>() {
                 @Override
                 public String apply(Long t) throws Exception {
                     return list.get(t.intValue());
                 }
-            }).b(new Function<String, String>() {
+            }).map(new Function<String, String>() {
                 @Override
                 public String apply(String str) throws Exception {
                     // Each line is appended to the shared builder and the whole text so far is
@@ -117,8 +117,8 @@ public class TravelViewHelper extends BaseViewHelper<HomeView, HomeActivity> {
                     str = str + "\n";
                     return travelText.append(str).toString();
                 }
-            }).b(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                    .b(new Action() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .doOnComplete(new Action() {
                         @Override
                         public void run() throws Exception {
                             // Once every line has been emitted, the next button appears after one
@@ -136,7 +136,7 @@ public class TravelViewHelper extends BaseViewHelper<HomeView, HomeActivity> {
                             }, 1000);
                         }
                     })
-                    .a(new Consumer<String>() {
+                    .subscribe(new Consumer<String>() {
                         @Override
                         public void accept(String str) throws Exception {
                             mTvTravelDesc.setText(str);

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import com.hm.iou.base.BaseFragment;
-import com.hm.iou.game.base.MvpFragment;
 import com.hm.iou.game.module.invest.InvestView;
 import com.hm.iou.game.module.invest.presenter.InvestPresenter;
 import com.hm.iou.game.widget.HMGameImageView;
@@ -19,7 +18,7 @@ import com.hm.iou.professional.R;
  * 投资 (股市、房产)
  */
 
-public class InvestFragment extends MvpFragment<InvestPresenter> implements InvestView {
+public class InvestFragment extends BaseFragment<InvestPresenter> implements InvestView {
 
     @BindView(R.id.iv_close)
     HMGameImageView mIvClose;
@@ -143,17 +142,17 @@ public class InvestFragment extends MvpFragment<InvestPresenter> implements Inve
         // Nothing is hidden when the target is already current, so switching to the same page
         // again never hides it.
         if (currentFragment != null && currentFragment != toFragment) {
-            fragmentTransaction.c(currentFragment);
+            fragmentTransaction.hide(currentFragment);
         }
         // Each fragment is added once under its tag and only shown afterwards, so later lookups by
         // tag find it.
         if (!toFragment.isAdded()) {
-            fragmentTransaction.a(R.id.fl_content, toFragment, fragName);
+            fragmentTransaction.add(R.id.fl_content, toFragment, fragName);
         } else {
-            fragmentTransaction.e(toFragment);
+            fragmentTransaction.show(toFragment);
         }
 
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
     }
 
 

@@ -75,7 +75,7 @@ public class InvestTradeDialogs {
                     dialog.dismiss();
                 }
             });
-            houseBuyDialog = builder.create();
+            houseBuyDialog = builder.show();
             houseBuyDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
@@ -120,7 +120,7 @@ public class InvestTradeDialogs {
         // Dispose any watcher left by an earlier dialog before subscribing. Otherwise two
         // subscriptions could write into fields of different dialogs.
         releaseInputWatcher();
-        inputWatcher = c.c.a.c.b_2.b(et_goodsNumber)
+        inputWatcher = com.jakewharton.rxbinding2.widget.RxTextView.textChanges(et_goodsNumber)
                 .subscribe(new Consumer<CharSequence>() {
                     @Override
                     public void accept(CharSequence charSequence) throws Exception {
@@ -228,7 +228,7 @@ public class InvestTradeDialogs {
                     dialog.dismiss();
                 }
             });
-            goodsSellDialog = builder.create();
+            goodsSellDialog = builder.show();
             goodsSellDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
@@ -267,7 +267,7 @@ public class InvestTradeDialogs {
         }
         et_goodsNumber.setText("" + goodsNum);
         releaseInputWatcher();
-        inputWatcher = c.c.a.c.b_2.b(et_goodsNumber)
+        inputWatcher = com.jakewharton.rxbinding2.widget.RxTextView.textChanges(et_goodsNumber)
                 .subscribe(new Consumer<CharSequence>() {
                     @Override
                     public void accept(CharSequence charSequence) throws Exception {
@@ -392,7 +392,7 @@ public class InvestTradeDialogs {
                     dialog.dismiss();
                 }
             });
-            stockBuyDialog = builder.create();
+            stockBuyDialog = builder.show();
             stockBuyDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
@@ -411,7 +411,7 @@ public class InvestTradeDialogs {
         // Same single-watcher rule as the other dialogs: the old subscription goes before the new
         // one is made.
         releaseInputWatcher();
-        inputWatcher = c.c.a.c.b_2.b(et_goodsNumber)
+        inputWatcher = com.jakewharton.rxbinding2.widget.RxTextView.textChanges(et_goodsNumber)
                 .subscribe(new Consumer<CharSequence>() {
                     @Override
                     public void accept(CharSequence charSequence) throws Exception {
@@ -513,7 +513,7 @@ public class InvestTradeDialogs {
         String goodsName = stockInfo.getName();
         // The held share count is capped to an int for the seek bar, the same as in the other
         // dialogs.
-        long goodsNum = stockInfo.getHoldCount();
+        long goodsNum = stockInfo.getHoldNum();
         int goodsNumber;
         if (goodsNum > 2000000000) {
             goodsNumber = 2000000000;
@@ -536,7 +536,7 @@ public class InvestTradeDialogs {
                     dialog.dismiss();
                 }
             });
-            stockSellDialog = builder.create();
+            stockSellDialog = builder.show();
             stockSellDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
@@ -554,7 +554,7 @@ public class InvestTradeDialogs {
         HMGameImageView iv_action = stockSellView.findViewById(R.id.iv_action);
 
         releaseInputWatcher();
-        inputWatcher = c.c.a.c.b_2.b(et_goodsNumber)
+        inputWatcher = com.jakewharton.rxbinding2.widget.RxTextView.textChanges(et_goodsNumber)
                 .subscribe(new Consumer<CharSequence>() {
                     @Override
                     public void accept(CharSequence charSequence) throws Exception {

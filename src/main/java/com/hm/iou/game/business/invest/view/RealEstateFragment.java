@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.hm.iou.game.base.MvpFragment;
+import com.hm.iou.base.BaseFragment;
 import com.hm.iou.game.business.invest.view.adapter.RealEstateItem;
 import com.hm.iou.game.business.invest.view.adapter.RealEstateListAdapter;
 import com.hm.iou.game.module.invest.RealEstateView;
@@ -21,7 +21,7 @@ import java.util.List;
  * 楼盘列表
  */
 
-public class RealEstateFragment extends MvpFragment<RealEstatePresenter> implements RealEstateView {
+public class RealEstateFragment extends BaseFragment<RealEstatePresenter> implements RealEstateView {
 
 
     @BindView(R.id.recyclerView)

@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.hm.iou.game.base.MvpFragment;
+import com.hm.iou.base.BaseFragment;
 import com.hm.iou.game.business.invest.view.adapter.StockInfo;
 import com.hm.iou.game.business.invest.view.adapter.StockListAdapter;
 import com.hm.iou.game.module.invest.StockView;
@@ -21,7 +21,7 @@ import java.util.List;
  * 股市
  */
 
-public class StockFragment extends MvpFragment<StockPresenter> implements StockView {
+public class StockFragment extends BaseFragment<StockPresenter> implements StockView {
 
     @BindView(R.id.recyclerView)
     RecyclerView mRvType;
@@ -107,7 +107,7 @@ public class StockFragment extends MvpFragment<StockPresenter> implements StockV
             public void onConfirm(int number) {
                 // number is widened to long, so the sum cannot overflow int. With 1,999,999,000
                 // held, buying 1,001 comes to 2,000,000,001 and is rejected.
-                if (number + selectedItem.getHoldAmount() > 2000000000L) {
+                if (number + selectedItem.getHoldNum() > 2000000000L) {
                     toastErrorMessage("已达到最大持有数量");
                     return;
                 }

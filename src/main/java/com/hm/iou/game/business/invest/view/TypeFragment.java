@@ -104,12 +104,12 @@ public class TypeFragment extends BaseFragment {
     private void selectStock() {
         InvestTypeEvent event = new InvestTypeEvent();
         event.setInvestType(InvestType.STOCK);
-        EventBus.b().a(event);
+        EventBus.getDefault().post(event);
     }
 
     private void selectRealEstate() {
         InvestTypeEvent event = new InvestTypeEvent();
         event.setInvestType(InvestType.REALESTATE);
-        EventBus.b().a(event);
+        EventBus.getDefault().post(event);
     }
 }

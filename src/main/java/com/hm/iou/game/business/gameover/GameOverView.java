@@ -1,0 +1,6 @@
+package com.hm.iou.game.business.gameover;
+
+import com.hm.iou.base.mvp.BaseView;
+
+public interface GameOverView extends BaseView {
+}

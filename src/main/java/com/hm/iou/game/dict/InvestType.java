@@ -1,0 +1,5 @@
+package com.hm.iou.game.dict;
+
+public enum InvestType {
+    STOCK, REALESTATE
+}
