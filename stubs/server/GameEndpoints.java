@@ -17,7 +17,7 @@ import java.util.UUID;
 class GameEndpoints {
 
     static final int DAYS = 30;
-    static final int LOAN_DAYS = 30;
+    static final int LOAN_DAYS = 7;
     static final String[] VILLAGES = {"北京", "上海", "广州", "深圳", "杭州", "成都"};
 
     /** id, name, min, max, channel. */
@@ -297,7 +297,7 @@ class GameEndpoints {
 
     private Map<String, Object> nextDay(Game game) {
         game.day++;
-        game.health = Math.max(0, game.health - 2 - (int) (rand(game, "health", game.day) * 4));
+        game.health = Math.max(0, game.health - 1 - (int) (rand(game, "health", game.day) * 3));
         game.blackSold.clear();
         if (game.day > DAYS || game.health == 0) {
             return gameOver(game);

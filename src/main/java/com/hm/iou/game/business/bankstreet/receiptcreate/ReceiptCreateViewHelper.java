@@ -9,7 +9,7 @@ import com.hm.iou.professional.R;
 
 import java.text.DecimalFormat;
 
-/** The loan receipt to sign: the whole quota of a bank, borrowed for 30 days. */
+/** The loan receipt to sign: the whole quota of a bank, borrowed for 7 days. */
 public class ReceiptCreateViewHelper extends MvpViewHelper<ReceiptCreatePresenter, BankStreetIndexFragment> {
 
     private TextView mTvMsg;
