@@ -55,13 +55,13 @@ public class AppointmentFragment extends BaseFragment<AppointmentPresenter> impl
 
     //关闭弹框的事件
     private void startCloseTimer() {
-        // Emits a single 0, delivered after 3000 ms on the scheduler chosen by the a_2 call, then
+        // Emits a single 0, delivered after 3000 ms on the main thread (observeOn), then
         // resumes background music. The handle is kept so a dialog dismissal or onPause can cancel
         // it before it fires.
         disposable = Flowable.just(Integer.valueOf(0))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .delay(3000L, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {

@@ -93,8 +93,8 @@ public class BackMoneyViewHelper extends MvpViewHelper<BackMoneyPresenter, BankS
         }
         delayDisposable = Flowable.just(Integer.valueOf(0))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .delay(delay, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
