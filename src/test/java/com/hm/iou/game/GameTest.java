@@ -8,15 +8,22 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hm.iou.base.BaseBizAppLike;
 import com.hm.iou.game.api.GameApi;
+import com.hm.iou.game.business.appoinment.view.AppointmentFragment;
+import com.hm.iou.game.business.appoinment.view.AppointmentItem;
 import com.hm.iou.game.business.bankstreet.index.BankStreetIndexFragment;
 import com.hm.iou.game.business.buysell.view.BuyAndSellFragment;
+import com.hm.iou.game.business.buysell.view.GoodsInfo;
+import com.hm.iou.game.business.expense.view.ExpenseFragment;
 import com.hm.iou.game.business.gameover.GameOverActivity;
 import com.hm.iou.game.business.home.view.HomeActivity;
+import com.hm.iou.game.business.invest.view.InvestFragment;
+import com.hm.iou.game.business.invest.view.adapter.StockInfo;
 import com.hm.iou.game.business.launch.LaunchActivity;
 import com.hm.iou.game.business.launch.selectsex.SelectSexActivity;
 import com.hm.iou.game.business.launch.start.StartActivity;
@@ -138,6 +145,12 @@ public class GameTest {
         idle();
     }
 
+    /** The panel shown last in a container's fl_content. */
+    private static View lastPanel(View container) {
+        ViewGroup content = container.findViewById(R.id.fl_content);
+        return content.getChildAt(content.getChildCount() - 1);
+    }
+
     private View dialog() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
@@ -189,7 +202,7 @@ public class GameTest {
         View market = fragmentView(home, BuyAndSellFragment.class);
         BaseQuickAdapter<?, ?> goods = adapter(market, R.id.recyclerView_goods);
         assertEquals(6, goods.getData().size());
-        int buyPrice = ((com.hm.iou.game.business.buysell.view.GoodsInfo) goods.getData().get(0)).getPrice();
+        int buyPrice = ((GoodsInfo) goods.getData().get(0)).getPrice();
 
         rowClick(goods, 0);
         confirmQuantity("3");
@@ -198,7 +211,7 @@ public class GameTest {
         assertEquals(cash, GameManager.getInstance(app).getUserInfo().getCash());
 
         click(home.getWindow().getDecorView(), R.id.iv_next);
-        int sellPrice = ((com.hm.iou.game.business.buysell.view.GoodsInfo) goods.getData().get(0)).getPrice();
+        int sellPrice = ((GoodsInfo) goods.getData().get(0)).getPrice();
         rowClick(adapter(market, R.id.recyclerView_package), 0);
         assertEquals(String.valueOf(Math.abs(sellPrice - buyPrice) * 3), text(dialog(), R.id.tv_goldCoin));
         confirmQuantity("3");
@@ -211,12 +224,12 @@ public class GameTest {
         HomeActivity home = newGame("13800000003");
         home.showInvest();
         idle();
-        View invest = fragmentView(home, com.hm.iou.game.business.invest.view.InvestFragment.class);
+        View invest = fragmentView(home, InvestFragment.class);
         rowClick(adapter(invest, R.id.recyclerView), 0);
         BaseQuickAdapter<?, ?> stocks = adapter(lastPanel(invest), R.id.recyclerView);
         childClick(stocks, 0, R.id.iv_buy);
         confirmQuantity("10");
-        assertEquals("10", String.valueOf(((com.hm.iou.game.business.invest.view.adapter.StockInfo) stocks.getData().get(0)).getHoldNum()));
+        assertEquals(10L, ((StockInfo) stocks.getData().get(0)).getHoldNum());
 
         click(invest, R.id.iv_close);
         rowClick(adapter(invest, R.id.recyclerView), 1);
@@ -232,7 +245,7 @@ public class GameTest {
         HomeActivity home = newGame("13800000004");
         home.showExpense();
         idle();
-        View expense = fragmentView(home, com.hm.iou.game.business.expense.view.ExpenseFragment.class);
+        View expense = fragmentView(home, ExpenseFragment.class);
         rowClick(adapter(expense, R.id.recyclerView), 0);
         assertEquals("健康值已满，无法治疗", toast());
 
@@ -242,12 +255,6 @@ public class GameTest {
         rowClick(adapter(expense, R.id.recyclerView), 0);
         click(dialog(), R.id.iv_ok);
         assertEquals("100/100", text(root, R.id.tv_healthNum));
-    }
-
-    /** The panel shown last in a container's fl_content. */
-    private static View lastPanel(View container) {
-        android.view.ViewGroup content = container.findViewById(R.id.fl_content);
-        return content.getChildAt(content.getChildCount() - 1);
     }
 
     @Test
@@ -284,7 +291,7 @@ public class GameTest {
         HomeActivity home = newGame("13800000006");
         home.showAppointment();
         idle();
-        View dating = fragmentView(home, com.hm.iou.game.business.appoinment.view.AppointmentFragment.class);
+        View dating = fragmentView(home, AppointmentFragment.class);
         BaseQuickAdapter<?, ?> people = adapter(dating, R.id.recyclerView);
         assertEquals(3, people.getData().size());
 
@@ -296,7 +303,7 @@ public class GameTest {
         Dialog picture = ShadowDialog.getLatestDialog();
         assertTrue(picture.isShowing());
         people = adapter(dating, R.id.recyclerView);
-        assertEquals(10, ((com.hm.iou.game.business.appoinment.view.AppointmentItem) people.getData().get(0)).getIntimacy());
+        assertEquals(10, ((AppointmentItem) people.getData().get(0)).getIntimacy());
     }
 
     @Test
