@@ -27,6 +27,7 @@ import com.hm.iou.game.business.invest.view.adapter.StockInfo;
 import com.hm.iou.game.business.launch.LaunchActivity;
 import com.hm.iou.game.business.launch.selectsex.SelectSexActivity;
 import com.hm.iou.game.business.launch.start.StartActivity;
+import com.hm.iou.game.business.share.ShareActivity;
 import com.hm.iou.professional.R;
 import com.hm.iou.router.Router;
 import com.hm.iou.sharedata.model.UserInfo;
@@ -189,11 +190,22 @@ public class GameTest {
         assertEquals("100/100", text(root, R.id.tv_healthNum));
         clock.advanceTimeBy(2, TimeUnit.SECONDS);
         assertTrue(text(root, R.id.tv_travelDesc).startsWith("第1天，你来到了"));
+        click(root.findViewById(R.id.fl_travel), R.id.iv_next);
+        assertTrue(text(dialog(), R.id.tv_message).startsWith("我在"));
+        ViewGroup teach = root.findViewById(R.id.fl_teach);
+        assertEquals(6, adapter(teach, R.id.recyclerView_goods).getData().size());
+        assertTrue(GameManager.getInstance(app).getUserInfo().isHaveOpenHome());
 
         click(root, R.id.iv_next);
         assertEquals("02", text(root, R.id.tv_timeDay));
         clock.advanceTimeBy(2, TimeUnit.SECONDS);
         assertTrue(text(root, R.id.tv_travelDesc).startsWith("第2天"));
+
+        click(root, R.id.rl_goldCoinNum);
+        click(dialog(), R.id.ll_share);
+        Intent share = next(home, ShareActivity.class);
+        shadowOf(home).receiveResult(share, Activity.RESULT_OK, null);
+        assertEquals("25,000", text(root, R.id.tv_goldCoinNum));
     }
 
     @Test
