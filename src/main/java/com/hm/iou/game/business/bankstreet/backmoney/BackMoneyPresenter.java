@@ -1,6 +1,5 @@
 package com.hm.iou.game.business.bankstreet.backmoney;
 
-import com.hm.iou.base.mvp.BaseView;
 import com.hm.iou.base.utils.HttpSubscriber;
 import com.hm.iou.base.utils.RxSchedulers;
 import com.hm.iou.game.GameManager;
@@ -24,7 +23,7 @@ public class BackMoneyPresenter extends MvpPresenter<BackMoneyView, BankStreetIn
         GameApi.repay(GameManager.getInstance(mContext).getJwd(), receiptNo)
                 .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxSchedulers.ioMain())
-                .subscribeWith(new HttpSubscriber<RepayResult>((BaseView) mFragment) {
+                .subscribeWith(new HttpSubscriber<RepayResult>(mFragment) {
                     @Override
                     public void handleResult(RepayResult result) {
                         GameManager.getInstance(mContext).saveHomeTopDataInfo(result.getTopData());

@@ -1,6 +1,5 @@
 package com.hm.iou.game.business.bankstreet.bankdetail;
 
-import com.hm.iou.base.mvp.BaseView;
 import com.hm.iou.base.utils.HttpSubscriber;
 import com.hm.iou.base.utils.RxSchedulers;
 import com.hm.iou.game.GameManager;
@@ -26,7 +25,7 @@ public class BankDetailPresenter extends MvpPresenter<BankDetailView, BankStreet
         GameApi.getBanks(GameManager.getInstance(mContext).getJwd())
                 .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxSchedulers.ioMain())
-                .subscribeWith(new HttpSubscriber<List<BankBean>>((BaseView) mFragment) {
+                .subscribeWith(new HttpSubscriber<List<BankBean>>(mFragment) {
                     @Override
                     public void handleResult(List<BankBean> list) {
                         for (BankBean bank : list) {

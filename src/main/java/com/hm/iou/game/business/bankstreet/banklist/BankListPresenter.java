@@ -1,6 +1,5 @@
 package com.hm.iou.game.business.bankstreet.banklist;
 
-import com.hm.iou.base.mvp.BaseView;
 import com.hm.iou.base.utils.HttpSubscriber;
 import com.hm.iou.base.utils.RxSchedulers;
 import com.hm.iou.game.GameImageManager;
@@ -30,7 +29,7 @@ public class BankListPresenter extends MvpPresenter<BankListView, BankStreetInde
         GameApi.getBanks(GameManager.getInstance(mContext).getJwd())
                 .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxSchedulers.ioMain())
-                .subscribeWith(new HttpSubscriber<List<BankBean>>((BaseView) mFragment) {
+                .subscribeWith(new HttpSubscriber<List<BankBean>>(mFragment) {
                     @Override
                     public void handleResult(List<BankBean> list) {
                         if (list == null || list.isEmpty()) {
@@ -56,7 +55,7 @@ public class BankListPresenter extends MvpPresenter<BankListView, BankStreetInde
         GameApi.getQuota(GameManager.getInstance(mContext).getJwd(), bankId)
                 .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxSchedulers.ioMain())
-                .subscribeWith(new HttpSubscriber<Integer>((BaseView) mFragment) {
+                .subscribeWith(new HttpSubscriber<Integer>(mFragment) {
                     @Override
                     public void handleResult(Integer quota) {
                         mFragment.toastMessage(quota > 0 ? "恭喜您获得" + quota + "万额度" : "很抱歉，您暂时没有额度！");

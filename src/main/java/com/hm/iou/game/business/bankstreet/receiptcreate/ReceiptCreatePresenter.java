@@ -1,6 +1,5 @@
 package com.hm.iou.game.business.bankstreet.receiptcreate;
 
-import com.hm.iou.base.mvp.BaseView;
 import com.hm.iou.base.utils.HttpSubscriber;
 import com.hm.iou.base.utils.RxSchedulers;
 import com.hm.iou.game.GameManager;
@@ -24,7 +23,7 @@ public class ReceiptCreatePresenter extends MvpPresenter<ReceiptCreateViewHelper
         GameApi.createReceipt(GameManager.getInstance(mContext).getJwd(), bankName)
                 .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxSchedulers.ioMain())
-                .subscribeWith(new HttpSubscriber<TradeResult>((BaseView) mFragment) {
+                .subscribeWith(new HttpSubscriber<TradeResult>(mFragment) {
                     @Override
                     public void handleResult(TradeResult result) {
                         GameManager.getInstance(mContext).saveHomeTopDataInfo(result.getTopData());

@@ -1,6 +1,5 @@
 package com.hm.iou.game.business.bankstreet.receiptlist;
 
-import com.hm.iou.base.mvp.BaseView;
 import com.hm.iou.base.utils.HttpSubscriber;
 import com.hm.iou.base.utils.RxSchedulers;
 import com.hm.iou.game.GameManager;
@@ -30,7 +29,7 @@ public class ReceiptListPresenter extends MvpPresenter<ReceiptListView, BankStre
         GameApi.getReceipts(GameManager.getInstance(mContext).getJwd())
                 .compose(getProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxSchedulers.ioMain())
-                .subscribeWith(new HttpSubscriber<List<ReceiptItem>>((BaseView) mFragment) {
+                .subscribeWith(new HttpSubscriber<List<ReceiptItem>>(mFragment) {
                     @Override
                     public void handleResult(List<ReceiptItem> list) {
                         if (list == null || list.isEmpty()) {
