@@ -97,6 +97,7 @@ public class StubServer {
         NewsEndpoints.register(this);
         SignatureEndpoints.register(this);
         UserInfoEndpoints.register(this);
+        GameEndpoints.register(this);
     }
 
     public void add(String path, Endpoint endpoint) {

@@ -24,6 +24,7 @@ import com.hm.iou.facecheck.authen.business.view.CareerTypeSelectActivity;
 import com.hm.iou.facecheck.authen.business.view.CheckFaceCheckInfoActivity;
 import com.hm.iou.news.business.detail.NewsDetailActivity;
 import com.hm.iou.news.business.report.NewsReportActivity;
+import com.hm.iou.game.business.launch.LaunchActivity;
 import com.hm.iou.router.Router;
 import com.sensetime.senseid.sdk.SenseIdActivity;
 import com.welvarex.liveness.ui.LivenessActivity;
@@ -123,5 +124,6 @@ public class App extends Application {
         router.register("person/cloud_space", CloudSpaceActivity.class);
         router.register("person/coupon_list", CouponListActivity.class);
         router.register("person/my_income", MyIncomeActivity.class);
+        router.register("game/index", LaunchActivity.class);
     }
 }

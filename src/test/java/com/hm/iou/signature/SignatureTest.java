@@ -26,7 +26,6 @@ import com.hm.iou.signature.business.view.SignatureListActivity;
 import com.hm.iou.uikit.dialog.CommonDialog;
 import com.hm.iou.user.UserManager;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,10 +77,6 @@ public class SignatureTest {
         Gson gson = new Gson();
         UserManager.getInstance(RuntimeEnvironment.getApplication())
                 .saveUserInfo(gson.fromJson(gson.toJson(user), UserInfo.class));
-        // An earlier test's tap may leave ButterKnife's debounce off: its re-enabling died with that looper.
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
         Router.getInstance().register("test/target", TargetScreen.class);
         Router.getInstance().register("facecheck/scan_face", FaceScanScreen.class);
         Router.getInstance().register("facecheck/st/scan_face", FaceScanScreen.class);
