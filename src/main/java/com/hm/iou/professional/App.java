@@ -5,6 +5,18 @@ import android.app.Application;
 import com.hm.iou.base.BaseBizAppLike;
 import com.hm.iou.base.webview.BaseWebviewActivity;
 import com.hm.iou.db.IouDbHelper;
+import com.hm.iou.jietiao.business.draft.view.DraftListActivity;
+import com.hm.iou.jietiao.business.econtract.EContractActivity;
+import com.hm.iou.jietiao.business.detailv2.transfer.IouTransferActivity;
+import com.hm.iou.jietiao.business.detail.v2.RefuseIouActivity;
+import com.hm.iou.jietiao.business.detail.v2.WarningNotAuthActivity;
+import com.hm.iou.search.business.search.view.SearchActivity;
+import com.hm.iou.search.business.elecborrow.view.GetElecBorrowActivity;
+import com.hm.iou.search.business.elecreceive.view.GetElecReceiveActivity;
+import com.hm.iou.search.business.receivev2.ElecReceiveRefusedActivity;
+import com.hm.iou.search.business.receivev2.ElecReceiveRestrictActivity;
+import com.hm.iou.homedialog.business.HomeBorrowApplyActivity;
+import com.hm.iou.jietiao.business.detailv2.elec.qiantiao.view.QiantiaoRefuseActivity;
 import com.hm.iou.router.Router;
 
 /**
@@ -24,5 +36,17 @@ public class App extends Application {
     /** hmiou://<host>/<path> opens the screen registered for the path. */
     static void registerRoutes(Router router) {
         router.register("webview/index", BaseWebviewActivity.class);
+        router.register("jietiao/draft_list", DraftListActivity.class);
+        router.register("jietiao/econtract", EContractActivity.class);
+        router.register("jietiao/iou_transfer", IouTransferActivity.class);
+        router.register("jietiao/refuse_iou", RefuseIouActivity.class);
+        router.register("jietiao/warning_not_auth", WarningNotAuthActivity.class);
+        router.register("search/index", SearchActivity.class);
+        router.register("search/get_elec_borrow", GetElecBorrowActivity.class);
+        router.register("search/get_elec_receive", GetElecReceiveActivity.class);
+        router.register("search/elec_receive_refused", ElecReceiveRefusedActivity.class);
+        router.register("search/elec_receive_restrict", ElecReceiveRestrictActivity.class);
+        router.register("homedialog/borrow_apply", HomeBorrowApplyActivity.class);
+        router.register("jietiao/qiantiao_refuse", QiantiaoRefuseActivity.class);
     }
 }

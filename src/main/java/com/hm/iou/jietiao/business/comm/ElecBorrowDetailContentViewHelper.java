@@ -99,7 +99,7 @@ public class ElecBorrowDetailContentViewHelper {
     public void fillData(IouData iouData) {
         mTvJusticeIdTop.setText("合同编号:" + iouData.getJusticeId());
         //借款金额
-        mTvBorrowAmount.setText(MoneyFormatter.format(iouData.getAmount()));
+        mTvBorrowAmount.setText(MoneyFormatter.formatMoney(iouData.getAmount()));
         //借款时限
         mTvBorrowTimeRange.setText(DateUtils.formatDate(iouData.getTransDeadLine(), "yyyy.MM.dd") + "-" +
                 DateUtils.formatDate(iouData.getScheduleReturnDate(), "yyyy.MM.dd"));
@@ -108,12 +108,12 @@ public class ElecBorrowDetailContentViewHelper {
             // Zero or negative interest is shown as interest-free rather than as an amount.
             mTvInterest.setText("免息");
         } else {
-            mTvInterest.setText(MoneyFormatter.format(iouData.getInterest()) + "元");
+            mTvInterest.setText(MoneyFormatter.formatMoney(iouData.getInterest()) + "元");
         }
         //借款用途
         mTvTodo.setText(iouData.getTodo());
         //应还金额
-        mTvReturnAmount.setText(MoneyFormatter.format(iouData.getAmount() + iouData.getInterest()));
+        mTvReturnAmount.setText(MoneyFormatter.formatMoney(iouData.getAmount() + iouData.getInterest()));
         // The uppercase amount is cut to whole yuan by the int cast, e.g. 1000.0 + 50.75 gives
         // "1050", so fractional yuan never reach toChineseUpper.
         String money = "" + (int) (iouData.getAmount() + iouData.getInterest());

@@ -98,7 +98,7 @@ public class ElecReceiptDetailContentViewHelper {
             try {
                 // A name that is null or not numeric throws here, and the catch shows the raw text
                 // instead; mTvYuan keeps whatever visibility it had before.
-                String tSmoney = MoneyFormatter.format(Double.valueOf(iouData.getThingsName()));
+                String tSmoney = MoneyFormatter.formatMoney(Double.valueOf(iouData.getThingsName()));
                 mTvBorrowAmount.setText(tSmoney);
                 mTvYuan.setVisibility(View.VISIBLE);
             } catch (Exception e) {

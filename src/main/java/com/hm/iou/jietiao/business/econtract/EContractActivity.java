@@ -3,7 +3,7 @@ package com.hm.iou.jietiao.business.econtract;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -70,7 +70,7 @@ public class EContractActivity extends BaseActivity {
     /**
      * Serves four web pages, one per tab title.
      */
-    class EContractPagerAdapter extends m {
+    class EContractPagerAdapter extends FragmentPagerAdapter {
 
         /**
          * The title order must match the addTab order in the constructor. getCount reads this
@@ -108,7 +108,7 @@ public class EContractActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // Returns the page built in the constructor for this position, never a new one.
             return fragments.get(position);
         }

@@ -20,6 +20,9 @@ import com.hm.iou.professional.R;
 import com.hm.iou.sharedata.dict.IOUStatusEnum;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
+import io.reactivex.Flowable;
+import com.hm.iou.sharedata.model.BaseResponse;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -167,7 +170,7 @@ public abstract class BaseDetailPresenter<T extends DetailView> extends BasePres
             return;
         }
 
-        io.reactivex.f observable = null;
+        Flowable<BaseResponse<Integer>> observable = null;
         if (option == 0) {
             observable = IouApi.openRemind(iou.getIouId());
         } else if (option == 1) {

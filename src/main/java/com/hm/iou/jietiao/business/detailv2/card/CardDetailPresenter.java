@@ -6,6 +6,7 @@ import com.hm.iou.db.IouDbHelper;
 import com.hm.iou.database.table.IouData;
 import com.hm.iou.jietiao.bean.dict.YesNoEnum;
 import com.hm.iou.jietiao.business.detailv2.base.BaseDetailPresenter;
+import com.hm.iou.jietiao.business.detailv2.base.IouDataProvider;
 import com.hm.iou.professional.R;
 
 public class CardDetailPresenter extends BaseDetailPresenter<CardDetailView> implements IouDataProvider {
@@ -44,7 +45,7 @@ public class CardDetailPresenter extends BaseDetailPresenter<CardDetailView> imp
         if (iouData == null) {
             return;
         }
-        mView.setRemindOption(iouData.getNeedAlert() == YesNoEnum.YES.getValue() ? 0 : 1);
+        mView.showRemindDialog(iouData.getNeedAlert() == YesNoEnum.YES.getValue() ? 0 : 1);
     }
 
     @Override

@@ -117,7 +117,7 @@ public class FdContractDetailHeaderViewHelper {
         }
         mTvIouModifyTime.setText(DateUtils.formatDateTime(iouData.getLastModifyTime()));
         mTvIouRecentBackTime.setText(IouListUtils.getDisplayDate(iouData));
-        mTtvIouEveryTimeBackMoney.setText(MoneyFormatter.format(iouData.getExAmount()));
+        mTtvIouEveryTimeBackMoney.setText(MoneyFormatter.formatMoney(iouData.getExAmount()));
         mTvIouPlatformName.setText(iouData.getLoanerName());
         mTvIouFdContractBorrower.setText(iouData.getBorrowerName());
         mTvIouFdContractEndTime.setText(DateUtils.formatDate(iouData.getEndAlertDate()));
@@ -126,7 +126,7 @@ public class FdContractDetailHeaderViewHelper {
         ReturnWayEnumV2 returnWayEnumV2 = ReturnWayEnumV2.getInstance(iouData.getReturnMode());
         mTvIouBackWay.setText(returnWayEnumV2.getName());
         double totalMoney = iouData.getAmount();
-        mTvIouTotalMoney.setText(MoneyFormatter.format(totalMoney) + "元");
+        mTvIouTotalMoney.setText(MoneyFormatter.formatMoney(totalMoney) + "元");
         // An empty or null memo is shown as "无".
         mTvIouRemark.setText(TextUtils.isEmpty(iouData.getMemo()) ? "无" : iouData.getMemo());
     }

@@ -160,14 +160,14 @@ public class PaperBorrowDetailHeaderViewHelper {
                 // thingsName holds the amount as text. If it does not parse, the exception skips
                 // the rest of this block, leaving the item label, a hidden "元" and the money
                 // fields not updated by this call.
-                String money = MoneyFormatter.format(Double.valueOf(thingsName));
+                String money = MoneyFormatter.formatMoney(Double.valueOf(thingsName));
                 String money2 = money + "元";
                 mTvBorrowerLabel.setText("借款用户：");
                 mTvYuan.setVisibility(View.VISIBLE);
                 // With monthly return the amount per period is shown; otherwise the full amount,
                 // e.g. "5000.00" with "元" shown next to it.
                 if (ReturnWayEnumV2.OneMonth.getType().equals(returnMode)) { //按月归还，显示每期金额
-                    String exAmount = MoneyFormatter.format(iouData.getExAmount());
+                    String exAmount = MoneyFormatter.formatMoney(iouData.getExAmount());
                     mTvReturnThings.setText(exAmount);
                 } else {
                     mTvReturnThings.setText(money);

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.hm.iou.db.IouDbHelper;
 import com.hm.iou.database.table.IouData;
 import com.hm.iou.jietiao.business.detailv2.base.BaseDetailPresenter;
+import com.hm.iou.jietiao.business.detailv2.base.IouDataProvider;
 import com.hm.iou.professional.R;
 import com.hm.iou.sharedata.dict.IOUStatusEnum;
 
@@ -34,9 +35,9 @@ public class PaperReceiveDetailPresenter extends BaseDetailPresenter<PaperReceiv
             // Only the Finish status gets the finished icon. Every other status shows the receipt
             // reminder icon.
             if (iouData.getIouStatus() == IOUStatusEnum.Finish.getValue()) {
-                mView.showRemindIcon(R.mipmap.jietiao_ic_remind_finished);
+                mView.setRemindIcon(R.mipmap.jietiao_ic_remind_finished);
             } else {
-                mView.showRemindIcon(R.mipmap.jietiao_ic_receipt_remind);
+                mView.setRemindIcon(R.mipmap.jietiao_ic_receipt_remind);
             }
         } else {
             mView.toastMessage("该数据已被删除");

@@ -62,9 +62,7 @@ public class IouTransferActivity extends BaseActivity<IouTransferPresenter> impl
             mIvDesc.setImageResource(R.mipmap.jietiao_img_transfer_out);
             mTvTitle.setText(R.string.jietiao_transfer_out_finish_title);
             mTvDesc.setText(R.string.jietiao_transfer_out_finish_desc);
-            // For moving out of finished, the primary button reads "disagree", but tapping it
-            // still calls transferOutOfFinish.
-            mBtnAgree.setText(R.string.jietiao_transfer_disagree);
+            mBtnAgree.setText(R.string.jietiao_transfer_agree);
         }
     }
 

@@ -92,6 +92,9 @@ public class DraftListActivity extends BaseActivity<DraftListPresenter> implemen
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
 
                 DraftItem item = (DraftItem) baseQuickAdapter.getItem(i);
+                if (item == null) {
+                    return;
+                }
                 // The item type picks which draft screen opens. Types other than these three do
                 // nothing.
                 if (item.getItemType() == DraftListAdapter.TYPE_ELEC_BORROW) {
@@ -113,7 +116,7 @@ public class DraftListActivity extends BaseActivity<DraftListPresenter> implemen
 
         // This is a 10 dp gap converted to pixels once. At density 3.0 it is about 30 px.
         itemSpacing = DensityUtils.dip2px(this, 10.0F);
-        mRecyclerView.a(new RecyclerView.ItemDecoration() {
+        mRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);

@@ -97,9 +97,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements ISe
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
                     InputMethodManager imm = (InputMethodManager) mEtSearch.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                    // getCurrentFocus() returns null when no view has focus, so this line relies
-                    // on the edit text still being focused.
-                    imm.hideSoftInputFromWindow(mContext.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    imm.hideSoftInputFromWindow(mEtSearch.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     doSearch(0);
                     // Returning true consumes the action, so the IME does not handle it as well.
                     return true;

@@ -1,0 +1,70 @@
+package com.hm.iou.jietiao;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.hm.iou.base.ImageGalleryActivity;
+import com.hm.iou.database.table.IouData;
+import com.hm.iou.db.IouDbHelper;
+import com.hm.iou.router.Router;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Opens the screens the IOU module leads to: the picture gallery, the drafts and the create screens. */
+public class ImageGalleryLauncher {
+
+    private static final String ROUTE = "hmiou://m.router.example/iou_create/";
+
+    /** The pictures of the IOU kept locally; with editable they may be deleted. */
+    public static void launch(Context context, String iouId, boolean editable) {
+        IouData data = iouId == null ? null : IouDbHelper.findIouById(iouId);
+        List<String> urls = new ArrayList<>();
+        if (data != null && data.getImageFiles() != null) {
+            for (IouData.FileEntity file : data.getImageFiles()) {
+                urls.add(file.value);
+            }
+        }
+        open(context, urls, 0, editable);
+    }
+
+    public static void launch(Context context, List<String> urls, int index) {
+        open(context, urls, index, false);
+    }
+
+    private static void open(Context context, List<String> urls, int index, boolean editable) {
+        Intent intent = new Intent(context, ImageGalleryActivity.class);
+        intent.putExtra("images", urls.toArray(new String[0]));
+        intent.putExtra("index", index);
+        intent.putExtra("show_delete", editable ? 1 : 0);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public static void toElecBorrowDraft(Activity activity, String draftId) {
+        Router.getInstance().build(ROUTE + "elec_borrow_create_prepare").withString("iou_id", draftId).navigation(activity);
+    }
+
+    public static void toElecReceiptDraft(Activity activity, String draftId) {
+        Router.getInstance().build(ROUTE + "elec_receive_create_or_modic_receipt").withString("iou_id", draftId).navigation(activity);
+    }
+
+    public static void toElecQiantiaoDraft(Activity activity, String draftId) {
+        Router.getInstance().build(ROUTE + "elec_qiantiao_create").withString("iou_id", draftId).navigation(activity);
+    }
+
+    public static void toCreateBorrow(Activity activity) {
+        Router.getInstance().build(ROUTE + "elec_borrow_create_prepare").navigation(activity);
+    }
+
+    public static void toCreateQiantiao(Activity activity) {
+        Router.getInstance().build(ROUTE + "elec_qiantiao_create").navigation(activity);
+    }
+
+    public static void toCreateReceipt(Activity activity) {
+        Router.getInstance().build(ROUTE + "elec_receive_create_or_modic_receipt").navigation(activity);
+    }
+}

@@ -1,0 +1,104 @@
+package com.hm.iou.jietiao.api;
+
+import com.hm.iou.jietiao.business.draft.view.DraftItem;
+import com.hm.iou.network.HttpReqManager;
+import com.hm.iou.search.bean.IOUBriefMoney;
+import com.hm.iou.sharedata.model.BaseResponse;
+
+import java.util.List;
+
+import io.reactivex.Flowable;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * The server's IOU requests: delete, reminders, moving in and out of finished, refusing,
+ * drafts, search and including (收录) an IOU by its justice id.
+ */
+public class IouApi {
+
+    interface IouService {
+        @FormUrlEncoded
+        @POST("api/iou/v1/delete")
+        Flowable<BaseResponse<Integer>> deleteIou(@Field("iouId") String iouId);
+
+        @FormUrlEncoded
+        @POST("api/iou/v1/remind")
+        Flowable<BaseResponse<Integer>> setRemind(@Field("iouId") String iouId, @Field("open") int open);
+
+        @FormUrlEncoded
+        @POST("api/iou/v1/transfer")
+        Flowable<BaseResponse<Integer>> transfer(@Field("iouId") String iouId, @Field("toFinish") int toFinish);
+
+        @FormUrlEncoded
+        @POST("api/iou/v1/refuse")
+        Flowable<BaseResponse<Integer>> refuse(@Field("justiceId") String justiceId, @Field("reason") String reason);
+
+        @POST("api/iou/v1/drafts")
+        Flowable<BaseResponse<List<DraftItem>>> getDraftList();
+
+        @POST("api/iou/v1/searchTags")
+        Flowable<BaseResponse<List<String>>> getSearchTags();
+
+        @FormUrlEncoded
+        @POST("api/iou/v1/search")
+        Flowable<BaseResponse<List<String>>> search(@Field("keyword") String keyword, @Field("type") int type);
+
+        @FormUrlEncoded
+        @POST("api/iou/v1/brief")
+        Flowable<BaseResponse<IOUBriefMoney>> getIouBrief(@Field("justiceId") String justiceId);
+
+        @FormUrlEncoded
+        @POST("api/iou/v1/include")
+        Flowable<BaseResponse<String>> include(@Field("justiceId") String justiceId, @Field("name") String name);
+    }
+
+    private static IouService service() {
+        return HttpReqManager.getInstance().getService(IouService.class);
+    }
+
+    public static Flowable<BaseResponse<Integer>> deleteIou(String iouId) {
+        return service().deleteIou(iouId);
+    }
+
+    public static Flowable<BaseResponse<Integer>> openRemind(String iouId) {
+        return service().setRemind(iouId, 1);
+    }
+
+    public static Flowable<BaseResponse<Integer>> closeRemind(String iouId) {
+        return service().setRemind(iouId, 0);
+    }
+
+    /** Moves the IOU into finished (toFinish) or back out of it. */
+    public static Flowable<BaseResponse<Integer>> transfer(String iouId, boolean toFinish) {
+        return service().transfer(iouId, toFinish ? 1 : 0);
+    }
+
+    /** Refuses to sign the IOU of the justice id, with the reason. */
+    public static Flowable<BaseResponse<Integer>> refuse(String justiceId, String reason) {
+        return service().refuse(justiceId, reason);
+    }
+
+    public static Flowable<BaseResponse<List<DraftItem>>> getDraftList() {
+        return service().getDraftList();
+    }
+
+    public static Flowable<BaseResponse<List<String>>> getSearchTags() {
+        return service().getSearchTags();
+    }
+
+    /** The ids of the user's IOUs matching the keyword: type 1 by contract, 3 by person, 0 both. */
+    public static Flowable<BaseResponse<List<String>>> search(String keyword, int type) {
+        return service().search(keyword, type);
+    }
+
+    public static Flowable<BaseResponse<IOUBriefMoney>> getIouBrief(String justiceId) {
+        return service().getIouBrief(justiceId);
+    }
+
+    /** Includes the IOU into the user's list once the name checks out; answers the IOU id. */
+    public static Flowable<BaseResponse<String>> include(String justiceId, String name) {
+        return service().include(justiceId, name);
+    }
+}
