@@ -81,12 +81,14 @@ public class StubServer {
     public static final String TOKEN_HEADER = "token";
 
     final ServerData data = new ServerData();
+    public IouEndpoints iou;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Gson gson = new Gson();
     private HttpServer http;
 
     public StubServer() {
         LoginEndpoints.register(this);
+        iou = IouEndpoints.register(this);
     }
 
     public void add(String path, Endpoint endpoint) {
