@@ -17,6 +17,14 @@ import com.hm.iou.search.business.receivev2.ElecReceiveRefusedActivity;
 import com.hm.iou.search.business.receivev2.ElecReceiveRestrictActivity;
 import com.hm.iou.homedialog.business.HomeBorrowApplyActivity;
 import com.hm.iou.jietiao.business.detailv2.elec.qiantiao.view.QiantiaoRefuseActivity;
+import com.hm.iou.loginmodule.business.email.BindEmailActivity;
+import com.hm.iou.loginmodule.business.guide.view.GuideActivity;
+import com.hm.iou.loginmodule.business.password.view.FindBySMSActivity;
+import com.hm.iou.loginmodule.business.password.view.ResetLoginPsdActivity;
+import com.hm.iou.loginmodule.business.register.view.RegisterByMobileActivity;
+import com.hm.iou.loginmodule.business.register.view.RegisterByWXChatActivity;
+import com.hm.iou.loginmodule.business.service.CustomerServiceActivity;
+import com.hm.iou.loginmodule.business.tags.AddTagActivity;
 import com.hm.iou.router.Router;
 
 /**
@@ -48,5 +56,14 @@ public class App extends Application {
         router.register("search/elec_receive_restrict", ElecReceiveRestrictActivity.class);
         router.register("homedialog/borrow_apply", HomeBorrowApplyActivity.class);
         router.register("jietiao/qiantiao_refuse", QiantiaoRefuseActivity.class);
+        router.register("login/guide", GuideActivity.class);
+        router.register("login/mobile", RegisterByMobileActivity.class);
+        router.register("login/wx_register", RegisterByWXChatActivity.class);
+        router.register("login/find_by_sms", FindBySMSActivity.class);
+        router.register("login/reset_psd", ResetLoginPsdActivity.class);
+        router.register("login/bind_email", BindEmailActivity.class);
+        router.register("login/customer_service", CustomerServiceActivity.class);
+        router.register("login/add_tag", AddTagActivity.class);
+        router.register("main/index", MainActivity.class);
     }
 }

@@ -8,14 +8,12 @@ import com.hm.iou.database.table.IouData;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class IouDbHelperTest {
 
     @Test
     public void keepsAndDeletesIous() {
-        IouDbHelper.init(RuntimeEnvironment.getApplication());
         IouData iou = new IouData();
         iou.setIouId("iou-1");
         iou.setBorrowerName("张三");

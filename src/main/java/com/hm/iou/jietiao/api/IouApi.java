@@ -1,5 +1,6 @@
 package com.hm.iou.jietiao.api;
 
+import com.hm.iou.database.table.IouData;
 import com.hm.iou.jietiao.business.draft.view.DraftItem;
 import com.hm.iou.network.HttpReqManager;
 import com.hm.iou.search.bean.IOUBriefMoney;
@@ -10,15 +11,19 @@ import java.util.List;
 import io.reactivex.Flowable;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
 
 /**
- * The server's IOU requests: delete, reminders, moving in and out of finished, refusing,
+ * The server's IOU requests: the user's IOUs, delete, reminders, moving in and out of finished, refusing,
  * drafts, search and including (收录) an IOU by its justice id.
  */
 public class IouApi {
 
     interface IouService {
+        @GET("api/iou/list")
+        Flowable<BaseResponse<List<IouData>>> getIouList();
+
         @FormUrlEncoded
         @POST("api/iou/v1/delete")
         Flowable<BaseResponse<Integer>> deleteIou(@Field("iouId") String iouId);
@@ -56,6 +61,11 @@ public class IouApi {
 
     private static IouService service() {
         return HttpReqManager.getInstance().getService(IouService.class);
+    }
+
+    /** The signed-in user's IOUs. */
+    public static Flowable<BaseResponse<List<IouData>>> getIouList() {
+        return service().getIouList();
     }
 
     public static Flowable<BaseResponse<Integer>> deleteIou(String iouId) {

@@ -1,39 +1,39 @@
 package com.hm.iou.jietiao.business.comm;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
+import android.text.TextUtils;
 
-/** Dates as the server sends them ("yyyy-MM-dd HH:mm:ss", or the date alone) for display. */
+import com.hm.iou.tools.TimeUtil;
+
+import java.util.Date;
+
+/** Dates of IOUs, which the server sends as "yyyy-MM-dd HH:mm:ss". */
 public class DateUtils {
 
-    private static final String[] INPUT_PATTERNS = {"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd"};
+    private static final String SERVER_PATTERN = "yyyy-MM-dd HH:mm:ss";
 
-    /** The date in the pattern; text that is not a date comes back as it is, null as "". */
+    /** The server date in the pattern; "" for an empty date, the text itself when it does not parse. */
     public static String formatDate(String date, String pattern) {
-        if (date == null) {
+        if (TextUtils.isEmpty(date)) {
             return "";
         }
-        for (String input : INPUT_PATTERNS) {
-            try {
-                Date parsed = new SimpleDateFormat(input, Locale.CHINA).parse(date.trim());
-                return new SimpleDateFormat(pattern, Locale.CHINA).format(parsed);
-            } catch (ParseException ignored) {
-            }
+        try {
+            return TimeUtil.createFormat(pattern).format(TimeUtil.createFormat(SERVER_PATTERN).parse(date));
+        } catch (Exception e) {
+            return date;
         }
-        return date;
     }
 
+    /** As "2024.01.31". */
     public static String formatDate(String date) {
         return formatDate(date, "yyyy.MM.dd");
     }
 
+    /** As "2024.01.31 18:30". */
     public static String formatDateTime(String date) {
         return formatDate(date, "yyyy.MM.dd HH:mm");
     }
 
     public static String getCurrentDate(String pattern) {
-        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date());
+        return TimeUtil.createFormat(pattern).format(new Date());
     }
 }
