@@ -1,0 +1,229 @@
+package com.hm.iou.jietiao;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.hm.iou.base.BaseBizAppLike;
+import com.hm.iou.database.table.IouData;
+import com.hm.iou.db.IouDbHelper;
+import com.hm.iou.jietiao.business.detail.v2.RefuseIouActivity;
+import com.hm.iou.jietiao.business.detailv2.transfer.IouTransferActivity;
+import com.hm.iou.jietiao.business.draft.view.DraftListActivity;
+import com.hm.iou.professional.R;
+import com.hm.iou.router.Router;
+import com.hm.iou.search.business.elecborrow.view.GetElecBorrowActivity;
+import com.hm.iou.search.business.search.view.SearchActivity;
+import com.hm.iou.sharedata.model.UserInfo;
+import com.hm.iou.user.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import server.ServerData;
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The IOU actions of the jietiao and search part against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class IouActionsTest {
+
+    public static class ListScreen extends Activity {
+    }
+
+    private StubServer server;
+    private ServerData.User user;
+    private ServerData.User lender;
+
+    @Before
+    public void setUp() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        server = new StubServer().start(0);
+        BaseBizAppLike.getInstance().setApiServer(server.url());
+        user = server.data.signIn(server.data.addUser("13800000001", "secret1"));
+        Gson gson = new Gson();
+        UserManager.getInstance(RuntimeEnvironment.getApplication())
+                .saveUserInfo(gson.fromJson(gson.toJson(user), UserInfo.class));
+        lender = server.data.addUser("13800000002", "secret2");
+        Router.getInstance().register("iou/history_list", ListScreen.class);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
+
+    private static JsonObject iou(String id, String justiceId, int kind, int status) {
+        JsonObject iou = new JsonObject();
+        iou.addProperty("iouId", id);
+        iou.addProperty("justiceId", justiceId);
+        iou.addProperty("iouKind", kind);
+        iou.addProperty("iouStatus", status);
+        iou.addProperty("amount", 1000);
+        iou.addProperty("loanerName", "李四");
+        iou.addProperty("borrowerName", "张三");
+        return iou;
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    @Test
+    public void transferMovesTheIouIntoFinishedOnceOnly() {
+        JsonObject remote = iou("iou-1", "J1", 3, 5);
+        server.data.addIou(user, remote);
+        IouData local = new Gson().fromJson(remote, IouData.class);
+        IouDbHelper.saveIou(local);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IouTransferActivity.class)
+                .putExtra("iou_id", "iou-1");
+
+        IouTransferActivity activity = open(IouTransferActivity.class, intent);
+        activity.findViewById(R.id.btn_transfer_agree).performClick();
+        assertEquals(6, remote.get("iouStatus").getAsInt());
+        assertEquals(6, IouDbHelper.findIouById("iou-1").getIouStatus());
+        assertTrue(activity.isFinishing());
+
+        // A finished IOU can't be moved in again: the server's message, the screen stays.
+        IouTransferActivity again = open(IouTransferActivity.class, intent);
+        again.findViewById(R.id.btn_transfer_agree).performClick();
+        assertEquals("该借条不能转入已结清", ShadowToast.getTextOfLatestToast());
+        assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void refuseNeedsAReasonAndAWaitingIou() {
+        JsonObject mine = iou("iou-2", "J2", 3, 1);
+        JsonObject theirs = iou("iou-2", "J2", 3, 1);
+        server.data.addIou(user, mine);
+        server.data.addIou(lender, theirs);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RefuseIouActivity.class)
+                .putExtra("just_id", "J2");
+
+        RefuseIouActivity activity = open(RefuseIouActivity.class, intent);
+        View submit = activity.findViewById(R.id.btn_iou_submit);
+        assertFalse(submit.isEnabled());
+        ((EditText) activity.findViewById(R.id.et_iou_reason)).setText("金额不对");
+        assertEquals("4/50", ((TextView) activity.findViewById(R.id.tv_iou_count)).getText().toString());
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+        assertEquals(2, mine.get("iouStatus").getAsInt());
+        assertEquals(2, theirs.get("iouStatus").getAsInt());
+        assertTrue(activity.isFinishing());
+
+        // Refused already: refused again, the server says so.
+        RefuseIouActivity again = open(RefuseIouActivity.class, intent);
+        ((EditText) again.findViewById(R.id.et_iou_reason)).setText("再拒");
+        again.findViewById(R.id.btn_iou_submit).performClick();
+        assertEquals("该借条已不在待签署状态", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void draftBoxListsTheDraftsOrOffersToCreate() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DraftListActivity.class);
+        DraftListActivity empty = open(DraftListActivity.class, intent);
+        RecyclerView list = empty.findViewById(R.id.recyclerView_iou_list);
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.lv_iou_loading).getVisibility());
+
+        JsonObject borrow = new JsonObject();
+        borrow.addProperty("draftId", "d1");
+        borrow.addProperty("itemType", 1);
+        borrow.addProperty("amount", "1,000.00");
+        borrow.addProperty("status", "OVER_DUE");
+        server.data.addDraft(user, borrow);
+        JsonObject receipt = new JsonObject();
+        receipt.addProperty("draftId", "d2");
+        receipt.addProperty("itemType", 2);
+        receipt.addProperty("returner", "张三");
+        server.data.addDraft(user, receipt);
+
+        DraftListActivity all = open(DraftListActivity.class, intent);
+        assertEquals(2, ((RecyclerView) all.findViewById(R.id.recyclerView_iou_list)).getAdapter().getItemCount());
+        assertEquals(View.GONE, all.findViewById(R.id.lv_iou_loading).getVisibility());
+
+        // Opened from a create screen: expired drafts are left out.
+        DraftListActivity forCreate = open(DraftListActivity.class, new Intent(intent).putExtra("if_create", "true"));
+        assertEquals(1, ((RecyclerView) forCreate.findViewById(R.id.recyclerView_iou_list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void searchShowsTheUsersKindsAndOpensTheMatches() {
+        server.data.addIou(user, iou("iou-3", "HT20240001", 3, 5));
+        server.data.addIou(user, iou("iou-4", "HT20240002", 8, 5));
+        server.data.addIou(lender, iou("iou-5", "HT20240003", 4, 5));
+
+        SearchActivity activity = open(SearchActivity.class, new Intent());
+        RecyclerView tags = activity.findViewById(R.id.recyclerView);
+        assertEquals(2, tags.getAdapter().getItemCount());
+
+        EditText input = activity.findViewById(R.id.et_search);
+        input.setText("HT20240001");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_search_hint).getVisibility());
+        activity.findViewById(R.id.ll_search_contract).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ListScreen.class.getName(), opened.getComponent().getClassName());
+        assertEquals("iou-3", opened.getStringArrayListExtra("iou_ids").get(0));
+
+        // Another user's IOU is not found: the empty state.
+        input.setText("HT20240003");
+        activity.findViewById(R.id.ll_search_contract).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.loading_view).getVisibility());
+    }
+
+    @Test
+    public void includeNeedsTheLendersFullName() {
+        server.data.addIou(lender, iou("iou-6", "J6", 3, 5));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GetElecBorrowActivity.class)
+                .putExtra("justiceId", "J6");
+        GetElecBorrowActivity activity = open(GetElecBorrowActivity.class, intent);
+        assertEquals("李*", ((TextView) activity.findViewById(R.id.tv_tableLenderName)).getText().toString());
+
+        include(activity, "五");
+        assertEquals("姓名不正确，无法收录", messageOf(ShadowDialog.getLatestDialog()));
+
+        include(activity, "四");
+        assertEquals(activity.getString(R.string.iousearch_include_elec_borrow_warn_dialog_msg),
+                messageOf(ShadowDialog.getLatestDialog()));
+    }
+
+    private static void include(Activity activity, String lastChar) {
+        activity.findViewById(R.id.btn_include).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_nameLeft)).setText(lastChar);
+        dialog.findViewById(R.id.btn_ok).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String messageOf(Dialog dialog) {
+        return ((TextView) dialog.findViewById(R.id.tv_dialog_message)).getText().toString();
+    }
+}
