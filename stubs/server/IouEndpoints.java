@@ -171,8 +171,8 @@ class IouEndpoints {
         return t.isEmpty() ? 0 : Integer.parseInt(t);
     }
 
-    /** The name with its last character hidden: 张三 -> 张*. */
+    /** The name with its first character (the one the user types) hidden: 张三 -> *三. */
     static String mask(String name) {
-        return name.isEmpty() ? name : name.substring(0, name.length() - 1) + "*";
+        return name.isEmpty() ? name : "*" + name.substring(1);
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.hm.iou.base.ImageGalleryActivity;
 import com.hm.iou.database.table.IouData;
 import com.hm.iou.db.IouDbHelper;
+import com.hm.iou.jietiao.bean.dict.IOUEnum;
 import com.hm.iou.router.Router;
 
 import java.util.ArrayList;
@@ -16,6 +17,28 @@ import java.util.List;
 public class ImageGalleryLauncher {
 
     private static final String ROUTE = "hmiou://m.router.example/iou_create/";
+    private static final String DETAIL_ROUTE = "hmiou://m.router.example/iou/";
+
+    /** The detail screen of the IOU's kind (IOUEnum); kinds without one open nothing. */
+    public static void toIouDetail(Context context, String iouId, int kind) {
+        String path;
+        if (kind == IOUEnum.CreditCard.getValue()) {
+            path = "card_detail";
+        } else if (kind == IOUEnum.PaperRecv.getValue()) {
+            path = "paper_receive_detail";
+        } else if (kind == IOUEnum.PaperBorrower.getValue()) {
+            path = "paper_borrow_detail";
+        } else if (kind == IOUEnum.FdContract.getValue()) {
+            path = "fd_contract_detail";
+        } else if (kind == IOUEnum.FzContract.getValue()) {
+            path = "zf_contract_detail";
+        } else if (kind == IOUEnum.MoneyQianTiao.getValue()) {
+            path = "elec_qiantiao_detail";
+        } else {
+            path = "elec_borrow_detail_v2";
+        }
+        Router.getInstance().build(DETAIL_ROUTE + path).withString("iou_id", iouId).navigation(context);
+    }
 
     /** The pictures of the IOU kept locally; with editable they may be deleted. */
     public static void launch(Context context, String iouId, boolean editable) {

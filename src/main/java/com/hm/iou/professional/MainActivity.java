@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.hm.iou.base.BaseActivity;
 import com.hm.iou.jietiao.business.comm.HomeIouListAdapter;
 import com.hm.iou.jietiao.business.comm.IouListItem;
+import com.hm.iou.jietiao.ImageGalleryLauncher;
 import com.hm.iou.router.Router;
 import com.hm.iou.userinfo.leftmenu.HomeLeftMenuView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -24,7 +25,6 @@ import java.util.List;
 public class MainActivity extends BaseActivity<MainPresenter> implements MainContract.View {
 
     static final String URL_SELECT_TYPE = "hmiou://m.54jietiao.com/iou_create/select_type";
-    static final String URL_IOU_DETAIL = "hmiou://m.54jietiao.com/iou/elec_borrow_detail_v2";
 
     private DrawerLayout mDrawerLayout;
     private HomeLeftMenuView mLeftMenu;
@@ -54,9 +54,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new HomeIouListAdapter(mContext);
         mAdapter.setOnItemClickListener((adapter, view, position) ->
-                Router.getInstance().build(URL_IOU_DETAIL)
-                        .withString("iou_id", mAdapter.getItem(position).getIouId())
-                        .navigation(mContext));
+                ImageGalleryLauncher.toIouDetail(mContext, mAdapter.getItem(position).getIouId(),
+                        mAdapter.getItem(position).getKind()));
         TextView empty = new TextView(mContext);
         empty.setText(R.string.home_iou_empty);
         empty.setPadding(0, 120, 0, 0);

@@ -8,12 +8,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.hm.iou.base.BaseBizAppLike;
 import com.hm.iou.database.table.IouData;
 import com.hm.iou.db.IouDbHelper;
 import com.hm.iou.jietiao.business.detail.v2.RefuseIouActivity;
+import com.hm.iou.jietiao.business.detailv2.card.CardDetailActivity;
 import com.hm.iou.jietiao.business.detailv2.transfer.IouTransferActivity;
 import com.hm.iou.jietiao.business.draft.view.DraftListActivity;
 import com.hm.iou.professional.R;
@@ -107,6 +109,7 @@ public class IouActionsTest {
 
         IouTransferActivity activity = open(IouTransferActivity.class, intent);
         activity.findViewById(R.id.btn_transfer_agree).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals(6, remote.get("iouStatus").getAsInt());
         assertEquals(6, IouDbHelper.findIouById("iou-1").getIouStatus());
         assertTrue(activity.isFinishing());
@@ -114,6 +117,7 @@ public class IouActionsTest {
         // A finished IOU can't be moved in again: the server's message, the screen stays.
         IouTransferActivity again = open(IouTransferActivity.class, intent);
         again.findViewById(R.id.btn_transfer_agree).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals("该借条不能转入已结清", ShadowToast.getTextOfLatestToast());
         assertFalse(again.isFinishing());
     }
@@ -134,6 +138,7 @@ public class IouActionsTest {
         assertEquals("4/50", ((TextView) activity.findViewById(R.id.tv_iou_count)).getText().toString());
         assertTrue(submit.isEnabled());
         submit.performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals(2, mine.get("iouStatus").getAsInt());
         assertEquals(2, theirs.get("iouStatus").getAsInt());
         assertTrue(activity.isFinishing());
@@ -142,6 +147,7 @@ public class IouActionsTest {
         RefuseIouActivity again = open(RefuseIouActivity.class, intent);
         ((EditText) again.findViewById(R.id.et_iou_reason)).setText("再拒");
         again.findViewById(R.id.btn_iou_submit).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals("该借条已不在待签署状态", ShadowToast.getTextOfLatestToast());
     }
 
@@ -149,8 +155,7 @@ public class IouActionsTest {
     public void draftBoxListsTheDraftsOrOffersToCreate() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DraftListActivity.class);
         DraftListActivity empty = open(DraftListActivity.class, intent);
-        RecyclerView list = empty.findViewById(R.id.recyclerView_iou_list);
-        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(0, drafts(empty));
         assertEquals(View.VISIBLE, empty.findViewById(R.id.lv_iou_loading).getVisibility());
 
         JsonObject borrow = new JsonObject();
@@ -166,12 +171,12 @@ public class IouActionsTest {
         server.data.addDraft(user, receipt);
 
         DraftListActivity all = open(DraftListActivity.class, intent);
-        assertEquals(2, ((RecyclerView) all.findViewById(R.id.recyclerView_iou_list)).getAdapter().getItemCount());
+        assertEquals(2, drafts(all));
         assertEquals(View.GONE, all.findViewById(R.id.lv_iou_loading).getVisibility());
 
         // Opened from a create screen: expired drafts are left out.
         DraftListActivity forCreate = open(DraftListActivity.class, new Intent(intent).putExtra("if_create", "true"));
-        assertEquals(1, ((RecyclerView) forCreate.findViewById(R.id.recyclerView_iou_list)).getAdapter().getItemCount());
+        assertEquals(1, drafts(forCreate));
     }
 
     @Test
@@ -186,15 +191,19 @@ public class IouActionsTest {
 
         EditText input = activity.findViewById(R.id.et_search);
         input.setText("HT20240001");
+        ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_search_hint).getVisibility());
         activity.findViewById(R.id.ll_search_contract).performClick();
+        ShadowLooper.idleMainLooper();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ListScreen.class.getName(), opened.getComponent().getClassName());
         assertEquals("iou-3", opened.getStringArrayListExtra("iou_ids").get(0));
 
         // Another user's IOU is not found: the empty state.
         input.setText("HT20240003");
+        ShadowLooper.idleMainLooper();
         activity.findViewById(R.id.ll_search_contract).performClick();
+        ShadowLooper.idleMainLooper();
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.loading_view).getVisibility());
     }
@@ -205,21 +214,53 @@ public class IouActionsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GetElecBorrowActivity.class)
                 .putExtra("justiceId", "J6");
         GetElecBorrowActivity activity = open(GetElecBorrowActivity.class, intent);
-        assertEquals("李*", ((TextView) activity.findViewById(R.id.tv_tableLenderName)).getText().toString());
+        assertEquals("*四", ((TextView) activity.findViewById(R.id.tv_tableLenderName)).getText().toString());
 
-        include(activity, "五");
+        include(activity, "王");
         assertEquals("姓名不正确，无法收录", messageOf(ShadowDialog.getLatestDialog()));
 
-        include(activity, "四");
+        include(activity, "李");
         assertEquals(activity.getString(R.string.iousearch_include_elec_borrow_warn_dialog_msg),
                 messageOf(ShadowDialog.getLatestDialog()));
     }
 
+    @Test
+    public void cardDetailSwitchesRemindersAndDeletes() {
+        JsonObject remote = iou("card-1", null, 11, 5);
+        server.data.addIou(user, remote);
+        IouDbHelper.saveIou(new Gson().fromJson(remote, IouData.class));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CardDetailActivity.class)
+                .putExtra("iou_id", "card-1");
+
+        CardDetailActivity activity = open(CardDetailActivity.class, intent);
+        activity.findViewById(R.id.iv_iou_remind).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.relativeLayout_bell).performClick();
+        assertEquals(1, remote.get("needAlert").getAsInt());
+        assertEquals(1, IouDbHelper.findIouById("card-1").getNeedAlert());
+
+        activity.findViewById(R.id.tv_iou_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_pos).performClick();
+        assertNull(IouDbHelper.findIouById("card-1"));
+        assertTrue(activity.isFinishing());
+
+        // Deleted: the screen says so and closes.
+        CardDetailActivity gone = open(CardDetailActivity.class, intent);
+        assertEquals("该信用卡债已删除", ShadowToast.getTextOfLatestToast());
+        assertTrue(gone.isFinishing());
+    }
+
+    private static int drafts(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.recyclerView_iou_list);
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
     private static void include(Activity activity, String lastChar) {
         activity.findViewById(R.id.btn_include).performClick();
+        ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_nameLeft)).setText(lastChar);
         dialog.findViewById(R.id.btn_ok).performClick();
+        ShadowLooper.idleMainLooper();
         ShadowLooper.idleMainLooper();
     }
 
