@@ -84,16 +84,16 @@ class IouEndpoints {
         server.add("/api/iou/v1/search", r -> {
             String keyword = r.required("keyword", "请输入搜索内容");
             int type = r.integer("type");
-            List<String> ids = new ArrayList<>();
+            List<JsonObject> found = new ArrayList<>();
             for (JsonObject iou : data.iousOf(r.user())) {
                 boolean byContract = text(iou, "justiceId").contains(keyword);
                 boolean byPerson = text(iou, "borrowerName").contains(keyword) || text(iou, "loanerName").contains(keyword)
                         || text(iou, "borrowerMobile").contains(keyword) || text(iou, "othersMobile").contains(keyword);
                 if (type == 1 ? byContract : type == 3 ? byPerson : byContract || byPerson) {
-                    ids.add(text(iou, "iouId"));
+                    found.add(iou);
                 }
             }
-            return ids;
+            return found;
         });
         server.add("/api/iou/v1/brief", r -> {
             r.user();

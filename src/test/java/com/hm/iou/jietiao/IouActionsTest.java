@@ -181,7 +181,7 @@ public class IouActionsTest {
 
     @Test
     public void searchShowsTheUsersKindsAndOpensTheMatches() {
-        server.data.addIou(user, iou("iou-3", "HT20240001", 3, 5));
+        server.data.addIou(user, iou("iou-3", "HT20240001", 11, 5));
         server.data.addIou(user, iou("iou-4", "HT20240002", 8, 5));
         server.data.addIou(lender, iou("iou-5", "HT20240003", 4, 5));
 
@@ -195,9 +195,19 @@ public class IouActionsTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_search_hint).getVisibility());
         activity.findViewById(R.id.ll_search_contract).performClick();
         ShadowLooper.idleMainLooper();
+        // One match: its detail screen.
         Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CardDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("iou-3", opened.getStringExtra("iou_id"));
+
+        // Several: the list of the matches.
+        input.setText("HT2024000");
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.ll_search_contract).performClick();
+        ShadowLooper.idleMainLooper();
+        opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ListScreen.class.getName(), opened.getComponent().getClassName());
-        assertEquals("iou-3", opened.getStringArrayListExtra("iou_ids").get(0));
+        assertEquals(2, opened.getStringArrayListExtra("iou_ids").size());
 
         // Another user's IOU is not found: the empty state.
         input.setText("HT20240003");

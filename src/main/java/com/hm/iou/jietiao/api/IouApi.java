@@ -48,7 +48,7 @@ public class IouApi {
 
         @FormUrlEncoded
         @POST("api/iou/v1/search")
-        Flowable<BaseResponse<List<String>>> search(@Field("keyword") String keyword, @Field("type") int type);
+        Flowable<BaseResponse<List<IouData>>> search(@Field("keyword") String keyword, @Field("type") int type);
 
         @FormUrlEncoded
         @POST("api/iou/v1/brief")
@@ -98,8 +98,8 @@ public class IouApi {
         return service().getSearchTags();
     }
 
-    /** The ids of the user's IOUs matching the keyword: type 1 by contract, 3 by person, 0 both. */
-    public static Flowable<BaseResponse<List<String>>> search(String keyword, int type) {
+    /** The user's IOUs matching the keyword: type 1 by contract, 3 by person, 0 both. */
+    public static Flowable<BaseResponse<List<IouData>>> search(String keyword, int type) {
         return service().search(keyword, type);
     }
 

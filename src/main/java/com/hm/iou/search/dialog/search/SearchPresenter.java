@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import com.hm.iou.base.mvp.BasePresenter;
 import com.hm.iou.base.utils.HttpSubscriber;
 import com.hm.iou.base.utils.RxSchedulers;
+import com.hm.iou.database.table.IouData;
+import com.hm.iou.jietiao.ImageGalleryLauncher;
 import com.hm.iou.jietiao.api.IouApi;
 import com.hm.iou.router.Router;
 import com.hm.iou.sharedata.model.BaseResponse;
@@ -14,7 +16,7 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Loads the filter tags and searches the user's IOUs; found IOUs open in the IOU list. */
+/** Loads the filter tags and searches the user's IOUs, opening what it finds. */
 public class SearchPresenter extends BasePresenter<ISearchView> {
 
     public SearchPresenter(Activity activity, ISearchView view) {
@@ -44,18 +46,27 @@ public class SearchPresenter extends BasePresenter<ISearchView> {
         }
         mView.showLoadingView();
         IouApi.search(keyword, type)
-                .compose(getProvider().<BaseResponse<List<String>>>bindUntilEvent(ActivityEvent.DESTROY))
-                .compose(RxSchedulers.<BaseResponse<List<String>>>ioMain())
-                .subscribeWith(new HttpSubscriber<List<String>>(mView) {
+                .compose(getProvider().<BaseResponse<List<IouData>>>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(RxSchedulers.<BaseResponse<List<IouData>>>ioMain())
+                .subscribeWith(new HttpSubscriber<List<IouData>>(mView) {
                     @Override
-                    public void handleResult(List<String> iouIds) {
+                    public void handleResult(List<IouData> ious) {
                         mView.dismissLoadingView();
-                        if (iouIds == null || iouIds.isEmpty()) {
+                        if (ious == null || ious.isEmpty()) {
                             mView.showSearchResultEmpty("没有找到与“" + keyword + "”相关的借条");
                             return;
                         }
+                        // One match opens its detail, several open the IOU list of the matches.
+                        if (ious.size() == 1) {
+                            ImageGalleryLauncher.toIouDetail(mContext, ious.get(0).getIouId(), ious.get(0).getIouKind());
+                            return;
+                        }
+                        ArrayList<String> ids = new ArrayList<>();
+                        for (IouData iou : ious) {
+                            ids.add(iou.getIouId());
+                        }
                         Router.getInstance().build("hmiou://m.router.example/iou/history_list")
-                                .withStringList("iou_ids", new ArrayList<>(iouIds))
+                                .withStringList("iou_ids", ids)
                                 .withString("keyword", keyword)
                                 .navigation(mContext);
                     }
