@@ -165,7 +165,7 @@ public class ElecBorrowDetailContentViewHelper {
         try {
             // Any encoding failure is only logged and the QR image is left as it was; the rest of
             // the page is already filled.
-            Bitmap bitmap = QRCodeEncoder.encodeToBitmap(qrCodeUrl, 300, 300, null);
+            Bitmap bitmap = QRCodeEncoder.createQRCode(qrCodeUrl, 300, 300, null);
             mIvQrcode.setImageBitmap(bitmap);
         } catch (Exception e) {
             e.printStackTrace();

@@ -164,7 +164,7 @@ public class ElecReceiptDetailContentViewHelper {
 
         String qrCodeUrl = iouData.getShareUrl();
         try {
-            Bitmap bitmap = QRCodeEncoder.encodeToBitmap(qrCodeUrl, 300, 300, null);
+            Bitmap bitmap = QRCodeEncoder.createQRCode(qrCodeUrl, 300, 300, null);
             mIvQrcode.setImageBitmap(bitmap);
         } catch (Exception e) {
             e.printStackTrace();
