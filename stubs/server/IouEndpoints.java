@@ -15,7 +15,7 @@ class IouEndpoints {
 
     /** IOUKindEnum and IOUStatusEnum values as the app numbers them. */
     static final int KIND_ELEC_RECEIVE = 4;
-    static final int STATUS_WAIT_CONFIRM = 1, STATUS_REFUSED = 2, STATUS_OFFICAL = 5, STATUS_FINISH = 6;
+    static final int STATUS_WAIT_CONFIRM = 1, STATUS_REFUSED = 2, STATUS_TIMEOUT = 3, STATUS_OFFICAL = 5, STATUS_FINISH = 6;
 
     /** The search tag of each kind, by IOUKindEnum value. */
     private static final String[] KIND_TAGS = {"", "纸质借条", "纸质收条", "电子借条", "电子收条", "娱乐借条", "平台借贷",
@@ -95,6 +95,31 @@ class IouEndpoints {
             }
             return found;
         });
+        server.add("/api/iou/v1/signLog", r -> {
+            JsonObject iou = held(data, r);
+            int status = integer(iou, "iouStatus");
+            String date = text(iou, "justiceTime").isEmpty() ? text(iou, "opDate") : text(iou, "justiceTime");
+            List<JsonObject> log = new ArrayList<>();
+            // The lender signs first; the borrower's state follows the IOU's.
+            log.add(signRow(text(iou, "loanerName"), date, "已签署", 0xFF4CAF50));
+            if (status == STATUS_WAIT_CONFIRM) {
+                log.add(signRow(text(iou, "borrowerName"), "", "待签署", 0xFFF5A623));
+            } else if (status == STATUS_REFUSED) {
+                log.add(signRow(text(iou, "borrowerName"), date, "已拒绝", 0xFFF05B4E));
+            } else if (status == STATUS_TIMEOUT) {
+                log.add(signRow(text(iou, "borrowerName"), "", "已过期", 0xFF999999));
+            } else {
+                log.add(signRow(text(iou, "borrowerName"), date, "已签署", 0xFF4CAF50));
+            }
+            return log;
+        });
+        server.add("/api/iou/v1/shareUrl", r -> {
+            String url = text(held(data, r), "shareUrl");
+            if (url.isEmpty()) {
+                throw new StubServer.ApiError("2006", "该合同暂不能分享");
+            }
+            return url;
+        });
         server.add("/api/iou/v1/brief", r -> {
             r.user();
             JsonObject iou = anyCopy(data, r.required("justiceId", "借条编号不能为空"));
@@ -128,6 +153,15 @@ class IouEndpoints {
             data.addIou(r.user(), iou.deepCopy());
             return text(iou, "iouId");
         });
+    }
+
+    private static JsonObject signRow(String name, String date, String status, int color) {
+        JsonObject row = new JsonObject();
+        row.addProperty("name", name);
+        row.addProperty("date", date);
+        row.addProperty("status", status);
+        row.addProperty("statusColor", color);
+        return row;
     }
 
     /** The IOU of the request's iouId in the user's list. */

@@ -1,6 +1,7 @@
 package com.hm.iou.jietiao.api;
 
 import com.hm.iou.database.table.IouData;
+import com.hm.iou.jietiao.business.detailv2.base.ContractListItem;
 import com.hm.iou.jietiao.business.draft.view.DraftItem;
 import com.hm.iou.network.HttpReqManager;
 import com.hm.iou.search.bean.IOUBriefMoney;
@@ -49,6 +50,14 @@ public class IouApi {
         @FormUrlEncoded
         @POST("api/iou/v1/search")
         Flowable<BaseResponse<List<IouData>>> search(@Field("keyword") String keyword, @Field("type") int type);
+
+        @FormUrlEncoded
+        @POST("api/iou/v1/signLog")
+        Flowable<BaseResponse<List<ContractListItem>>> getSignLog(@Field("iouId") String iouId, @Field("contractId") String contractId);
+
+        @FormUrlEncoded
+        @POST("api/iou/v1/shareUrl")
+        Flowable<BaseResponse<String>> getShareUrl(@Field("iouId") String iouId, @Field("contractId") String contractId);
 
         @FormUrlEncoded
         @POST("api/iou/v1/brief")
@@ -101,6 +110,16 @@ public class IouApi {
     /** The user's IOUs matching the keyword: type 1 by contract, 3 by person, 0 both. */
     public static Flowable<BaseResponse<List<IouData>>> search(String keyword, int type) {
         return service().search(keyword, type);
+    }
+
+    /** Who signed the IOU's contract, when, and in what state. */
+    public static Flowable<BaseResponse<List<ContractListItem>>> getSignLog(String iouId, String contractId) {
+        return service().getSignLog(iouId, contractId);
+    }
+
+    /** The link that shows the IOU's contract to others. */
+    public static Flowable<BaseResponse<String>> getShareUrl(String iouId, String contractId) {
+        return service().getShareUrl(iouId, contractId);
     }
 
     public static Flowable<BaseResponse<IOUBriefMoney>> getIouBrief(String justiceId) {

@@ -120,7 +120,7 @@ public class ElecBorrowPdfDetailActivity extends BaseActivity<ElecBorrowPdfDetai
         if (!TextUtils.isEmpty(pdfUrl)) {
             Uri uri = Uri.parse(pdfUrl);
             // PDF files are shown through the bundled pdf.js viewer
-            if (uri.getPath().endsWith(".pdf")) {
+            if (uri.getPath() != null && uri.getPath().endsWith(".pdf")) {
                 mWebView.loadUrl("file:///android_asset/pdfjs/web/viewer.html?file=" + Uri.encode(pdfUrl));
             } else if (isWebScheme(uri)) {
                 mWebView.loadUrl(pdfUrl);
@@ -133,6 +133,7 @@ public class ElecBorrowPdfDetailActivity extends BaseActivity<ElecBorrowPdfDetai
             mIvShare.setVisibility(View.GONE);
         } else {
             mIvMore.setVisibility(View.VISIBLE);
+            mIvShare.setVisibility(View.VISIBLE);
         }
     }
 
@@ -158,7 +159,7 @@ public class ElecBorrowPdfDetailActivity extends BaseActivity<ElecBorrowPdfDetai
         ShareDialog.ShareDialogBuilder builder = new ShareDialog.ShareDialogBuilder(this);
         builder.setContent(url);
         builder.setPlatforms(platForms);
-        builder.setShareListener(new UMShareListener() {
+        builder.setListener(new UMShareListener() {
             @Override
             public void onStart(SHARE_MEDIA platform) {
             }
@@ -179,6 +180,7 @@ public class ElecBorrowPdfDetailActivity extends BaseActivity<ElecBorrowPdfDetai
             }
         });
         mShareHelper = builder.build();
+        mShareHelper.show();
     }
 
     @OnClick({R.id.iv_sign_back, R.id.iv_sign_more, R.id.iv_sign_share})
