@@ -4,6 +4,10 @@ import android.app.Application;
 
 import com.hm.iou.base.BaseBizAppLike;
 import com.hm.iou.base.webview.BaseWebviewActivity;
+import com.hm.iou.create.business.debtbook.edit.view.DebtEditActivity;
+import com.hm.iou.create.business.debtbook.list.view.DebtBookListActivity;
+import com.hm.iou.create.business.debtbook.text.view.DebTextListActivity;
+import com.hm.iou.create.util.DebtBookDb;
 import com.hm.iou.db.IouDbHelper;
 import com.hm.iou.jietiao.business.detailv2.card.CardDetailActivity;
 import com.hm.iou.jietiao.business.detailv2.paperreceive.PaperReceiveDetailActivity;
@@ -22,6 +26,7 @@ import com.hm.iou.search.business.receivev2.ElecReceiveRefusedActivity;
 import com.hm.iou.search.business.receivev2.ElecReceiveRestrictActivity;
 import com.hm.iou.homedialog.business.HomeBorrowApplyActivity;
 import com.hm.iou.jietiao.business.detailv2.elec.qiantiao.view.QiantiaoRefuseActivity;
+import com.hm.iou.iouqrcode.business.qj.borrowsquare.view.BorrowSquareIndexActivity;
 import com.hm.iou.loginmodule.business.email.BindEmailActivity;
 import com.hm.iou.loginmodule.business.guide.view.GuideActivity;
 import com.hm.iou.loginmodule.business.password.view.FindBySMSActivity;
@@ -30,7 +35,13 @@ import com.hm.iou.loginmodule.business.register.view.RegisterByMobileActivity;
 import com.hm.iou.loginmodule.business.register.view.RegisterByWXChatActivity;
 import com.hm.iou.loginmodule.business.service.CustomerServiceActivity;
 import com.hm.iou.loginmodule.business.tags.AddTagActivity;
+import com.hm.iou.facecheck.FaceCheckManager;
+import com.hm.iou.facecheck.UploadFaceCheckDataActivity;
+import com.hm.iou.facecheck.authen.business.view.CareerTypeSelectActivity;
+import com.hm.iou.facecheck.authen.business.view.CheckFaceCheckInfoActivity;
 import com.hm.iou.router.Router;
+import com.sensetime.senseid.sdk.SenseIdActivity;
+import com.welvarex.liveness.ui.LivenessActivity;
 
 /**
  * The Application: sets up the framework (settings with the API server, the IOU database) and
@@ -43,6 +54,8 @@ public class App extends Application {
         super.onCreate();
         new BaseBizAppLike(this);
         IouDbHelper.init(this);
+        DebtBookDb.init(this);
+        FaceCheckManager.init(this);
         registerRoutes(Router.getInstance());
     }
 
@@ -66,6 +79,7 @@ public class App extends Application {
         router.register("iou/paper_borrow_detail", PaperBorrowDetailActivity.class);
         router.register("iou/fd_contract_detail", FdContractDetailActivity.class);
         router.register("iou/zf_contract_detail", ZfContractDetailActivity.class);
+        router.register("ioucode/qjcode_square_home", BorrowSquareIndexActivity.class);
         router.register("login/guide", GuideActivity.class);
         router.register("login/mobile", RegisterByMobileActivity.class);
         router.register("login/wx_register", RegisterByWXChatActivity.class);
@@ -75,5 +89,15 @@ public class App extends Application {
         router.register("login/customer_service", CustomerServiceActivity.class);
         router.register("login/add_tag", AddTagActivity.class);
         router.register("main/index", MainActivity.class);
+        router.register("iou_create/debt_book_list", DebtBookListActivity.class);
+        router.register("iou_create/debt_edit", DebtEditActivity.class);
+        router.register("iou_create/debt_text", DebTextListActivity.class);
+        router.register("facecheck/authentication", CareerTypeSelectActivity.class);
+        router.register("facecheck/checkLiveness", CheckFaceCheckInfoActivity.class);
+        router.register("facecheck/scan_face", LivenessActivity.class);
+        router.register("facecheck/upload_face_check_data", UploadFaceCheckDataActivity.class);
+        router.register("facecheck/st/authentication", com.hm.iou.facecheck.sensetime.business.view.CareerTypeSelectActivity.class);
+        router.register("facecheck/st/checkLiveness", com.hm.iou.facecheck.sensetime.business.view.CheckFaceCheckInfoActivity.class);
+        router.register("facecheck/st/scan_face", SenseIdActivity.class);
     }
 }

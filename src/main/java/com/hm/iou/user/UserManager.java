@@ -14,17 +14,21 @@ public class UserManager {
 
     private static UserManager sInstance;
 
+    private final Context mContext;
     private final SharedPreferences mPrefs;
     private final Gson mGson = new Gson();
     private UserInfo mUserInfo;
 
     private UserManager(Context context) {
-        mPrefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        mContext = context;
+        mPrefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
+    /** The user manager of the application that the context belongs to. */
     public static synchronized UserManager getInstance(Context context) {
-        if (sInstance == null) {
-            sInstance = new UserManager(context);
+        Context app = context.getApplicationContext();
+        if (sInstance == null || sInstance.mContext != app) {
+            sInstance = new UserManager(app);
         }
         return sInstance;
     }
