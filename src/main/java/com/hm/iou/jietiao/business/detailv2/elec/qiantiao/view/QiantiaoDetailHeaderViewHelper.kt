@@ -106,7 +106,7 @@ class QiantiaoDetailHeaderViewHelper(private val context: Context) {
                 data.loanerEmail //出借人邮箱
 
         findView<TextView>(R.id.tv_iou_loaner_type).text =
-                data.recvWayName //出借人账户类型
+                data.remitWayName //出借人账户类型
 
         findView<TextView>(R.id.tv_iou_loaner_account).text =
                 data.loanerAccount //出借人账号
@@ -153,7 +153,7 @@ class QiantiaoDetailHeaderViewHelper(private val context: Context) {
                             R.drawable.uikit_bg_pic_loading_place,
                             R.drawable.uikit_bg_pic_loading_error)
             ViewClickHelper.setClickListener(ivLoaner) {
-                ImageGalleryLauncher.launch(getContext(), listOf<String>(imgList[0]), 0)
+                ImageGalleryLauncher.launch(getContext(), listOf<String>(imgList[1]), 0)
             }
         }
 
@@ -190,7 +190,8 @@ class QiantiaoDetailHeaderViewHelper(private val context: Context) {
             findView<View>(R.id.ll_iou_borrower_mobile).visibility = View.GONE
         } else {
             findView<View>(R.id.ll_iou_college).visibility = View.VISIBLE
-            findView<View>(R.id.ll_iou_borrower_mobile).visibility = View.VISIBLE
+            findView<View>(R.id.ll_iou_borrower_mobile).visibility =
+                    if (data.borrowerMobile.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
     }
 }
