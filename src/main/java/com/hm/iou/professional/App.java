@@ -9,6 +9,7 @@ import com.hm.iou.create.business.debtbook.list.view.DebtBookListActivity;
 import com.hm.iou.create.business.debtbook.text.view.DebTextListActivity;
 import com.hm.iou.create.util.DebtBookDb;
 import com.hm.iou.db.IouDbHelper;
+import com.hm.iou.jietiao.business.detail.v2.ElecBorrowDetailV2Activity;
 import com.hm.iou.jietiao.business.detailv2.card.CardDetailActivity;
 import com.hm.iou.jietiao.business.detailv2.paperreceive.PaperReceiveDetailActivity;
 import com.hm.iou.jietiao.business.detailv2.paperborrow.PaperBorrowDetailActivity;
@@ -74,6 +75,7 @@ public class App extends Application {
         router.register("search/elec_receive_restrict", ElecReceiveRestrictActivity.class);
         router.register("homedialog/borrow_apply", HomeBorrowApplyActivity.class);
         router.register("jietiao/qiantiao_refuse", QiantiaoRefuseActivity.class);
+        router.register("iou/elec_borrow_detail_v2", ElecBorrowDetailV2Activity.class);
         router.register("iou/card_detail", CardDetailActivity.class);
         router.register("iou/paper_receive_detail", PaperReceiveDetailActivity.class);
         router.register("iou/paper_borrow_detail", PaperBorrowDetailActivity.class);

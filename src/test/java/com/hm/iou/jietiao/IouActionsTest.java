@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.hm.iou.base.BaseBizAppLike;
 import com.hm.iou.database.table.IouData;
 import com.hm.iou.db.IouDbHelper;
+import com.hm.iou.jietiao.business.detail.v2.ElecBorrowDetailV2Activity;
 import com.hm.iou.jietiao.business.detail.v2.RefuseIouActivity;
 import com.hm.iou.jietiao.business.detailv2.card.CardDetailActivity;
 import com.hm.iou.jietiao.business.detailv2.transfer.IouTransferActivity;
@@ -257,6 +258,24 @@ public class IouActionsTest {
         CardDetailActivity gone = open(CardDetailActivity.class, intent);
         assertEquals("该信用卡债已删除", ShadowToast.getTextOfLatestToast());
         assertTrue(gone.isFinishing());
+    }
+
+    @Test
+    public void elecBorrowDetailOffersToRefuseAnUnsignedContract() {
+        JsonObject remote = iou("elec-1", "J7", 3, 1);
+        remote.addProperty("returnMode", "1");
+        IouDbHelper.saveIou(new Gson().fromJson(remote, IouData.class));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ElecBorrowDetailV2Activity.class)
+                .putExtra("iou_id", "elec-1");
+
+        ElecBorrowDetailV2Activity activity = open(ElecBorrowDetailV2Activity.class, intent);
+        assertEquals("1,000.00", ((TextView) activity.findViewById(R.id.tv_iou_amount)).getText().toString());
+        assertEquals("待签署", ((TextView) activity.findViewById(R.id.tv_iou_status_label)).getText().toString());
+        activity.findViewById(R.id.btn_iou_action).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RefuseIouActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("J7", opened.getStringExtra("just_id"));
     }
 
     private static int drafts(Activity activity) {
