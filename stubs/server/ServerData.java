@@ -168,6 +168,17 @@ public class ServerData {
         return listOf(ious, user.userId);
     }
 
+    /** Each user's drafts (DraftItem fields: draftId, itemType 1/2/3, status, texts), by userId. */
+    private final Map<String, List<JsonObject>> drafts = new HashMap<>();
+
+    public synchronized void addDraft(User user, JsonObject draft) {
+        listOf(drafts, user.userId).add(draft);
+    }
+
+    List<JsonObject> draftsOf(User user) {
+        return listOf(drafts, user.userId);
+    }
+
     static <T> List<T> listOf(Map<String, List<T>> lists, String key) {
         List<T> list = lists.get(key);
         if (list == null) {

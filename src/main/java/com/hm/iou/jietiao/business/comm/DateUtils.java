@@ -23,6 +23,16 @@ public class DateUtils {
         }
     }
 
+    /** As "2024.01.31". */
+    public static String formatDate(String date) {
+        return formatDate(date, "yyyy.MM.dd");
+    }
+
+    /** As "2024.01.31 18:30". */
+    public static String formatDateTime(String date) {
+        return formatDate(date, "yyyy.MM.dd HH:mm");
+    }
+
     public static String getCurrentDate(String pattern) {
         return TimeUtil.createFormat(pattern).format(new Date());
     }
