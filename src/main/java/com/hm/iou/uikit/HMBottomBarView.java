@@ -1,6 +1,7 @@
 package com.hm.iou.uikit;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -33,6 +34,9 @@ public class HMBottomBarView extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.uikit_layout_bottom_bar, this, true);
         mTvMenu = findViewById(R.id.tv_bottombar_menu);
         mTvTitle = findViewById(R.id.tv_bottombar_title);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.HMBottomBarView);
+        mTvTitle.setText(a.getString(R.styleable.HMBottomBarView_titleText));
+        a.recycle();
         mTvTitle.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -2,6 +2,7 @@ package com.hm.iou.uikit;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,6 +47,12 @@ public class HMTopBarView extends RelativeLayout {
         mTvRight = findViewById(R.id.tv_topbar_right);
         ImageView ivMenu = findViewById(R.id.iv_topbar_menu);
         mDivider = findViewById(R.id.view_topbar_divider);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.HMTopBarView);
+        setTitle(a.getString(R.styleable.HMTopBarView_titleText));
+        if (a.hasValue(R.styleable.HMTopBarView_rightText)) {
+            setRightText(a.getString(R.styleable.HMTopBarView_rightText));
+        }
+        a.recycle();
         mTvLeft.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
