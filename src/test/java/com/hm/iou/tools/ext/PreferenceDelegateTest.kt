@@ -21,24 +21,16 @@ class PreferenceDelegateTest {
         Robolectric.buildActivity(InputActivity::class.java, intent).create().get()
 
     @Test
-    fun laterScreenReadsWhatWasStored() {
-        val first = start()
-        assertEquals(-1, first.days)
-        first.remark = "收到【借款】。"
-        first.days = 30
-
-        val second = start()
-        assertEquals("收到【借款】。", second.remark)
-        assertEquals(30, second.days)
-    }
-
-    @Test
-    fun startValueIsTheIntentExtra() {
-        start().remark = "old"
-
+    fun startsFromTheIntentExtraAndKeepsEachPropertysOwnValue() {
         val screen = start(Intent().putExtra("remark", "from caller"))
-        assertEquals("from caller", screen.originRemark)
+        assertEquals(-1, screen.days)
+        assertEquals("from caller", screen.remark)
+
         screen.remark = "edited"
-        assertEquals("edited", screen.originRemark)
+        assertEquals("edited", screen.remark)
+        assertEquals("from caller", screen.originRemark)
+
+        // another screen starts from its own intent, not from what the first one kept
+        assertEquals(null, start().remark)
     }
 }
