@@ -3,7 +3,10 @@ package com.hm.iou.professional;
 import android.app.Application;
 
 import com.hm.iou.base.BaseBizAppLike;
+import com.hm.iou.base.photo.SelectPicActivity;
 import com.hm.iou.base.webview.BaseWebviewActivity;
+import com.hm.iou.iouqrcode.business.list.qrcode.QRCodeListActivity;
+import com.hm.iou.jietiao.business.history.IouHistoryListActivity;
 import com.hm.iou.create.business.debtbook.edit.view.DebtEditActivity;
 import com.hm.iou.create.business.debtbook.list.view.DebtBookListActivity;
 import com.hm.iou.create.business.debtbook.text.view.DebTextListActivity;
@@ -93,6 +96,11 @@ public class App extends Application {
     /** hmiou://<host>/<path> opens the screen registered for the path. */
     static void registerRoutes(Router router) {
         router.register("webview/index", BaseWebviewActivity.class);
+        router.register("webview/fullscreen", BaseWebviewActivity.class);
+        router.register("select_pic/index", SelectPicActivity.class);
+        router.register("iou/history_list", IouHistoryListActivity.class);
+        router.register("ioucode/qrcode_list", QRCodeListActivity.class);
+        router.register("facecheck/facecheckfindsignpsd", RealFindSignPsdActivity.class);
         router.register("jietiao/draft_list", DraftListActivity.class);
         router.register("jietiao/econtract", EContractActivity.class);
         router.register("jietiao/iou_transfer", IouTransferActivity.class);

@@ -25,6 +25,7 @@ import java.util.List;
 public class MainActivity extends BaseActivity<MainPresenter> implements MainContract.View {
 
     static final String URL_SELECT_TYPE = "hmiou://m.54jietiao.com/iou_create/select_type";
+    static final String URL_SEARCH = "hmiou://m.54jietiao.com/search/index";
 
     private DrawerLayout mDrawerLayout;
     private HomeLeftMenuView mLeftMenu;
@@ -47,6 +48,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         mLeftMenu = findViewById(R.id.left_menu_home);
         mRefreshLayout = findViewById(R.id.refresh_home);
         findViewById(R.id.tv_home_menu).setOnClickListener(v -> mDrawerLayout.openDrawer(GravityCompat.START));
+        findViewById(R.id.tv_home_search).setOnClickListener(v ->
+                Router.getInstance().build(URL_SEARCH).navigation(mContext));
         findViewById(R.id.btn_home_create).setOnClickListener(v ->
                 Router.getInstance().build(URL_SELECT_TYPE).navigation(mContext));
 

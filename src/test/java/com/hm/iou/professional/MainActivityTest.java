@@ -11,6 +11,8 @@ import com.google.gson.JsonObject;
 import com.hm.iou.base.BaseBizAppLike;
 import com.hm.iou.database.table.IouData;
 import com.hm.iou.db.IouDbHelper;
+import com.hm.iou.jietiao.business.history.IouHistoryListActivity;
+import com.hm.iou.search.business.search.view.SearchActivity;
 import com.hm.iou.jietiao.business.comm.HomeIouListAdapter;
 import com.hm.iou.jietiao.business.comm.IouListItem;
 import com.hm.iou.router.Router;
@@ -26,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -145,6 +149,23 @@ public class MainActivityTest {
 
         activity.findViewById(R.id.btn_home_create).performClick();
         opened(activity, SelectTypeScreen.class);
+        activity.findViewById(R.id.tv_home_search).performClick();
+        opened(activity, SearchActivity.class);
+    }
+
+    @Test
+    public void historyListShowsTheKeptIousOfAKindOrOfTheGivenIds() {
+        open();
+        Intent ofKind = new Intent().putExtra("iou_type", "7");
+        RecyclerView rows = laidOut(Robolectric.buildActivity(IouHistoryListActivity.class, ofKind).setup().get()
+                .getWindow().getDecorView(), R.id.rv_iou_history);
+        assertEquals(2, rows.getAdapter().getItemCount());
+
+        ArrayList<String> ids = new ArrayList<>(Arrays.asList("local-1"));
+        Intent ofIds = new Intent().putStringArrayListExtra("iou_ids", ids);
+        rows = laidOut(Robolectric.buildActivity(IouHistoryListActivity.class, ofIds).setup().get()
+                .getWindow().getDecorView(), R.id.rv_iou_history);
+        assertEquals(1, rows.getAdapter().getItemCount());
     }
 
     @Test

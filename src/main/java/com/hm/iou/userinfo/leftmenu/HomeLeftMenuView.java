@@ -64,6 +64,14 @@ public class HomeLeftMenuView extends LinearLayout {
 
         HomeLeftMenuListAdapter listAdapter = new HomeLeftMenuListAdapter(context);
         listAdapter.setNewData(Arrays.asList(
+                new LeftMenuItem(context.getString(R.string.person_menu_drafts),
+                        context.getString(R.string.person_menu_drafts_desc), null, HOST + "jietiao/draft_list"),
+                new LeftMenuItem(context.getString(R.string.person_menu_debt_book),
+                        context.getString(R.string.person_menu_debt_book_desc), null, HOST + "iou_create/debt_book_list"),
+                new LeftMenuItem(context.getString(R.string.person_menu_qr_codes),
+                        context.getString(R.string.person_menu_qr_codes_desc), null, HOST + "ioucode/qrcode_list"),
+                new LeftMenuItem(context.getString(R.string.person_menu_game),
+                        context.getString(R.string.person_menu_game_desc), null, HOST + "game/index"),
                 new LeftMenuItem(context.getString(R.string.person_menu_arbitrament),
                         context.getString(R.string.person_menu_arbitrament_desc), null, HOST + "arbitrament/index"),
                 new LeftMenuItem(context.getString(R.string.person_menu_qj_square),
