@@ -84,6 +84,8 @@ public class StubServer {
     final CreateDebtBookEndpoints createDebtBook;
     /** The share-code and square data. */
     public IouQrCodeEndpoints qrCodes;
+    /** Friends, friend requests and contract messages. */
+    public final MsgEndpoints msg;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Gson gson = new Gson();
     private HttpServer http;
@@ -95,6 +97,7 @@ public class StubServer {
         FaceCheckEndpoints.register(this);
         IouQrCodeEndpoints.register(this);
         NewsEndpoints.register(this);
+        msg = MsgEndpoints.register(this);
         SignatureEndpoints.register(this);
         UserInfoEndpoints.register(this);
         GameEndpoints.register(this);
