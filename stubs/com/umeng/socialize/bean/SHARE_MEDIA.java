@@ -6,5 +6,8 @@ package com.umeng.socialize.bean;
 public enum SHARE_MEDIA {
     WEIXIN,
     WEIXIN_CIRCLE,
-    SINA
+    SINA,
+    QQ,
+    EMAIL,
+    SMS
 }

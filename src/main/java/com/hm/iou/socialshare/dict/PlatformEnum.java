@@ -3,13 +3,16 @@ package com.hm.iou.socialshare.dict;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
- * 分享平台：名称和对应的友盟平台（share SDK 替身里没有的平台为 null）。
+ * 分享平台：名称和对应的友盟平台；SAVE 不经友盟，是保存到本地（为 null）。
  */
 public enum PlatformEnum {
     WEIXIN("微信", SHARE_MEDIA.WEIXIN),
     WEIXIN_CIRCLE("朋友圈", SHARE_MEDIA.WEIXIN_CIRCLE),
-    QQ("QQ", null),
-    WEIBO("微博", SHARE_MEDIA.SINA);
+    QQ("QQ", SHARE_MEDIA.QQ),
+    WEIBO("微博", SHARE_MEDIA.SINA),
+    EMAIL("邮件", SHARE_MEDIA.EMAIL),
+    SMS("短信", SHARE_MEDIA.SMS),
+    SAVE("保存", null);
 
     private final String name;
     private final SHARE_MEDIA media;

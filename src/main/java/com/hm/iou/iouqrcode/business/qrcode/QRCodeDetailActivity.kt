@@ -138,7 +138,7 @@ class QRCodeDetailActivity : BaseActivity<QRCodeDetailPresenter>(), QRCodeDetail
         // One helper is created on first share and reused, keeping a single listener registered.
         if (null == shareHelper) {
             shareHelper = ShareHelper(mContext)
-            shareHelper?.setShareListener(ShareListener())
+            shareHelper?.listener = ShareListener()
         }
         shareHelper?.shareImage(platform, bitmap)
     }

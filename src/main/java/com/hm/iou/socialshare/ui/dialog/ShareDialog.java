@@ -9,9 +9,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.hm.iou.base.file.ImageSaver;
 import com.hm.iou.professional.R;
 import com.hm.iou.socialshare.bean.PlatFormBean;
+import com.hm.iou.socialshare.dict.PlatformEnum;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.media.UMImage;
@@ -20,7 +23,8 @@ import com.umeng.socialize.media.UMWeb;
 import java.util.List;
 
 /**
- * 底部分享面板：每个平台一项，点击后把网页（标题、摘要、缩略图）分享到该平台，结果交给 listener。
+ * 底部分享面板：每个平台一项，点击后分享到该平台，结果交给 listener：有 url 时分享网页（标题、摘要、
+ * 缩略图），否则有图片时分享图片，再否则分享文字；"保存"把图片存进相册。
  */
 public class ShareDialog extends Dialog {
 
@@ -57,17 +61,40 @@ public class ShareDialog extends Dialog {
     }
 
     private void share(PlatFormBean bean) {
-        UMWeb web = new UMWeb(mBuilder.url);
-        web.setTitle(mBuilder.title);
-        web.setDescription(mBuilder.content);
-        if (mBuilder.image != null) {
-            web.setThumb(new UMImage(mBuilder.context, mBuilder.image));
+        if (bean.getPlatform() == PlatformEnum.SAVE) {
+            saveImage();
+            return;
         }
-        new ShareAction((Activity) mBuilder.context)
+        ShareAction action = new ShareAction((Activity) mBuilder.context)
                 .setPlatform(bean.getPlatform().getMedia())
-                .withMedia(web)
-                .setCallback(mBuilder.listener)
-                .share();
+                .setCallback(mBuilder.listener);
+        if (mBuilder.url != null) {
+            UMWeb web = new UMWeb(mBuilder.url);
+            web.setTitle(mBuilder.title);
+            web.setDescription(mBuilder.content);
+            if (mBuilder.image != null) {
+                web.setThumb(new UMImage(mBuilder.context, mBuilder.image));
+            }
+            action.withMedia(web);
+        } else if (mBuilder.image != null) {
+            action.withMedia(new UMImage(mBuilder.context, mBuilder.image));
+        } else {
+            action.withText(mBuilder.content);
+        }
+        action.share();
+    }
+
+    /** 保存：把图片存进相册。 */
+    private void saveImage() {
+        if (mBuilder.image == null) {
+            return;
+        }
+        try {
+            ImageSaver.saveImage(mBuilder.context, mBuilder.image);
+            Toast.makeText(mBuilder.context, "已保存到相册", Toast.LENGTH_SHORT).show();
+        } catch (IllegalStateException e) {
+            Toast.makeText(mBuilder.context, "保存失败", Toast.LENGTH_SHORT).show();
+        }
     }
 
     /** 释放缩略图和监听。 */

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.hm.iou.base.BaseActivity;
-import com.hm.iou.base.utils.EventTracker;
+import com.hm.iou.base.comm.ShareResultReporter;
 import com.hm.iou.base.file.ImageSaver;
 import com.hm.iou.create.business.debtbook.screenshot.DebtScreenShotView;
 import com.hm.iou.create.business.debtbook.screenshot.presenter.DebtScreenShotPresenter;
@@ -26,7 +26,7 @@ import com.hm.iou.logger.LogUtil;
 import com.hm.iou.professional.R;
 import com.hm.iou.socialshare.bean.PlatFormBean;
 import com.hm.iou.socialshare.dict.PlatformEnum;
-import com.hm.iou.socialshare.view.dialog.ShareDialog;
+import com.hm.iou.socialshare.ui.dialog.ShareDialog;
 import com.hm.iou.uikit.dialog.CommonDialog;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
@@ -158,9 +158,9 @@ public class DebtScreenShotActivity extends BaseActivity<DebtScreenShotPresenter
                     list.add(new PlatFormBean(PlatformEnum.WEIXIN));
 
                     ShareDialog.ShareDialogBuilder builder = new ShareDialog.ShareDialogBuilder(mContext);
-                    builder.setBitmap(bitmap);
+                    builder.setImage(bitmap);
                     builder.setPlatforms(list);
-                    builder.setShareListener(new UMShareListener() {
+                    builder.setListener(new UMShareListener() {
                         @Override
                         public void onStart(SHARE_MEDIA share_media) {
 
@@ -171,21 +171,21 @@ public class DebtScreenShotActivity extends BaseActivity<DebtScreenShotPresenter
                             // 9 is passed as the first argument to every share event from this
                             // page; the third argument is 1 for success, 2 for cancel and 3 for
                             // error.
-                            EventTracker.trackShareEvent(9, share_media, 1, null);
+                            ShareResultReporter.report(9, share_media, 1, null);
                         }
 
                         @Override
                         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                            EventTracker.trackShareEvent(9, share_media, 3, throwable.getMessage());
+                            ShareResultReporter.report(9, share_media, 3, throwable.getMessage());
                         }
 
                         @Override
                         public void onCancel(SHARE_MEDIA share_media) {
-                            EventTracker.trackShareEvent(9, share_media, 2, null);
+                            ShareResultReporter.report(9, share_media, 2, null);
                         }
                     });
 
-                    shareDialog = builder.show();
+                    (shareDialog = builder.build()).show();
 
                 } catch (Exception ex) {
                     showErrorDialog();

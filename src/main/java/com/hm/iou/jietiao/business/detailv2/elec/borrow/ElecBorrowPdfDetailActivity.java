@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.hm.iou.base.BaseActivity;
-import com.hm.iou.base.utils.EventTracker;
+import com.hm.iou.base.comm.ShareResultReporter;
 import com.hm.iou.jietiao.business.async.task.handle.TaskHandle;
 import com.hm.iou.jietiao.business.detailv2.base.ContractListItem;
 import com.hm.iou.jietiao.business.detailv2.base.SignLogDialog;
@@ -166,17 +166,17 @@ public class ElecBorrowPdfDetailActivity extends BaseActivity<ElecBorrowPdfDetai
 
             @Override
             public void onResult(SHARE_MEDIA platform) {
-                EventTracker.trackShare(1, platform, 1, null);
+                ShareResultReporter.report(1, platform, 1, null);
             }
 
             @Override
             public void onError(SHARE_MEDIA platform, Throwable t) {
-                EventTracker.trackShare(1, platform, 3, t.getMessage());
+                ShareResultReporter.report(1, platform, 3, t.getMessage());
             }
 
             @Override
             public void onCancel(SHARE_MEDIA platform) {
-                EventTracker.trackShare(1, platform, 2, null);
+                ShareResultReporter.report(1, platform, 2, null);
             }
         });
         mShareHelper = builder.build();
