@@ -165,7 +165,7 @@ class IouEndpoints {
     }
 
     /** The IOU of the request's iouId in the user's list. */
-    private static JsonObject held(ServerData data, StubServer.Request r) throws StubServer.ApiError {
+    static JsonObject held(ServerData data, StubServer.Request r) throws StubServer.ApiError {
         String iouId = r.required("iouId", "借条id不能为空");
         for (JsonObject iou : data.iousOf(r.user())) {
             if (iouId.equals(text(iou, "iouId"))) {
@@ -176,7 +176,7 @@ class IouEndpoints {
     }
 
     /** Some party's copy of the IOU with the justice id. */
-    private static JsonObject anyCopy(ServerData data, String justiceId) throws StubServer.ApiError {
+    static JsonObject anyCopy(ServerData data, String justiceId) throws StubServer.ApiError {
         for (ServerData.User user : data.usersByMobile.values()) {
             JsonObject iou = find(data.iousOf(user), justiceId);
             if (iou != null) {
@@ -186,7 +186,7 @@ class IouEndpoints {
         throw new StubServer.ApiError("2000", "借条不存在");
     }
 
-    private static JsonObject find(List<JsonObject> ious, String justiceId) {
+    static JsonObject find(List<JsonObject> ious, String justiceId) {
         for (JsonObject iou : ious) {
             if (justiceId.equals(text(iou, "justiceId"))) {
                 return iou;
@@ -195,12 +195,12 @@ class IouEndpoints {
         return null;
     }
 
-    private static String text(JsonObject o, String field) {
+    static String text(JsonObject o, String field) {
         JsonElement e = o.get(field);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
-    private static int integer(JsonObject o, String field) {
+    static int integer(JsonObject o, String field) {
         String t = text(o, field);
         return t.isEmpty() ? 0 : Integer.parseInt(t);
     }

@@ -91,6 +91,7 @@ public class StubServer {
     public StubServer() {
         LoginEndpoints.register(this);
         IouEndpoints.register(this);
+        IouVoucherEndpoints.register(this);
         createDebtBook = CreateDebtBookEndpoints.register(this);
         FaceCheckEndpoints.register(this);
         IouQrCodeEndpoints.register(this);

@@ -5,15 +5,21 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.hm.iou.base.ImageGalleryActivity;
+import com.hm.iou.base.mvp.BaseView;
+import com.hm.iou.base.utils.HttpSubscriber;
+import com.hm.iou.base.utils.RxSchedulers;
 import com.hm.iou.database.table.IouData;
 import com.hm.iou.db.IouDbHelper;
+import com.hm.iou.jietiao.api.IouApi;
 import com.hm.iou.jietiao.bean.dict.IOUEnum;
 import com.hm.iou.router.Router;
+import com.hm.iou.sharedata.model.BaseResponse;
+import com.hm.iou.tools.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Opens the screens the IOU module leads to: the picture gallery, the drafts and the create screens. */
+/** Opens the screens the IOU module leads to: the picture gallery, the drafts and the create screens; uploads evidence pictures. */
 public class ImageGalleryLauncher {
 
     private static final String ROUTE = "hmiou://m.router.example/iou_create/";
@@ -89,5 +95,21 @@ public class ImageGalleryLauncher {
 
     public static void toCreateReceipt(Activity activity) {
         Router.getInstance().build(ROUTE + "elec_receive_create_or_modic_receipt").navigation(activity);
+    }
+
+    /** Uploads the picture (fileUri) as evidence of the IOU, under the name (null: by role) and memo. */
+    public static void launchImageUpload(final Context context, String iouId, String fileUri, String name, String memo) {
+        IouApi.addEvidence(iouId, fileUri, name, memo)
+                .compose(RxSchedulers.<BaseResponse<Integer>>ioMain())
+                .subscribeWith(new HttpSubscriber<Integer>(context instanceof BaseView ? (BaseView) context : null) {
+                    @Override
+                    public void handleResult(Integer data) {
+                        ToastUtil.showMessage(context, "凭证已上传");
+                    }
+
+                    @Override
+                    public void handleException(Throwable e, String code, String msg) {
+                    }
+                });
     }
 }

@@ -1,6 +1,7 @@
 package com.hm.iou.jietiao.api;
 
 import com.hm.iou.database.table.IouData;
+import com.hm.iou.jietiao.bean.IOUExtResult;
 import com.hm.iou.jietiao.business.detailv2.base.ContractListItem;
 import com.hm.iou.jietiao.business.draft.view.DraftItem;
 import com.hm.iou.network.HttpReqManager;
@@ -66,6 +67,19 @@ public class IouApi {
         @FormUrlEncoded
         @POST("api/iou/v1/include")
         Flowable<BaseResponse<String>> include(@Field("justiceId") String justiceId, @Field("name") String name);
+
+        @FormUrlEncoded
+        @POST("api/iou/v1/extResult")
+        Flowable<BaseResponse<IOUExtResult>> getExtResult(@Field("iouId") String iouId);
+
+        @FormUrlEncoded
+        @POST("api/iou/v1/voucherSeen")
+        Flowable<BaseResponse<Integer>> markVoucherSeen(@Field("iouId") String iouId, @Field("itemId") String itemId);
+
+        @FormUrlEncoded
+        @POST("api/iou/v1/evidence/add")
+        Flowable<BaseResponse<Integer>> addEvidence(@Field("iouId") String iouId, @Field("fileUrl") String fileUrl,
+                                                    @Field("name") String name, @Field("memo") String memo);
     }
 
     private static IouService service() {
@@ -129,5 +143,20 @@ public class IouApi {
     /** Includes the IOU into the user's list once the name checks out; answers the IOU id. */
     public static Flowable<BaseResponse<String>> include(String justiceId, String name) {
         return service().include(justiceId, name);
+    }
+
+    /** The IOU's contracts and evidence as the user sees them. */
+    public static Flowable<BaseResponse<IOUExtResult>> getExtResult(String iouId) {
+        return service().getExtResult(iouId);
+    }
+
+    /** Tells the server the user opened the contract or evidence. */
+    public static Flowable<BaseResponse<Integer>> markVoucherSeen(String iouId, String itemId) {
+        return service().markVoucherSeen(iouId, itemId);
+    }
+
+    /** Adds a picture as evidence of the IOU; an empty name takes the uploader's role's name. */
+    public static Flowable<BaseResponse<Integer>> addEvidence(String iouId, String fileUrl, String name, String memo) {
+        return service().addEvidence(iouId, fileUrl, name, memo);
     }
 }

@@ -32,7 +32,7 @@ import butterknife.BindView;
  * Detail of an electronic borrow IOU (extra "iou_id"): the contract, the bar of an unsigned one,
  * reminders, the sign log, sharing its link, moving it to finished and deleting it.
  */
-public class ElecBorrowDetailV2Activity extends BaseActivity<ElecBorrowDetailV2Presenter> implements ElecBorrowDetailV2View {
+public class ElecBorrowDetailV2Activity extends BaseActivity<ElecBorrowDetailV2Presenter> implements ElecBorrowDetailV2View, IouDetailCallback {
 
     @BindView(R.id.rv_iou_detail)
     RecyclerView mRvIouDetail;
@@ -51,6 +51,8 @@ public class ElecBorrowDetailV2Activity extends BaseActivity<ElecBorrowDetailV2P
 
     private String mIouId;
     private IouDetailHeaderViewHelper mHeader;
+    private BaseQuickAdapter<Object, BaseViewHolder> mAdapter;
+    private ElecBorrowVoucherView mVoucherView;
 
     @Override
     protected int getLayoutId() {
@@ -66,7 +68,7 @@ public class ElecBorrowDetailV2Activity extends BaseActivity<ElecBorrowDetailV2P
     protected void initEventAndData(Bundle savedInstanceState) {
         mIouId = savedInstanceState != null ? savedInstanceState.getString("iou_id") : getIntent().getStringExtra("iou_id");
         mHeader = new IouDetailHeaderViewHelper(this);
-        BaseQuickAdapter<Object, BaseViewHolder> adapter = new BaseQuickAdapter<Object, BaseViewHolder>(0) {
+        BaseQuickAdapter<Object, BaseViewHolder> adapter = mAdapter = new BaseQuickAdapter<Object, BaseViewHolder>(0) {
             @Override
             protected void convert(BaseViewHolder helper, Object item) {
             }
@@ -131,6 +133,45 @@ public class ElecBorrowDetailV2Activity extends BaseActivity<ElecBorrowDetailV2P
     @Override
     public void showIouHeader(IouData data) {
         mHeader.bindData(data);
+        // The contracts-and-evidence panel sits under the header; loaded once, then when an unseen item was opened.
+        if (mVoucherView == null) {
+            mVoucherView = new ElecBorrowVoucherView(this, this);
+            mAdapter.addHeaderView(mVoucherView.getView());
+            mVoucherView.refresh(false);
+        } else {
+            mVoucherView.refreshIfNeeded();
+        }
+    }
+
+    @Override
+    public String getIouId() {
+        return mIouId;
+    }
+
+    @Override
+    public IouData getIouData() {
+        return mPresenter.getIouData();
+    }
+
+    @Override
+    public void deleteIou() {
+        mPresenter.deleteIou(mIouId);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (mVoucherView != null) {
+            mVoucherView.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mVoucherView != null) {
+            mVoucherView.onDestroy();
+        }
     }
 
     @Override
