@@ -15,9 +15,10 @@ import static server.IouEndpoints.integer;
 import static server.IouEndpoints.text;
 
 /**
- * The contracts and evidence of an IOU (com.hm.iou.jietiao.api.IouApi): the list as the user sees
- * it, marking an item seen, and adding evidence to every party's copy. Kept on the IOU objects in
- * {@link ServerData} (fields exContractList, exEvidenceList, mainPermission, pdfUrl).
+ * The contracts, evidence and comments of an IOU (com.hm.iou.jietiao.api.IouApi): the list as the
+ * user sees it, marking an item seen, adding evidence or a comment to every party's copy. Kept on
+ * the IOU objects in {@link ServerData} (fields exContractList, exEvidenceList, mainPermission,
+ * pdfUrl, comments).
  */
 class IouVoucherEndpoints {
 
@@ -75,6 +76,31 @@ class IouVoucherEndpoints {
                     JsonObject item = evidence.deepCopy();
                     item.addProperty("checked", copy == own ? 1 : 0);
                     list(copy, "exEvidenceList").add(item);
+                }
+            }
+            return 1;
+        });
+        registerComments(server, data);
+    }
+
+    private static void registerComments(StubServer server, ServerData data) {
+        server.add("/api/iou/v1/comments", r -> list(held(data, r), "comments"));
+        server.add("/api/iou/v1/comment/add", r -> {
+            JsonObject own = held(data, r);
+            String content = r.required("content", "请输入评论内容");
+            if (content.length() > 200) {
+                throw new StubServer.ApiError("400", "评论不能超过200字");
+            }
+            JsonObject comment = new JsonObject();
+            comment.addProperty("nickName", r.user().nickName);
+            comment.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date()));
+            comment.addProperty("content", content);
+            // Every party's copy shows it.
+            String justiceId = text(own, "justiceId");
+            for (ServerData.User user : data.usersByMobile.values()) {
+                JsonObject copy = justiceId.isEmpty() ? (user == r.user() ? own : null) : find(data.iousOf(user), justiceId);
+                if (copy != null) {
+                    list(copy, "comments").add(comment.deepCopy());
                 }
             }
             return 1;

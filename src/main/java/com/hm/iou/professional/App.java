@@ -13,6 +13,7 @@ import com.hm.iou.db.IouDbHelper;
 import com.hm.iou.jietiao.business.detail.v2.ElecBorrowDetailV2Activity;
 import com.hm.iou.jietiao.business.detailv2.card.CardDetailActivity;
 import com.hm.iou.jietiao.business.detailv2.elec.borrow.ElecBorrowPdfDetailActivity;
+import com.hm.iou.jietiao.business.detailv2.elec.qiantiao.view.QiantiaoDetailActivity;
 import com.hm.iou.jietiao.business.detailv2.paperreceive.PaperReceiveDetailActivity;
 import com.hm.iou.jietiao.business.detailv2.paperborrow.PaperBorrowDetailActivity;
 import com.hm.iou.jietiao.business.detailv2.fdcontract.FdContractDetailActivity;
@@ -110,6 +111,7 @@ public class App extends Application {
         router.register("iou/elec_borrow_detail_v2", ElecBorrowDetailV2Activity.class);
         router.register("iou/card_detail", CardDetailActivity.class);
         router.register("iou/contract_pdf_detail", ElecBorrowPdfDetailActivity.class);
+        router.register("iou/elec_qiantiao_detail", QiantiaoDetailActivity.class);
         router.register("iou/paper_receive_detail", PaperReceiveDetailActivity.class);
         router.register("iou/paper_borrow_detail", PaperBorrowDetailActivity.class);
         router.register("iou/fd_contract_detail", FdContractDetailActivity.class);

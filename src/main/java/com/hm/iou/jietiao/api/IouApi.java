@@ -2,6 +2,7 @@ package com.hm.iou.jietiao.api;
 
 import com.hm.iou.database.table.IouData;
 import com.hm.iou.jietiao.bean.IOUExtResult;
+import com.hm.iou.jietiao.bean.IouComment;
 import com.hm.iou.jietiao.business.detailv2.base.ContractListItem;
 import com.hm.iou.jietiao.business.draft.view.DraftItem;
 import com.hm.iou.network.HttpReqManager;
@@ -80,6 +81,14 @@ public class IouApi {
         @POST("api/iou/v1/evidence/add")
         Flowable<BaseResponse<Integer>> addEvidence(@Field("iouId") String iouId, @Field("fileUrl") String fileUrl,
                                                     @Field("name") String name, @Field("memo") String memo);
+
+        @FormUrlEncoded
+        @POST("api/iou/v1/comments")
+        Flowable<BaseResponse<List<IouComment>>> getComments(@Field("iouId") String iouId);
+
+        @FormUrlEncoded
+        @POST("api/iou/v1/comment/add")
+        Flowable<BaseResponse<Integer>> addComment(@Field("iouId") String iouId, @Field("content") String content);
     }
 
     private static IouService service() {
@@ -158,5 +167,14 @@ public class IouApi {
     /** Adds a picture as evidence of the IOU; an empty name takes the uploader's role's name. */
     public static Flowable<BaseResponse<Integer>> addEvidence(String iouId, String fileUrl, String name, String memo) {
         return service().addEvidence(iouId, fileUrl, name, memo);
+    }
+
+    /** The comments on the IOU, oldest first. */
+    public static Flowable<BaseResponse<List<IouComment>>> getComments(String iouId) {
+        return service().getComments(iouId);
+    }
+
+    public static Flowable<BaseResponse<Integer>> addComment(String iouId, String content) {
+        return service().addComment(iouId, content);
     }
 }

@@ -2,8 +2,11 @@ package com.hm.iou.socialshare.ui.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.DownloadManager;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,12 +14,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.hm.iou.base.comm.ShareResultReporter;
 import com.hm.iou.base.file.ImageSaver;
 import com.hm.iou.professional.R;
 import com.hm.iou.socialshare.bean.PlatFormBean;
 import com.hm.iou.socialshare.dict.PlatformEnum;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
@@ -84,9 +89,16 @@ public class ShareDialog extends Dialog {
         action.share();
     }
 
-    /** 保存：把图片存进相册。 */
+    /** 保存：把图片存进相册；没有图片而可保存 PDF 时，把 url 的文件下载到"下载"目录。 */
     private void saveImage() {
         if (mBuilder.image == null) {
+            if (mBuilder.showSavePdf && mBuilder.url != null) {
+                DownloadManager.Request request = new DownloadManager.Request(Uri.parse(mBuilder.url))
+                        .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, Uri.parse(mBuilder.url).getLastPathSegment())
+                        .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+                ((DownloadManager) mBuilder.context.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
+                Toast.makeText(mBuilder.context, "开始下载", Toast.LENGTH_SHORT).show();
+            }
             return;
         }
         try {
@@ -113,9 +125,43 @@ public class ShareDialog extends Dialog {
         private List<PlatFormBean> platforms;
         private Bitmap image;
         private UMShareListener listener;
+        private boolean showSavePdf;
 
         public ShareDialogBuilder(Context context) {
             this.context = context;
+        }
+
+        /** "保存" downloads the url's file (a PDF) when there is no image. */
+        public ShareDialogBuilder setShowSavePdf(boolean showSavePdf) {
+            this.showSavePdf = showSavePdf;
+            return this;
+        }
+
+        /** Without a listener, the share of this IOU is reported under its kind. */
+        public ShareDialogBuilder setIouInfo(final String iouId, final int iouKind) {
+            if (listener == null) {
+                listener = new UMShareListener() {
+                    @Override
+                    public void onStart(SHARE_MEDIA platform) {
+                    }
+
+                    @Override
+                    public void onResult(SHARE_MEDIA platform) {
+                        ShareResultReporter.report(iouKind, platform, 1, iouId);
+                    }
+
+                    @Override
+                    public void onError(SHARE_MEDIA platform, Throwable t) {
+                        ShareResultReporter.report(iouKind, platform, 3, t.getMessage());
+                    }
+
+                    @Override
+                    public void onCancel(SHARE_MEDIA platform) {
+                        ShareResultReporter.report(iouKind, platform, 2, iouId);
+                    }
+                };
+            }
+            return this;
         }
 
         public ShareDialogBuilder setTitle(String title) {

@@ -154,7 +154,7 @@ public class ElecBorrowDetailV2Activity extends BaseActivity<ElecBorrowDetailV2P
     }
 
     @Override
-    public void deleteIou() {
+    public void removeContract() {
         mPresenter.deleteIou(mIouId);
     }
 

@@ -96,7 +96,7 @@ public class ElecBorrowVoucherView implements View.OnClickListener, IElecBorrowV
         builder.setDialogClickListener(new CommonDialog.DialogClickListener() {
             @Override
             public void onPosClick() {
-                callback.deleteIou();
+                callback.removeContract();
             }
 
             @Override

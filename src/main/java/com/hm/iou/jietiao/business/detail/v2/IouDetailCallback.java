@@ -10,5 +10,6 @@ public interface IouDetailCallback {
     /** The loaded IOU, or null before it is loaded. */
     IouData getIouData();
 
-    void deleteIou();
+    /** Removes the IOU from the user's list. */
+    void removeContract();
 }

@@ -17,9 +17,9 @@ import com.hm.iou.logger.LogUtil
 import com.hm.iou.user.UserManager
 import com.hm.iou.jietiao.ImageGalleryLauncher
 import com.hm.iou.jietiao.bean.IOUExtResult
-import com.hm.iou.jietiao.business.elec.detail.voucher.VoucherView
-import com.hm.iou.jietiao.business.elec.detail.voucher.presenter.DetailPresenter
-import com.hm.iou.jietiao.business.elec.detail.voucher.presenter.VoucherPresenter
+import com.hm.iou.jietiao.business.detail.v2.IElecBorrowVoucherView
+import com.hm.iou.jietiao.business.detail.contract.qiantiao.presenter.DetailPresenter
+import com.hm.iou.jietiao.business.detail.v2.ElecBorrowVoucherPresenter
 import com.hm.iou.jietiao.business.detail.v2.SignDialog
 import com.hm.iou.professional.R
 import com.hm.iou.router.Router
@@ -30,12 +30,12 @@ import java.io.File
 /**
  * 电子借条详情中的合同与凭证视图
  */
-class ElecBorrowVoucherView(mContext: BaseActivity<*>, mDetailPresenter: DetailPresenter) : VoucherView {
+class ElecBorrowVoucherView(mContext: BaseActivity<*>, mDetailPresenter: DetailPresenter) : IElecBorrowVoucherView {
 
     private val context: BaseActivity<*>
     private val presenter: DetailPresenter
     private val contentView: View
-    private val voucherPresenter: VoucherPresenter
+    private val voucherPresenter: ElecBorrowVoucherPresenter
     private val contractContainer: LinearLayout
     private val imageContainer: LinearLayout
     private val retryButton: Button
@@ -46,13 +46,13 @@ class ElecBorrowVoucherView(mContext: BaseActivity<*>, mDetailPresenter: DetailP
         context = mContext
         presenter = mDetailPresenter
         contentView = LayoutInflater.from(context).inflate(R.layout.jietiao_layout_elec_borrow_detail_voucher_v2, null)
-        voucherPresenter = VoucherPresenter(context, this, presenter)
+        voucherPresenter = ElecBorrowVoucherPresenter(context, this, presenter)
 
         contractContainer = contentView.findViewById<View>(R.id.ll_voucher_contract_container) as LinearLayout
         imageContainer = contentView.findViewById<View>(R.id.ll_voucher_image_container) as LinearLayout
 
         contentView.findViewById<View>(R.id.ll_voucher_add).setOnClickListener {
-            voucherPresenter.addVoucher()
+            voucherPresenter.onAddVoucherClick()
         }
         contentView.findViewById<View>(R.id.btn_voucher_refresh).setOnClickListener {
             loadVouchers(true)
@@ -67,7 +67,7 @@ class ElecBorrowVoucherView(mContext: BaseActivity<*>, mDetailPresenter: DetailP
     }
 
     fun reloadVouchers() {
-        voucherPresenter.reload()
+        voucherPresenter.loadVouchers(iouId, false)
     }
 
     /**
@@ -78,7 +78,7 @@ class ElecBorrowVoucherView(mContext: BaseActivity<*>, mDetailPresenter: DetailP
         // at most one automatic reload.
         if (needReload) {
             needReload = false
-            voucherPresenter.loadExtResult(iouId, false)
+            voucherPresenter.loadVouchers(iouId, false)
         }
     }
 
@@ -91,7 +91,7 @@ class ElecBorrowVoucherView(mContext: BaseActivity<*>, mDetailPresenter: DetailP
         builder.setNegativeButton("继续退出")
         builder.setDialogClickListener(object : CommonDialog.DialogClickListener {
             override fun onPosClick() {
-                presenter.deleteIou()
+                presenter.removeContract()
             }
 
             override fun onNegClick() {}
@@ -134,6 +134,10 @@ class ElecBorrowVoucherView(mContext: BaseActivity<*>, mDetailPresenter: DetailP
         return contentView
     }
 
+    fun removeVouchers() {
+        voucherPresenter.onDestroy()
+    }
+
     fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         // 0xc8 is 200, the request code this view expects for a picked image. Any other request
         // code, a cancelled result or a missing intent is ignored.
@@ -142,7 +146,7 @@ class ElecBorrowVoucherView(mContext: BaseActivity<*>, mDetailPresenter: DetailP
             PhotoUtils.compressPic(context, imgPath, object : PhotoUtils.CompressListener {
                 override fun onCompressPicSuccess(file: File) {
                     LogUtil.log("图片压缩成功....")
-                    ImageGalleryLauncher.navigateToUploadVoucher(context, iouId, "file://" + file.absolutePath, null, "")
+                    ImageGalleryLauncher.launchImageUpload(context, iouId, "file://" + file.absolutePath, null, "")
                 }
             })
         }
@@ -152,10 +156,10 @@ class ElecBorrowVoucherView(mContext: BaseActivity<*>, mDetailPresenter: DetailP
         // Any explicit load clears the pending flag, so a later reloadIfNeeded does not fetch a
         // second time for the same click.
         needReload = false
-        voucherPresenter.loadExtResult(iouId, isRefresh)
+        voucherPresenter.loadVouchers(iouId, isRefresh)
     }
 
-    override fun showExtResult(extResult: IOUExtResult, showEmptyTip: Boolean) {
+    override fun showVouchers(extResult: IOUExtResult, showEmptyTip: Boolean) {
         // Both containers are emptied first, so repeated calls replace the items instead of
         // appending duplicates.
         contractContainer.removeAllViews()
@@ -266,7 +270,7 @@ class ElecBorrowVoucherView(mContext: BaseActivity<*>, mDetailPresenter: DetailP
         retryButton.visibility = visibility
     }
 
-    override fun showSignDialog() {
+    override fun showEvidenceDialog() {
         // Nothing is shown until IOU data is available.
         val iou = presenter.getIouData() ?: return
         var hint = ""
@@ -291,12 +295,12 @@ class ElecBorrowVoucherView(mContext: BaseActivity<*>, mDetailPresenter: DetailP
             }
             // The email is copied into a val so the listener below captures a fixed value.
             val mEmail = email
-            val builder = SignDialog.Builder(context)
-            builder.setTitle(title)
-            builder.setMessage(hint)
-            signDialog = builder.create()
-            signDialog?.setOnOptionClickListener(object : SignDialog.OnOptionClickListener{
-                override fun onOptionClick(index: Int) {
+            val builder = SignDialog.UploadOptionsDialogBuilder(context)
+            builder.title(title)
+            builder.content(hint)
+            signDialog = builder.build()
+            signDialog?.setListener(object : SignDialog.UploadOptionListener{
+                override fun onOptionSelected(index: Int) {
                     // Option 0 opens the receipt page with email and contract id, option 1 opens
                     // the proof page, and option 2 uploads a payment voucher. Other indices do
                     // nothing.
@@ -316,7 +320,7 @@ class ElecBorrowVoucherView(mContext: BaseActivity<*>, mDetailPresenter: DetailP
                             routeBuilder.navigation(context)
                         }
                         2 -> {
-                            voucherPresenter.uploadPayVoucher()
+                            voucherPresenter.selectImage()
                         }
                     }
                 }

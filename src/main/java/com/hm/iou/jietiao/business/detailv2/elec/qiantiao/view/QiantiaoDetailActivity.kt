@@ -144,7 +144,7 @@ class QiantiaoDetailActivity : BaseActivity<DetailPresenter>(), QiantiaoDetailVi
                     // Indices follow the order of the list built above: 0 opens a receipt, 1 asks
                     // to hide the iou. Reordering the list means updating these checks.
                     if(selectIndex == 0){
-                        ImageGalleryLauncher.openReceipt(this@QiantiaoDetailActivity)
+                        ImageGalleryLauncher.toCreateReceipt(this@QiantiaoDetailActivity)
                     } else if(selectIndex == 1){
                         val builder = CommonDialog.CommonDialogBuilder(mContext)
                         builder.setTitle("隐藏欠条")
@@ -324,7 +324,7 @@ class QiantiaoDetailActivity : BaseActivity<DetailPresenter>(), QiantiaoDetailVi
         val llView = findViewById<LinearLayout>(R.id.ll_iou_contract_status)
         llView.visibility = View.VISIBLE
         findViewById<LinearLayout>(R.id.ll_iou_comment).visibility = View.GONE
-        findViewById<TextView>(R.id.tv_iou_status_label).text = "已过期的合同"
+        findViewById<TextView>(R.id.tv_iou_status_label).text = "待签章的合同"
         findViewById<TextView>(R.id.tv_iou_countdown).visibility = View.GONE
         findViewById<Button>(R.id.btn_iou_action).text = "签章"
         findViewById<Button>(R.id.btn_iou_action).setTextColor(resources.getColor(R.color.uikit_text_sub_content))
@@ -349,7 +349,7 @@ class QiantiaoDetailActivity : BaseActivity<DetailPresenter>(), QiantiaoDetailVi
             headerHelper = QiantiaoDetailHeaderViewHelper(this)
             commentAdapter.addHeaderView(headerHelper?.getContainerView())
         }
-        headerHelper?.bindData(data)
+        headerHelper?.setContentData(data)
     }
 
     override fun showRefusedReasonDialog(nameAndTime: String, reason: String, isInitiator: Boolean) {
@@ -469,14 +469,12 @@ class QiantiaoDetailActivity : BaseActivity<DetailPresenter>(), QiantiaoDetailVi
                 PlatFormBean(PlatformEnum.QQ),
                 PlatFormBean(PlatformEnum.SAVE))
         val builder = ShareDialog.ShareDialogBuilder(this)
-        builder.setPdfUrl(pdfUrl)
+        builder.setUrl(pdfUrl)
         builder.setPlatforms(platformList)
         builder.setShowSavePdf(true)
         builder.setTitle(title)
         builder.setListener(PdfShareListener())
-        // The dialog is only built and cached here. The show call happens on a later invocation,
-        // through the branch above.
-        pdfShareDialog = builder.build()
+        pdfShareDialog = builder.build().apply { show() }
     }
 
     override fun showShareDialog(content: String) {
@@ -493,7 +491,7 @@ class QiantiaoDetailActivity : BaseActivity<DetailPresenter>(), QiantiaoDetailVi
         builder.setContent(content)
         builder.setPlatforms(platformList)
         builder.setIouInfo(data?.iouId, data?.iouKind ?: 0)
-        shareDialog = builder.build()
+        shareDialog = builder.build().apply { show() }
     }
 
     override fun showSelectDialog(selectedIndex: Int) {
