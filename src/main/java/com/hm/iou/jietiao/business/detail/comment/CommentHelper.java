@@ -2,7 +2,7 @@ package com.hm.iou.jietiao.business.detail.comment;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
+import android.app.AlertDialog;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.View;
