@@ -2,25 +2,34 @@ package com.hm.iou.socialshare.ui.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.DownloadManager;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.hm.iou.base.comm.ShareResultReporter;
+import com.hm.iou.base.file.ImageSaver;
 import com.hm.iou.professional.R;
 import com.hm.iou.socialshare.bean.PlatFormBean;
+import com.hm.iou.socialshare.dict.PlatformEnum;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 import java.util.List;
 
 /**
- * 底部分享面板：每个平台一项，点击后把网页（标题、摘要、缩略图）分享到该平台，结果交给 listener。
+ * 底部分享面板：每个平台一项，点击后分享到该平台，结果交给 listener：有 url 时分享网页（标题、摘要、
+ * 缩略图），否则有图片时分享图片，再否则分享文字；"保存"把图片存进相册。
  */
 public class ShareDialog extends Dialog {
 
@@ -57,17 +66,47 @@ public class ShareDialog extends Dialog {
     }
 
     private void share(PlatFormBean bean) {
-        UMWeb web = new UMWeb(mBuilder.url);
-        web.setTitle(mBuilder.title);
-        web.setDescription(mBuilder.content);
-        if (mBuilder.image != null) {
-            web.setThumb(new UMImage(mBuilder.context, mBuilder.image));
+        if (bean.getPlatform() == PlatformEnum.SAVE) {
+            saveImage();
+            return;
         }
-        new ShareAction((Activity) mBuilder.context)
+        ShareAction action = new ShareAction((Activity) mBuilder.context)
                 .setPlatform(bean.getPlatform().getMedia())
-                .withMedia(web)
-                .setCallback(mBuilder.listener)
-                .share();
+                .setCallback(mBuilder.listener);
+        if (mBuilder.url != null) {
+            UMWeb web = new UMWeb(mBuilder.url);
+            web.setTitle(mBuilder.title);
+            web.setDescription(mBuilder.content);
+            if (mBuilder.image != null) {
+                web.setThumb(new UMImage(mBuilder.context, mBuilder.image));
+            }
+            action.withMedia(web);
+        } else if (mBuilder.image != null) {
+            action.withMedia(new UMImage(mBuilder.context, mBuilder.image));
+        } else {
+            action.withText(mBuilder.content);
+        }
+        action.share();
+    }
+
+    /** 保存：把图片存进相册；没有图片而可保存 PDF 时，把 url 的文件下载到"下载"目录。 */
+    private void saveImage() {
+        if (mBuilder.image == null) {
+            if (mBuilder.showSavePdf && mBuilder.url != null) {
+                DownloadManager.Request request = new DownloadManager.Request(Uri.parse(mBuilder.url))
+                        .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, Uri.parse(mBuilder.url).getLastPathSegment())
+                        .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+                ((DownloadManager) mBuilder.context.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
+                Toast.makeText(mBuilder.context, "开始下载", Toast.LENGTH_SHORT).show();
+            }
+            return;
+        }
+        try {
+            ImageSaver.saveImage(mBuilder.context, mBuilder.image);
+            Toast.makeText(mBuilder.context, "已保存到相册", Toast.LENGTH_SHORT).show();
+        } catch (IllegalStateException e) {
+            Toast.makeText(mBuilder.context, "保存失败", Toast.LENGTH_SHORT).show();
+        }
     }
 
     /** 释放缩略图和监听。 */
@@ -86,9 +125,43 @@ public class ShareDialog extends Dialog {
         private List<PlatFormBean> platforms;
         private Bitmap image;
         private UMShareListener listener;
+        private boolean showSavePdf;
 
         public ShareDialogBuilder(Context context) {
             this.context = context;
+        }
+
+        /** "保存" downloads the url's file (a PDF) when there is no image. */
+        public ShareDialogBuilder setShowSavePdf(boolean showSavePdf) {
+            this.showSavePdf = showSavePdf;
+            return this;
+        }
+
+        /** Without a listener, the share of this IOU is reported under its kind. */
+        public ShareDialogBuilder setIouInfo(final String iouId, final int iouKind) {
+            if (listener == null) {
+                listener = new UMShareListener() {
+                    @Override
+                    public void onStart(SHARE_MEDIA platform) {
+                    }
+
+                    @Override
+                    public void onResult(SHARE_MEDIA platform) {
+                        ShareResultReporter.report(iouKind, platform, 1, iouId);
+                    }
+
+                    @Override
+                    public void onError(SHARE_MEDIA platform, Throwable t) {
+                        ShareResultReporter.report(iouKind, platform, 3, t.getMessage());
+                    }
+
+                    @Override
+                    public void onCancel(SHARE_MEDIA platform) {
+                        ShareResultReporter.report(iouKind, platform, 2, iouId);
+                    }
+                };
+            }
+            return this;
         }
 
         public ShareDialogBuilder setTitle(String title) {
