@@ -84,6 +84,8 @@ public class StubServer {
     final CreateDebtBookEndpoints createDebtBook;
     /** The share-code and square data. */
     public IouQrCodeEndpoints qrCodes;
+    /** Time cards, orders and arbitration applications. */
+    final PayEndpoints pay;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Gson gson = new Gson();
     private HttpServer http;
@@ -98,6 +100,7 @@ public class StubServer {
         SignatureEndpoints.register(this);
         UserInfoEndpoints.register(this);
         GameEndpoints.register(this);
+        pay = PayEndpoints.register(this);
     }
 
     public void add(String path, Endpoint endpoint) {

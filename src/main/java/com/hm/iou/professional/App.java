@@ -161,5 +161,14 @@ public class App extends Application {
         router.register("person/coupon_list", CouponListActivity.class);
         router.register("person/my_income", MyIncomeActivity.class);
         router.register("game/index", LaunchActivity.class);
+        router.register("pay/history", com.hm.iou.pay.business.history.view.HistoryActivity.class);
+        router.register("pay/time_card", com.hm.iou.pay.business.timecard.view.TimeCardRechargeActivity.class);
+        router.register("pay/expend", com.hm.iou.pay.business.expend.view.ExpendActivity.class);
+        router.register("pay/lock_sign_list", com.hm.iou.pay.business.locksign.view.LockSignListActivity.class);
+        router.register("pay/bind_bank_card", com.hm.iou.pay.business.bindbank.view.RealBindBankActivity.class);
+        router.register("pay/select_pay_type", com.hm.iou.pay.business.pay.PayOrderActivity.class);
+        router.register("pay/pay_publish_qj_code", com.hm.iou.pay.business.pay.PayOrderActivity.class);
+        router.register("pay/elec_receive_vip_card_package_detail", com.hm.iou.pay.business.pay.PayOrderActivity.class);
+        router.register("arbitrament/index", com.hm.arbitrament.business.apply.view.InputApplyInfoActivity.class);
     }
 }

@@ -22,6 +22,7 @@ public class ExpendRechargeAdapter extends BaseQuickAdapter<TimeCardInfo, BaseVi
     private int mHintTextColor;
     //选中的颜色
     private int mSelectedColor;
+    private int mSelectedPosition = -1;
 
     /**
      * Colors are read once here instead of in every convert call.
@@ -38,12 +39,11 @@ public class ExpendRechargeAdapter extends BaseQuickAdapter<TimeCardInfo, BaseVi
     protected void convert(BaseViewHolder helper, TimeCardInfo mData) {
         helper.setText(R.id.tv_timeCardNum, mData.getTimeCardContent());
         helper.setText(R.id.tv_discountsMoney, mData.getTimeCardDiscounts());
-        // This holds the number of data items, not a position.
-        int layoutPosition = getData().size();
+        int layoutPosition = mSelectedPosition;
         helper.getLayoutPosition();
         LogUtil.log("layoutPosition" + layoutPosition + "---adapterPosition" + helper.getLayoutPosition());
 
-        // 适配器位置等于数据条数的条目显示为选中样式
+        // 选中的条目显示为选中样式
         if (layoutPosition == helper.getAdapterPosition()) {
             helper.setBackgroundRes(R.id.ll_background, R.drawable.pay_selector_bg_item_time_card_recharge_select);
             helper.setTextColor(R.id.tv_timeCardNum, mSelectedColor);
@@ -55,5 +55,10 @@ public class ExpendRechargeAdapter extends BaseQuickAdapter<TimeCardInfo, BaseVi
             helper.setBackgroundRes(R.id.ll_background, R.drawable.pay_selector_bg_item_time_card_recharge_unselect);
         }
 
+    }
+
+    public void setSelectedPosition(int position) {
+        mSelectedPosition = position;
+        notifyDataSetChanged();
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import com.hm.iou.pay.common.TimeCardInfo;
+import com.hm.iou.pay.model.TimeCardInfo;
 import com.hm.iou.professional.R;
 
 /**
