@@ -69,6 +69,7 @@ public class ExpendActivity extends BaseActivity<UserDataPresenter<TimeCardHomeB
             public void onClickImageMenu() {
             }
         });
+        mRvTimeCardList.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new ExpendRechargeAdapter(this);
         mFooterHolder = new ExpendFooterHolder(mRvTimeCardList);
         mAdapter.addFooterView(mFooterHolder.getFooterView());
@@ -76,7 +77,6 @@ public class ExpendActivity extends BaseActivity<UserDataPresenter<TimeCardHomeB
             mSelected = mAdapter.getItem(position);
             mAdapter.setSelectedPosition(position);
         });
-        mRvTimeCardList.setLayoutManager(new LinearLayoutManager(this));
         mRvTimeCardList.setAdapter(mAdapter);
         mRefreshLayout.setOnRefreshListener(layout -> mPresenter.load(PayApi.getTimeCardHome()));
         mLoadingInitView.showLoading();

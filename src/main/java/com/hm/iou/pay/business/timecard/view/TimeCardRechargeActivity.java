@@ -50,6 +50,7 @@ public class TimeCardRechargeActivity extends BaseActivity<UserDataPresenter<Tim
     @Override
     protected void initEventAndData(Bundle savedInstanceState) {
         mTopBar.setTitle(getString(R.string.pay_time_card_title));
+        mRvTimeCardList.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new TimeCardRechargeAdapter(this);
         mHeaderHelper = new TimeCardListHeaderHelper(mRvTimeCardList);
         mFooterHelper = new TimeCardFooterHelper(this);
@@ -60,7 +61,6 @@ public class TimeCardRechargeActivity extends BaseActivity<UserDataPresenter<Tim
             intent.putExtra("package_id", mAdapter.getItem(position).getPackageId());
             startActivity(intent);
         });
-        mRvTimeCardList.setLayoutManager(new LinearLayoutManager(this));
         mRvTimeCardList.setAdapter(mAdapter);
         mRefreshLayout.setOnRefreshListener(layout -> mPresenter.load(PayApi.getTimeCardHome()));
         mLoadingInitView.showLoading();
