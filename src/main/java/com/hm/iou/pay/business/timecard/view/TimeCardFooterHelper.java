@@ -70,8 +70,8 @@ public class TimeCardFooterHelper {
             itemLp.weight = 1;
             packageContainer.addView(itemView, itemLp);
 
-            //添加空的间隔
-            if(i < 2) {
+            //添加空的间隔，最后一个之后不加
+            if(i < 2 && i < itemList.size() - 1) {
                 View divider = new View(context);
                 LinearLayout.LayoutParams dividerLp = new LinearLayout.LayoutParams(DensityUtils.dip2px(context, 10.0F), 10);
                 packageContainer.addView(divider, dividerLp);
