@@ -86,6 +86,8 @@ public class StubServer {
     public IouQrCodeEndpoints qrCodes;
     /** Friends, friend requests and contract messages. */
     public final MsgEndpoints msg;
+    /** Time cards, orders and arbitration applications. */
+    final PayEndpoints pay;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Gson gson = new Gson();
     private HttpServer http;
@@ -102,6 +104,7 @@ public class StubServer {
         SignatureEndpoints.register(this);
         UserInfoEndpoints.register(this);
         GameEndpoints.register(this);
+        pay = PayEndpoints.register(this);
     }
 
     public void add(String path, Endpoint endpoint) {
