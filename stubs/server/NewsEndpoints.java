@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The stand-in server's news endpoints (com.hm.iou.news.api.NewsApi calls them): articles, their
+ * The stand-in server's news endpoints (com.hm.iou.news.api.NewsApi calls them): the article list, articles, their
  * comments and each user's likes, favourites, votes and reports, kept in memory. A request without
  * a signed-in user acts as a guest (user id "").
  */
@@ -22,6 +22,9 @@ class NewsEndpoints {
         long newsId;
         String title;
         String summary;
+        String source;
+        String time;
+        final List<String> imageUrls = new ArrayList<>();
         int sharePicType;
         String sharePicUrl;
         final Set<String> likes = new HashSet<>();
@@ -58,6 +61,27 @@ class NewsEndpoints {
     static void register(final StubServer server) {
         final NewsEndpoints n = new NewsEndpoints();
         n.addNews("信用是最好的财富", "按时还款，积累个人信用。");
+
+        // Newest first, in the list's row types: 1 no picture, 2 one, 3 three.
+        server.add("/api/news/list", request -> {
+            List<News> all = new ArrayList<>(n.news.values());
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (int i = all.size() - 1; i >= 0; i--) {
+                News item = all.get(i);
+                int pictures = item.imageUrls.size();
+                Map<String, Object> row = new HashMap<>();
+                row.put("id", item.newsId);
+                row.put("itemType", pictures >= 3 ? 3 : pictures >= 1 ? 2 : 1);
+                row.put("title", item.title);
+                row.put("source", item.source);
+                row.put("ad", false);
+                row.put("time", item.time);
+                row.put("content", item.summary);
+                row.put("imageUrls", item.imageUrls);
+                list.add(row);
+            }
+            return list;
+        });
 
         server.add("/api/news/detail", request -> {
             News item = n.news(request.string("newsId"));
@@ -207,6 +231,8 @@ class NewsEndpoints {
         item.newsId = news.size() + 1;
         item.title = title;
         item.summary = summary;
+        item.source = "借条课堂";
+        item.time = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
         news.put(item.newsId, item);
         return item.newsId;
     }

@@ -49,6 +49,7 @@ import com.hm.iou.msg.business.friend.view.FriendDetailActivity;
 import com.hm.iou.msg.business.friend.view.ReportUserActivity;
 import com.hm.iou.msg.business.friend.view.SendVerifyRequestActivity;
 import com.hm.iou.news.business.detail.NewsDetailActivity;
+import com.hm.iou.news.business.list.view.NewsListActivity;
 import com.hm.iou.news.business.report.NewsReportActivity;
 import com.hm.iou.game.business.launch.LaunchActivity;
 import com.hm.iou.router.Router;
@@ -144,6 +145,7 @@ public class App extends Application {
         router.register("facecheck/st/authentication", com.hm.iou.facecheck.sensetime.business.view.CareerTypeSelectActivity.class);
         router.register("facecheck/st/checkLiveness", com.hm.iou.facecheck.sensetime.business.view.CheckFaceCheckInfoActivity.class);
         router.register("facecheck/st/scan_face", SenseIdActivity.class);
+        router.register("news/list", NewsListActivity.class);
         router.register("news/detail", NewsDetailActivity.class);
         router.register("news/report", NewsReportActivity.class);
         router.register("message/apply_new_friend_list", ApplyNewFriendListActivity.class);

@@ -6,17 +6,23 @@ import com.hm.iou.network.HttpReqManager;
 import com.hm.iou.news.bean.NewsDetailBean;
 import com.hm.iou.news.business.detail.CommentInfo;
 import com.hm.iou.news.business.detail.CommentItem;
+import com.hm.iou.news.business.list.view.NewsItem;
 import com.hm.iou.sharedata.model.BaseResponse;
 
 import java.util.List;
 
 import io.reactivex.Flowable;
 
-/** News calls to the server: the article, its comments and the user's actions on them. */
+/** News calls to the server: the list, the article, its comments and the user's actions on them. */
 public class NewsApi {
 
     private static NewsService getService() {
         return HttpReqManager.getInstance().getService(NewsService.class);
+    }
+
+    /** The articles, newest first. */
+    public static Flowable<BaseResponse<List<NewsItem>>> getNewsList() {
+        return getService().getNewsList();
     }
 
     public static Flowable<BaseResponse<NewsDetailBean>> getNewsDetail(long newsId) {

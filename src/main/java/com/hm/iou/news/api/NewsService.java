@@ -3,6 +3,7 @@ package com.hm.iou.news.api;
 import com.hm.iou.news.bean.NewsDetailBean;
 import com.hm.iou.news.business.detail.CommentInfo;
 import com.hm.iou.news.business.detail.CommentItem;
+import com.hm.iou.news.business.list.view.NewsItem;
 import com.hm.iou.sharedata.model.BaseResponse;
 
 import java.util.List;
@@ -16,6 +17,9 @@ import retrofit2.http.Query;
 
 /** The server's news endpoints (Retrofit). */
 public interface NewsService {
+
+    @GET("api/news/list")
+    Flowable<BaseResponse<List<NewsItem>>> getNewsList();
 
     @GET("api/news/detail")
     Flowable<BaseResponse<NewsDetailBean>> getNewsDetail(@Query("newsId") long newsId);

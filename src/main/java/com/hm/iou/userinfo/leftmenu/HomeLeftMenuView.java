@@ -76,6 +76,8 @@ public class HomeLeftMenuView extends LinearLayout {
                         context.getString(R.string.person_menu_contract_msg_desc), null, HOST + "message/contract_msg"),
                 new LeftMenuItem(context.getString(R.string.person_menu_game),
                         context.getString(R.string.person_menu_game_desc), null, HOST + "game/index"),
+                new LeftMenuItem(context.getString(R.string.person_menu_news),
+                        context.getString(R.string.person_menu_news_desc), null, HOST + "news/list"),
                 new LeftMenuItem(context.getString(R.string.person_menu_arbitrament),
                         context.getString(R.string.person_menu_arbitrament_desc), null, HOST + "arbitrament/index"),
                 new LeftMenuItem(context.getString(R.string.person_menu_qj_square),
