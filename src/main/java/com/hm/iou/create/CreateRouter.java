@@ -4,9 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.hm.iou.base.ImageGalleryActivity;
+import com.hm.iou.create.business.comm.SelectContactsHistoryActivity;
 
 /** Opens the screens the create module's forms use. */
 public class CreateRouter {
+
+    /** Picks a person from the user's contract history; the result has "name" and "idcard". */
+    public static void toSelectHistoryContact(Activity activity, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, SelectContactsHistoryActivity.class), requestCode);
+    }
 
     /** Shows the pictures from the index, read-only. */
     public static void openImagePreview(Activity activity, String[] urls, int index) {

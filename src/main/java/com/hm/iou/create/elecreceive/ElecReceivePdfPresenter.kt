@@ -54,7 +54,7 @@ class ElecReceivePdfPresenter constructor(context: Context, view: ElecReceiveVie
         // PDF; it also resets pdfComplete to false.
         startPdfAnimation()
         disposable = ContractsRepository.createElecReceive(mobile ?: "", password ?: "", Md5Util.md5(encryptedImgNo))
-                .compose(provider.bindUntilEvent<ActivityEvent>(ActivityEvent.DESTROY))
+                .compose(provider.bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxSchedulers.ioMain())
                 .subscribeWith(object : HttpSubscriber<String>(mView) {
                     override fun handleResult(pdfUrl: String?) {

@@ -278,7 +278,7 @@ class InputDebtorDataActivity<T : BasePresenter<BaseView>> : BaseActivity<T>(), 
         when (v) {
             iv_debtor_name -> {
                 //选择常用联系人
-                CreateRouter.openSelectDebtor(this, ACTIVITY_REQUEST_SELECT_KNOWN_USER)
+                CreateRouter.toSelectHistoryContact(this, ACTIVITY_REQUEST_SELECT_KNOWN_USER)
             }
             iv_debtor_id_card -> {
                 //弹出提示框

@@ -37,7 +37,7 @@ class InputRemarkActivity<T : BasePresenter<BaseView>> : BaseActivity<T>(), View
      */
     private var mOriginRemark by PreferenceDelegate<String>("remark", "")
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int {
         return R.layout.ioucreate_activity_elec_receive_create_or_modic_input_remark

@@ -154,7 +154,7 @@ class InputSubmitPersonDataActivity<T : BasePresenter<BaseView>> : BaseActivity<
         //加载历史借约，是否展示小红点
         ContractsRepository.getContractsHistory()
                 .compose(RxSchedulers.ioMain())
-                .subscribeWith(object : HttpSubscriber<List<ContractsHistoryItemBean>?>(this@InputSubmitPersonDataActivity) {
+                .subscribeWith(object : HttpSubscriber<List<ContractsHistoryItemBean>>(this@InputSubmitPersonDataActivity) {
 
                     // The red dot shows only when a non-empty history list comes back. Errors are
                     // ignored without any message, so a failed load leaves the dot as laid out.
@@ -244,7 +244,7 @@ class InputSubmitPersonDataActivity<T : BasePresenter<BaseView>> : BaseActivity<
 
     override fun onClick(v: View?) {
         if (v == iv_submit_personal_name) {
-            CreateRouter.toSelectPersonPage(this, 102)
+            CreateRouter.toSelectHistoryContact(this, 102)
         } else if (v == iv_submit_personal_id_card) {
             showIdCardTipDialog()
         } else if (v == iv_submit_personal_mobile) {
