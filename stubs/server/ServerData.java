@@ -175,7 +175,7 @@ public class ServerData {
         listOf(drafts, user.userId).add(draft);
     }
 
-    List<JsonObject> draftsOf(User user) {
+    public List<JsonObject> draftsOf(User user) {
         return listOf(drafts, user.userId);
     }
 

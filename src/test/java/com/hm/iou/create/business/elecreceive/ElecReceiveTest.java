@@ -1,0 +1,175 @@
+package com.hm.iou.create.business.elecreceive;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.hm.iou.base.BaseBizAppLike;
+import com.hm.iou.create.business.elecreceive.view.CreateOrModicRealActivity;
+import com.hm.iou.create.business.elecreceive.view.input.InputSubmitPersonDataActivity;
+import com.hm.iou.create.dict.ThingTypeEnum;
+import com.hm.iou.professional.R;
+import com.hm.iou.router.Router;
+import com.hm.iou.sharedata.dict.SubmitThingEvidenceTypeEnum;
+import com.hm.iou.sharedata.model.UserInfo;
+import com.hm.iou.user.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import server.ServerData;
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ElecReceiveTest {
+
+    public static class Home extends Activity {
+    }
+
+    private StubServer server;
+    private ServerData.User user;
+
+    @Before
+    public void setUp() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        server = new StubServer().start(0);
+        BaseBizAppLike.getInstance().setApiServer(server.url());
+        user = server.data.signIn(server.data.addUser("13800000001", "secret1"));
+        Gson gson = new Gson();
+        UserInfo info = gson.fromJson(gson.toJson(user), UserInfo.class);
+        info.setName("张三");
+        info.setIdCardNum("330100199001011234");
+        UserManager.getInstance(RuntimeEnvironment.getApplication()).saveUserInfo(info);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
+
+    /** The receipt form as the route opens it, with or without a draft id. */
+    private CreateOrModicRealActivity open(String draftId) {
+        Activity home = Robolectric.buildActivity(Home.class).setup().get();
+        String url = "hmiou://m.router.example/iou_create/elec_receive_create_or_modic_receipt";
+        com.hm.iou.router.route.RouteBuilder route = Router.getInstance().build(url);
+        if (draftId != null) {
+            route = route.withString("iou_id", draftId);
+        }
+        route.navigation(home);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        CreateOrModicRealActivity activity = Robolectric.buildActivity(CreateOrModicRealActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    private static void result(Activity activity, Class<?> screen, Intent data) {
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, data);
+    }
+
+    private static void submit(Activity activity) {
+        activity.findViewById(R.id.tv_bottombar_title).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private void fill(CreateOrModicRealActivity activity) {
+        activity.findViewById(R.id.tv_submit_person_name).performClick();
+        result(activity, InputSubmitPersonDataActivity.class, new Intent().putExtra("submit_person_name", "李四")
+                .putExtra("submit_person_id_card", "123456").putExtra("submit_person_mobile", "13900000000"));
+        activity.findViewById(R.id.tv_submit_thing_value).performClick();
+        result(activity, com.hm.iou.create.business.elecreceive.view.input.InputSubmitThingActivity.class, new Intent()
+                .putExtra("submit_thing_type", ThingTypeEnum.Money).putExtra("submit_thing_value", "1000")
+                .putExtra("submit_thing_evidence", SubmitThingEvidenceTypeEnum.AliPay));
+        activity.findViewById(R.id.tv_submit_time).performClick();
+        result(activity, com.hm.iou.create.business.elecreceive.view.input.InputSubmitTimeActivity.class,
+                new Intent().putExtra("submit_time", "2026.01.02"));
+        activity.findViewById(R.id.tv_remark).performClick();
+        result(activity, com.hm.iou.create.business.elecreceive.view.input.InputRemarkActivity.class,
+                new Intent().putExtra("remark", "收到借款"));
+    }
+
+    @Test
+    public void receiptIsSavedAsDraftReopenedAndDeleted() {
+        CreateOrModicRealActivity activity = open(null);
+        assertEquals("张三", text(activity, R.id.tv_signer_name));
+        fill(activity);
+        assertEquals("李四（尾号123456）", text(activity, R.id.tv_submit_person_name));
+        submit(activity);
+
+        assertTrue(activity.isFinishing());
+        List<JsonObject> drafts = server.data.draftsOf(user);
+        assertEquals(1, drafts.size());
+        assertEquals(2, drafts.get(0).get("itemType").getAsInt());
+        assertEquals("李四", drafts.get(0).get("returner").getAsString());
+        String id = drafts.get(0).get("draftId").getAsString();
+
+        CreateOrModicRealActivity draft = open(id);
+        assertEquals("草稿", text(draft, R.id.tv_topbar_title));
+        assertEquals("2026.01.02", text(draft, R.id.tv_submit_time));
+        assertEquals("收到借款", text(draft, R.id.tv_remark));
+        assertTrue(text(draft, R.id.tv_submit_thing_value).startsWith("1000（"));
+        draft.findViewById(R.id.tv_bottombar_menu).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.btn_dialog_pos).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(draft.isFinishing());
+        assertTrue(server.data.draftsOf(user).isEmpty());
+    }
+
+    @Test
+    public void emptyRowsTurnRedAndNothingIsSaved() {
+        CreateOrModicRealActivity activity = open(null);
+        submit(activity);
+        assertFalse(activity.isFinishing());
+        assertEquals(R.mipmap.uikit_icon_warn_red, shadowOf(((ImageView) activity.findViewById(R.id.iv_remark)).getDrawable()).getCreatedFromResId());
+        assertTrue(server.data.draftsOf(user).isEmpty());
+    }
+
+    @Test
+    public void remarkNeedsTheThingFirst() {
+        CreateOrModicRealActivity activity = open(null);
+        activity.findViewById(R.id.tv_remark).performClick();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void submitterIdMustBeSixCharacters() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InputSubmitPersonDataActivity.class)
+                .putExtra("submit_person_name", "李四").putExtra("submit_person_id_card", "12345a");
+        Activity activity = Robolectric.buildActivity(InputSubmitPersonDataActivity.class, intent).setup().get();
+        activity.findViewById(R.id.btn_ok).performClick();
+        assertEquals("输入正确的身份证后六位", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+}
