@@ -99,6 +99,7 @@ public class StubServer {
         UserInfoEndpoints.register(this);
         GameEndpoints.register(this);
         ElecReceiveEndpoints.register(this);
+        ElecQianTiaoEndpoints.register(this);
     }
 
     public void add(String path, Endpoint endpoint) {

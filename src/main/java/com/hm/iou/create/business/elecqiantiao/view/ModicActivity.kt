@@ -20,10 +20,10 @@ import com.hm.iou.create.bean.ElecQianTiaoTypeBean
 import com.hm.iou.create.bean.ElecQiantiaoAboutEvidenceBean
 import com.hm.iou.create.bean.ElecQiantiaoDisputeOriginationBean
 import com.hm.iou.create.bean.req.ElecQianTiaoDraftReqBean
-import com.hm.iou.create.bean.req.SaveSuperInterestLimitInfoReqBean
+import com.hm.iou.iouqrcode.bean.req.SaveSuperInterestLimitInfoReqBean
 import com.hm.iou.create.business.elecqiantiao.view.create.InputCreditorEmailActivity
 import com.hm.iou.create.business.elecqiantiao.view.create.InputDisputeOriginationActivity
-import com.hm.iou.create.business.elecqiantiao.view.create.InputOverdueInterestActivity
+import com.hm.iou.iouqrcode.business.create.input.InputOverdueInterestActivity
 import com.hm.iou.create.business.elecqiantiao.view.create.InputReceiveAccountActivity
 import com.hm.iou.create.business.elecqiantiao.view.create.InputReturnTimeActivity
 import com.hm.iou.create.business.elecqiantiao.view.create.InputTotalInterestActivity
@@ -501,8 +501,8 @@ class ModicActivity : BaseActivity<ModicPresenter>(), ModicView, View.OnClickLis
         } else if (v == findViewById<View>(R.id.tv_receive_money_account) || v == findViewById<View>(R.id.iv_receive_money_account)) {
             //修改债权人收款账户
             val intent = Intent(mContext, InputReceiveAccountActivity::class.java)
-            intent.putExtra(InputReceiveAccountActivity.accountTypeKey, receiveAccountType)
-            intent.putExtra(InputReceiveAccountActivity.accountNumberKey, receiveAccount)
+            intent.putExtra(InputReceiveAccountActivity.getAccountTypeKey(), receiveAccountType)
+            intent.putExtra(InputReceiveAccountActivity.getAccountNumberKey(), receiveAccount)
             startActivityForResult(intent, 108)
         } else if (v == findViewById<View>(R.id.tv_debtor_name) || v == findViewById<View>(R.id.iv_debtor_name)) {
             //填写债务人信息
@@ -531,7 +531,7 @@ class ModicActivity : BaseActivity<ModicPresenter>(), ModicView, View.OnClickLis
         } else if (v == findViewById<View>(R.id.tv_submit_money_time) || v == findViewById<View>(R.id.iv_submit_money_time)) {
             //修改汇款时间
             val intent = Intent(mContext, InputSubmitMoneyTimeActivity::class.java)
-            intent.putExtra(InputSubmitMoneyTimeActivity.submitTimeKey, submitTime)
+            intent.putExtra(InputSubmitMoneyTimeActivity.EXTRA_KEY_SUBMIT_MONEY_TIME, submitTime)
             startActivityForResult(intent, 104)
         } else if (v == findViewById<View>(R.id.tv_debt_money_reason) || v == findViewById<View>(R.id.iv_debt_money_reason)) {
             //修改汇款事由
@@ -794,7 +794,7 @@ class ModicActivity : BaseActivity<ModicPresenter>(), ModicView, View.OnClickLis
             104 == requestCode && Activity.RESULT_OK == resultCode -> {
                 //新填写的汇款时间
                 if (data != null) {
-                    val submit_time = data.getStringExtra(InputSubmitMoneyTimeActivity.submitTimeKey)
+                    val submit_time = data.getStringExtra(InputSubmitMoneyTimeActivity.EXTRA_KEY_SUBMIT_MONEY_TIME)
                     setSubmitTime(submit_time)
                 }
             }
@@ -815,8 +815,8 @@ class ModicActivity : BaseActivity<ModicPresenter>(), ModicView, View.OnClickLis
             108 == requestCode && Activity.RESULT_OK == resultCode -> {
                 //新填写的债权人收款账号
                 if (data != null) {
-                    val accountNumber = data.getStringExtra(InputReceiveAccountActivity.accountNumberKey)
-                    val accountType = data.getSerializableExtra(InputReceiveAccountActivity.accountTypeKey) as AccountTypeEnum
+                    val accountNumber = data.getStringExtra(InputReceiveAccountActivity.getAccountNumberKey())
+                    val accountType = data.getSerializableExtra(InputReceiveAccountActivity.getAccountTypeKey()) as AccountTypeEnum
                     LogUtil.log("收款账号=$accountNumber" + "账号类型" + accountType)
                     setReceiveAccount(accountNumber, accountType)
                 }
@@ -832,8 +832,8 @@ class ModicActivity : BaseActivity<ModicPresenter>(), ModicView, View.OnClickLis
             108 == requestCode && Activity.RESULT_OK == resultCode -> {
                 //新填写的债权人收款账号
                 if (data != null) {
-                    val accountNumber = data.getStringExtra(InputReceiveAccountActivity.accountNumberKey)
-                    val accountType = data.getSerializableExtra(InputReceiveAccountActivity.accountTypeKey) as AccountTypeEnum
+                    val accountNumber = data.getStringExtra(InputReceiveAccountActivity.getAccountNumberKey())
+                    val accountType = data.getSerializableExtra(InputReceiveAccountActivity.getAccountTypeKey()) as AccountTypeEnum
                     setReceiveAccount(accountNumber, accountType)
                 }
             }

@@ -13,11 +13,12 @@ import com.hm.iou.base.BaseActivity
 import com.hm.iou.base.BaseBizAppLike
 import com.hm.iou.create.CreateRouter
 import com.hm.iou.create.bean.ElecQiantiaoDisputeOriginationBean
-import com.hm.iou.create.bean.req.SaveSuperInterestLimitInfoReqBean
+import com.hm.iou.iouqrcode.bean.req.SaveSuperInterestLimitInfoReqBean
 import com.hm.iou.create.mvp.create.CreateView
 import com.hm.iou.create.mvp.create.presenter.CreatePresenter
 import com.hm.iou.create.dict.AccountTypeEnum
 import com.hm.iou.create.util.SPDataUtil
+import com.hm.iou.iouqrcode.business.create.input.InputOverdueInterestActivity
 import com.hm.iou.logger.LogUtil
 import com.hm.iou.professional.R
 import com.hm.iou.sharedata.dict.OverdueRateEnum
@@ -320,10 +321,10 @@ class CreateActivity : BaseActivity<CreatePresenter>(), CreateView, View.OnClick
             }
         } else if (Activity.RESULT_OK == resultCode && 101 == requestCode) {
             if (data != null) {
-                val number = data.getStringExtra(InputReceiveAccountActivity.INPUT_ACCOUNT_NUMBER)
+                val number = data.getStringExtra(InputReceiveAccountActivity.getAccountNumberKey())
                 // This cast throws if the extra is missing, because the target type is non-null.
-                val type = data.getSerializableExtra(InputReceiveAccountActivity.SELECT_ACCOUNT_TYPE) as AccountTypeEnum
-                LogUtil.log("收款账号=$number账号类型$type")
+                val type = data.getSerializableExtra(InputReceiveAccountActivity.getAccountTypeKey()) as AccountTypeEnum
+                LogUtil.log("收款账号=${number}账号类型$type")
                 setReceiveAccount(number, type)
             }
         } else if (Activity.RESULT_OK == resultCode && 102 == requestCode) {
@@ -400,8 +401,8 @@ class CreateActivity : BaseActivity<CreatePresenter>(), CreateView, View.OnClick
             }
             tv_receive_money_account, iv_receive_money_account -> {
                 val intent = Intent(mContext, InputReceiveAccountActivity::class.java)
-                intent.putExtra(InputReceiveAccountActivity.SELECT_ACCOUNT_TYPE, accountType)
-                intent.putExtra(InputReceiveAccountActivity.INPUT_ACCOUNT_NUMBER, accountNumber)
+                intent.putExtra(InputReceiveAccountActivity.getAccountTypeKey(), accountType)
+                intent.putExtra(InputReceiveAccountActivity.getAccountNumberKey(), accountNumber)
                 startActivityForResult(intent, 101)
             }
             tv_interest, iv_interest -> {

@@ -77,7 +77,7 @@ class InputDebtReasonActivity<T : BasePresenter<BaseView>> : BaseActivity<T>() {
             debtReasonDialog = CommonDialog.CommonDialogBuilder(mContext).apply {
                 setTitle("欠款用途")
                 setMessage("【重要信息】请真实填写，欠款的真实合法用途，资金用途如用于赌博、嫖娼、贩毒、走私等违法活动，该欠条将无效，还将承担刑事责任。")
-                setPositiveButtonText("明确知晓")
+                setPositiveButton("明确知晓")
                 setDialogClickListener(object : CommonDialog.DialogClickListener {
                     override fun onPosClick() {
                         // 确认后让编辑框获取焦点，弹出软键盘
@@ -141,8 +141,8 @@ class InputDebtReasonActivity<T : BasePresenter<BaseView>> : BaseActivity<T>() {
             CommonDialog.CommonDialogBuilder(mContext).apply {
                 setTitle("温馨提醒")
                 setMessage("退出前，是否保存并确认已修改过的信息？")
-                setPositiveButtonText("保存")
-                setNegativeButtonText("直接退出")
+                setPositiveButton("保存")
+                setNegativeButton("直接退出")
                 setDialogClickListener(object : CommonDialog.DialogClickListener {
                     override fun onPosClick() {
                         val okBtn = findViewById<Button>(R.id.btn_ok)

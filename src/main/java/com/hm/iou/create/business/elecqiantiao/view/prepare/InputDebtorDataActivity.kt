@@ -165,8 +165,8 @@ class InputDebtorDataActivity<T : BasePresenter<BaseView>> : BaseActivity<T>(), 
         // are off, and failures leave the dot unchanged.
         disposable = ContractsRepository.getContractsHistory()
                 .compose(RxSchedulers.ioMain())
-                .subscribeWith(object : HttpSubscriber<List<ContractsHistoryItemBean?>?>(this) {
-                    override fun handleResult(t: List<ContractsHistoryItemBean?>?) {
+                .subscribeWith(object : HttpSubscriber<List<ContractsHistoryItemBean>>(this) {
+                    override fun handleResult(t: List<ContractsHistoryItemBean>?) {
                         // A null or empty list hides the dot without collapsing its space.
                         if (t == null || t.isEmpty()) {
                             dot_red.visibility = View.INVISIBLE
