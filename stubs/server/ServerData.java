@@ -164,7 +164,7 @@ public class ServerData {
         listOf(ious, user.userId).add(iou);
     }
 
-    List<JsonObject> iousOf(User user) {
+    public List<JsonObject> iousOf(User user) {
         return listOf(ious, user.userId);
     }
 

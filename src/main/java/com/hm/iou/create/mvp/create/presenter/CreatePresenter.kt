@@ -41,7 +41,7 @@ class CreatePresenter(context: Context, view: CreateView) : BasePresenter<Create
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onJsEvent(event: JsEvent) {
         if ("treatyOne" == event.tag) {
-            mView.setTreatyText(if ("1" == event.value) "已同意" else null)
+            mView.setTreatyText(if ("1" == event.value) AGREED else null)
         }
     }
 
@@ -78,7 +78,7 @@ class CreatePresenter(context: Context, view: CreateView) : BasePresenter<Create
     }
 
     fun saveTreaty(s: String?) {
-        treaty = if (s.isNullOrEmpty()) null else "1"
+        treaty = if (AGREED == s) "1" else null
     }
 
     fun saveSuperInterestLimitInfo(req: SaveSuperInterestLimitInfoReqBean) {
@@ -121,6 +121,9 @@ class CreatePresenter(context: Context, view: CreateView) : BasePresenter<Create
     }
 
     companion object {
+        /** The treaty row's text once agreed. */
+        const val AGREED = "完全同意"
+
         /** Paying for the signature and making the owe note's PDF. */
         const val PAY_ROUTE = "hmiou://m.router.example/iou_create/elec_qiantiao_create_pdf"
     }

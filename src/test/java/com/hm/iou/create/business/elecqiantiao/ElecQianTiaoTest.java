@@ -1,0 +1,187 @@
+package com.hm.iou.create.business.elecqiantiao;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.hm.iou.base.BaseBizAppLike;
+import com.hm.iou.base.webview.event.JsEvent;
+import com.hm.iou.create.bean.ElecQianTiaoTypeBean;
+import com.hm.iou.create.bean.ElecQiantiaoAboutEvidenceBean;
+import com.hm.iou.create.business.elecqiantiao.view.create.CreateActivity;
+import com.hm.iou.create.business.elecqiantiao.view.create.InputDisputeOriginationActivity;
+import com.hm.iou.create.business.elecqiantiao.view.prepare.CreatePrepareActivity;
+import com.hm.iou.create.business.elecqiantiao.view.prepare.InputDebtMoneyActivity;
+import com.hm.iou.create.business.elecqiantiao.view.prepare.InputSubmitMoneyTimeActivity;
+import com.hm.iou.create.dict.AccountTypeEnum;
+import com.hm.iou.professional.R;
+import com.hm.iou.router.Router;
+import com.hm.iou.sharedata.dict.OverdueRateEnum;
+import com.hm.iou.sharedata.model.UserInfo;
+import com.hm.iou.user.UserManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import server.ServerData;
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ElecQianTiaoTest {
+
+    public static class Home extends Activity {
+    }
+
+    public static class PayScreen extends Activity {
+    }
+
+    private StubServer server;
+    private ServerData.User user;
+
+    @Before
+    public void setUp() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        server = new StubServer().start(0);
+        BaseBizAppLike.getInstance().setApiServer(server.url());
+        user = server.data.signIn(server.data.addUser("13800000001", "secret1"));
+        Gson gson = new Gson();
+        UserInfo info = gson.fromJson(gson.toJson(user), UserInfo.class);
+        info.setName("张三");
+        UserManager.getInstance(RuntimeEnvironment.getApplication()).saveUserInfo(info);
+        Router.getInstance().register("iou_create/elec_qiantiao_create_pdf", PayScreen.class);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
+
+    private static void result(Activity activity, int clickId, Intent data) {
+        activity.findViewById(clickId).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, data);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Step one as the route opens it, filled; the debt arose on [transDate]. */
+    private CreatePrepareActivity prepare(String transDate) {
+        Activity home = Robolectric.buildActivity(Home.class).setup().get();
+        Router.getInstance().build("hmiou://m.router.example/iou_create/elec_qiantiao_create").navigation(home);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        CreatePrepareActivity activity = Robolectric.buildActivity(CreatePrepareActivity.class, intent).setup().get();
+        result(activity, R.id.tv_debtor_name, new Intent().putExtra("debtor_name", "李四")
+                .putExtra("debtor_id_card", "123456").putExtra("debtor_mobile", "13900000000"));
+        result(activity, R.id.tv_debtor_email, new Intent().putExtra("debtor_email", "lisi@example.com"));
+        result(activity, R.id.tv_debt_money, new Intent().putExtra("debtor_money", "1000")
+                .putExtra("debtor_type", new ElecQianTiaoTypeBean("1", "借款")));
+        result(activity, R.id.tv_about_evidence, new Intent().putExtra("about_evidence",
+                new ElecQiantiaoAboutEvidenceBean("转账记录", "1", null, null, null, null)));
+        result(activity, R.id.tv_submit_money_time, new Intent()
+                .putExtra(InputSubmitMoneyTimeActivity.EXTRA_KEY_SUBMIT_MONEY_TIME, transDate));
+        result(activity, R.id.tv_debt_money_reason, new Intent().putExtra("debt_reason", "货款未结清"));
+        return activity;
+    }
+
+    /** Step two, opened by step one's next button, filled up to the treaty. */
+    private CreateActivity create(CreatePrepareActivity prepare, String returnTime) {
+        prepare.findViewById(R.id.tv_bottombar_title).performClick();
+        Intent next = shadowOf(prepare).getNextStartedActivity();
+        assertEquals(CreateActivity.class.getName(), next.getComponent().getClassName());
+        CreateActivity activity = Robolectric.buildActivity(CreateActivity.class, next).setup().get();
+        assertEquals("张三", text(activity, R.id.tv_creditor_name));
+        result(activity, R.id.tv_creditor_email, new Intent().putExtra("creditor_email", "zhangsan@example.com"));
+        result(activity, R.id.tv_receive_money_account, new Intent().putExtra("account_number", "13800000001")
+                .putExtra("account_type", AccountTypeEnum.AliPay));
+        result(activity, R.id.tv_interest, new Intent().putExtra("total_interest", 0));
+        result(activity, R.id.tv_return_money_time, new Intent().putExtra("return_time", returnTime));
+        result(activity, R.id.tv_overdue_interest_rate, new Intent().putExtra("type", OverdueRateEnum.Default));
+        result(activity, R.id.tv_dispute_origination, new Intent().putExtra("dispute_origination", InputDisputeOriginationActivity.Companion.getCOURT()));
+        EventBus.getDefault().post(new JsEvent("treatyOne", "1"));
+        return activity;
+    }
+
+    @Test
+    public void oweNoteIsMadeFromBothStepsAndGoesToPay() {
+        CreateActivity activity = create(prepare("2026.01.02"), "2027.01.02");
+        assertEquals("完全同意", text(activity, R.id.tv_append_treaty));
+        activity.findViewById(R.id.tv_bottombar_title).performClick();
+        ShadowLooper.idleMainLooper();
+
+        List<JsonObject> ious = server.data.iousOf(user);
+        assertEquals(1, ious.size());
+        JsonObject iou = ious.get(0);
+        assertEquals(8, iou.get("iouKind").getAsInt());
+        assertEquals(1000, iou.get("amount").getAsInt());
+        assertEquals("李四", iou.get("borrowerName").getAsString());
+        assertEquals("2027-01-02 00:00:00", iou.get("scheduleReturnDate").getAsString());
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PayScreen.class.getName(), pay.getComponent().getClassName());
+        assertEquals(iou.get("iouId").getAsString(), pay.getStringExtra("iou_id"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void returnDateNotAfterTheDebtIsRefused() {
+        CreateActivity activity = create(prepare("2026.01.02"), "2026.01.02");
+        activity.findViewById(R.id.tv_bottombar_title).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(server.data.iousOf(user).isEmpty());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void emptyFirstStepTurnsRedAndStays() {
+        Activity activity = Robolectric.buildActivity(CreatePrepareActivity.class).setup().get();
+        activity.findViewById(R.id.tv_bottombar_title).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(R.mipmap.uikit_icon_warn_red,
+                shadowOf(((ImageView) activity.findViewById(R.id.iv_debt_money)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void debtMoneyNeedsAKindAndAnAmountInRange() {
+        Activity activity = Robolectric.buildActivity(InputDebtMoneyActivity.class).setup().get();
+        EditText money = activity.findViewById(R.id.et_debt_money);
+        Button ok = activity.findViewById(R.id.btn_ok);
+        money.setText("1000");
+        assertFalse(ok.isEnabled());
+        Activity typed = Robolectric.buildActivity(InputDebtMoneyActivity.class, new Intent()
+                .putExtra("debtor_type", new ElecQianTiaoTypeBean("1", "借款"))).setup().get();
+        EditText typedMoney = typed.findViewById(R.id.et_debt_money);
+        typedMoney.setText("1000001");
+        assertFalse(((Button) typed.findViewById(R.id.btn_ok)).isEnabled());
+        typedMoney.setText("1000");
+        typed.findViewById(R.id.btn_ok).performClick();
+        assertEquals("1000", shadowOf(typed).getResultIntent().getStringExtra("debtor_money"));
+    }
+}
