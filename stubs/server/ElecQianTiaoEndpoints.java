@@ -2,19 +2,37 @@ package server;
 
 import com.google.gson.JsonObject;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 
 /**
- * The stand-in server's electronic owe notes (com.hm.iou.create.api.ElecQianTiaoApi): a made
- * note joins the creditor's IOUs (kind 8), waiting for signatures.
+ * The stand-in server's electronic owe notes (com.hm.iou.create.api.ElecQianTiaoApi): a note is
+ * kept as the creditor's draft (draft list item type 3) until it is paid for and signed.
  */
 class ElecQianTiaoEndpoints {
 
-    private static final int KIND_QIANTIAO = 8;
+    private static final int TYPE_ELEC_QIANTIAO = 3;
+
+    private final Map<String, JsonObject> drafts = new HashMap<>();
+    private final Map<String, String> owners = new HashMap<>();
 
     static void register(StubServer server) {
+        new ElecQianTiaoEndpoints(server);
+    }
+
+    private JsonObject own(ServerData.User user, String id) throws StubServer.ApiError {
+        JsonObject draft = drafts.get(id);
+        if (draft == null || !user.userId.equals(owners.get(id))) {
+            throw new StubServer.ApiError("404", "草稿不存在");
+        }
+        return draft;
+    }
+
+    private ElecQianTiaoEndpoints(StubServer server) {
         final ServerData data = server.data;
-        server.add("/api/elecQiantiao/create", r -> {
+
+        server.add("/api/elecQiantiao/draft/save", r -> {
             ServerData.User user = r.user();
             String creditor = r.required("loanerName", "债权人为空");
             r.required("loanerEmail", "请填写债权人邮箱");
@@ -34,16 +52,44 @@ class ElecQianTiaoEndpoints {
             if (returnDate.compareTo(transDate) <= 0) {
                 throw new StubServer.ApiError("2002", "还款时间需晚于欠款时间");
             }
-            r.required("todo", "请填写欠款事由");
+            String todo = r.required("todo", "请填写欠款事由");
             r.required("disputeManageCode", "请选择争议处理方式");
-            JsonObject iou = r.params.deepCopy();
-            String id = UUID.randomUUID().toString();
-            iou.addProperty("iouId", id);
-            iou.addProperty("iouKind", KIND_QIANTIAO);
-            iou.addProperty("amount", amount);
-            iou.addProperty("iouStatus", IouEndpoints.STATUS_WAIT_CONFIRM);
-            data.addIou(user, iou);
+            String id = r.string("id");
+            if (id == null || id.isEmpty()) {
+                id = UUID.randomUUID().toString();
+                owners.put(id, user.userId);
+            } else {
+                own(user, id);
+            }
+            JsonObject draft = r.params.deepCopy();
+            draft.addProperty("id", id);
+            drafts.put(id, draft);
+
+            final String draftId = id;
+            data.draftsOf(user).removeIf(d -> draftId.equals(d.get("draftId").getAsString()));
+            JsonObject item = new JsonObject();
+            item.addProperty("draftId", id);
+            item.addProperty("itemType", TYPE_ELEC_QIANTIAO);
+            item.addProperty("amount", String.valueOf(amount));
+            item.addProperty("interest", String.valueOf(r.integer("interest")));
+            item.addProperty("debtor", debtor);
+            item.addProperty("legalTime", returnDate.split(" ")[0]);
+            item.addProperty("debtType", r.string("oweTypeName"));
+            item.addProperty("description", todo);
+            data.addDraft(user, item);
             return id;
+        });
+
+        server.add("/api/elecQiantiao/draft/detail", r -> own(r.user(), r.required("id", "草稿编号为空")));
+
+        server.add("/api/elecQiantiao/draft/delete", r -> {
+            ServerData.User user = r.user();
+            final String id = r.required("id", "草稿编号为空");
+            own(user, id);
+            drafts.remove(id);
+            owners.remove(id);
+            data.draftsOf(user).removeIf(d -> id.equals(d.get("draftId").getAsString()));
+            return "";
         });
     }
 }

@@ -164,7 +164,7 @@ public class ServerData {
         listOf(ious, user.userId).add(iou);
     }
 
-    public List<JsonObject> iousOf(User user) {
+    List<JsonObject> iousOf(User user) {
         return listOf(ious, user.userId);
     }
 

@@ -76,7 +76,7 @@ public class ImageGalleryLauncher {
     }
 
     public static void toElecQiantiaoDraft(Activity activity, String draftId) {
-        Router.getInstance().build(ROUTE + "elec_qiantiao_create").withString("iou_id", draftId).navigation(activity);
+        Router.getInstance().build(ROUTE + "elec_qiantiao_modic").withString("iou_id", draftId).navigation(activity);
     }
 
     public static void toCreateBorrow(Activity activity) {

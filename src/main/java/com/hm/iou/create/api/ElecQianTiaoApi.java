@@ -7,17 +7,36 @@ import com.hm.iou.sharedata.model.BaseResponse;
 import io.reactivex.Flowable;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 
-/** The user's electronic owe notes on the server. */
+/** The user's electronic owe notes on the server: drafts waiting to be paid for and signed. */
 public class ElecQianTiaoApi {
 
     interface Service {
-        @POST("api/elecQiantiao/create")
+        @POST("api/elecQiantiao/draft/save")
         Flowable<BaseResponse<String>> create(@Body ElecQianTiaoDraftReqBean bean);
+
+        @POST("api/elecQiantiao/draft/detail")
+        Flowable<BaseResponse<ElecQianTiaoDraftReqBean>> getDraft(@Query("id") String id);
+
+        @POST("api/elecQiantiao/draft/delete")
+        Flowable<BaseResponse<String>> deleteDraft(@Query("id") String id);
     }
 
-    /** Makes the owe note, waiting for the creditor's signature; answers its id. */
+    private static Service service() {
+        return HttpReqManager.getInstance().getService(Service.class);
+    }
+
+    /** Saves the note as a draft (a new one when the bean has no id); answers its id. */
     public static Flowable<BaseResponse<String>> create(ElecQianTiaoDraftReqBean bean) {
-        return HttpReqManager.getInstance().getService(Service.class).create(bean);
+        return service().create(bean);
+    }
+
+    public static Flowable<BaseResponse<ElecQianTiaoDraftReqBean>> getDraft(String id) {
+        return service().getDraft(id);
+    }
+
+    public static Flowable<BaseResponse<String>> deleteDraft(String id) {
+        return service().deleteDraft(id);
     }
 }

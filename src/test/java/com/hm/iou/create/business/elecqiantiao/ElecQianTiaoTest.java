@@ -13,12 +13,14 @@ import com.hm.iou.base.BaseBizAppLike;
 import com.hm.iou.base.webview.event.JsEvent;
 import com.hm.iou.create.bean.ElecQianTiaoTypeBean;
 import com.hm.iou.create.bean.ElecQiantiaoAboutEvidenceBean;
+import com.hm.iou.create.business.elecqiantiao.view.ModicActivity;
 import com.hm.iou.create.business.elecqiantiao.view.create.CreateActivity;
 import com.hm.iou.create.business.elecqiantiao.view.create.InputDisputeOriginationActivity;
 import com.hm.iou.create.business.elecqiantiao.view.prepare.CreatePrepareActivity;
 import com.hm.iou.create.business.elecqiantiao.view.prepare.InputDebtMoneyActivity;
 import com.hm.iou.create.business.elecqiantiao.view.prepare.InputSubmitMoneyTimeActivity;
 import com.hm.iou.create.dict.AccountTypeEnum;
+import com.hm.iou.jietiao.ImageGalleryLauncher;
 import com.hm.iou.professional.R;
 import com.hm.iou.router.Router;
 import com.hm.iou.sharedata.dict.OverdueRateEnum;
@@ -131,23 +133,38 @@ public class ElecQianTiaoTest {
     }
 
     @Test
-    public void oweNoteIsMadeFromBothStepsAndGoesToPay() {
+    public void oweNoteIsDraftedFromBothStepsGoesToPayAndIsEditedAndDeleted() {
         CreateActivity activity = create(prepare("2026.01.02"), "2027.01.02");
         assertEquals("完全同意", text(activity, R.id.tv_append_treaty));
         activity.findViewById(R.id.tv_bottombar_title).performClick();
         ShadowLooper.idleMainLooper();
 
-        List<JsonObject> ious = server.data.iousOf(user);
-        assertEquals(1, ious.size());
-        JsonObject iou = ious.get(0);
-        assertEquals(8, iou.get("iouKind").getAsInt());
-        assertEquals(1000, iou.get("amount").getAsInt());
-        assertEquals("李四", iou.get("borrowerName").getAsString());
-        assertEquals("2027-01-02 00:00:00", iou.get("scheduleReturnDate").getAsString());
+        List<JsonObject> drafts = server.data.draftsOf(user);
+        assertEquals(1, drafts.size());
+        JsonObject draft = drafts.get(0);
+        assertEquals(3, draft.get("itemType").getAsInt());
+        assertEquals("1000", draft.get("amount").getAsString());
+        assertEquals("李四", draft.get("debtor").getAsString());
+        assertEquals("2027-01-02", draft.get("legalTime").getAsString());
+        String id = draft.get("draftId").getAsString();
         Intent pay = shadowOf(activity).getNextStartedActivity();
         assertEquals(PayScreen.class.getName(), pay.getComponent().getClassName());
-        assertEquals(iou.get("iouId").getAsString(), pay.getStringExtra("iou_id"));
+        assertEquals(id, pay.getStringExtra("iou_id"));
         assertTrue(activity.isFinishing());
+
+        // The draft list opens the draft in the one-page editor.
+        Activity home = Robolectric.buildActivity(Home.class).setup().get();
+        ImageGalleryLauncher.toElecQiantiaoDraft(home, id);
+        ModicActivity modic = Robolectric.buildActivity(ModicActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("lisi@example.com", text(modic, R.id.tv_debtor_email));
+        assertEquals("2026.01.02", text(modic, R.id.tv_submit_money_time));
+        assertEquals("2027.01.02", text(modic, R.id.tv_return_money_time));
+        modic.findViewById(R.id.tv_bottombar_menu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_pos).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(server.data.draftsOf(user).isEmpty());
+        assertTrue(modic.isFinishing());
     }
 
     @Test
@@ -155,7 +172,7 @@ public class ElecQianTiaoTest {
         CreateActivity activity = create(prepare("2026.01.02"), "2026.01.02");
         activity.findViewById(R.id.tv_bottombar_title).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(server.data.iousOf(user).isEmpty());
+        assertTrue(server.data.draftsOf(user).isEmpty());
         assertFalse(activity.isFinishing());
     }
 

@@ -117,9 +117,9 @@ class ModicActivity : BaseActivity<ModicPresenter>(), ModicView, View.OnClickLis
             override fun onClick(v: View?) {
                 val dialog = CommonDialog.CommonDialogBuilder(mContext)
                 dialog.setMessage("确定删除当前欠条草稿？")
-                dialog.setGravity(Gravity.CENTER)
+                dialog.setMessageGravity(Gravity.CENTER)
                 dialog.setNegativeButton(R.string.ioucreate_delete_give_up)
-                dialog.setTitle(R.string.ioucreate_delete)
+                dialog.setPositiveButton(R.string.ioucreate_delete)
                 dialog.setDialogClickListener(object : CommonDialog.DialogClickListener {
                     override fun onPosClick() {
                         mPresenter.deleteDraft(mIouId)
@@ -322,7 +322,7 @@ class ModicActivity : BaseActivity<ModicPresenter>(), ModicView, View.OnClickLis
         val sb1 = StringBuffer()
         sb1.append("目前合计利息=¥").append(interest).append("（年利率为").append(format.format(rate)).append("%）").append("\n")
                 .append("国家标准：建议年化24%=¥").append(overrate).append("\n\n")
-                .append("普法提示：以超过72%的实际年利率实施非法放贷行为，用户可以收集相关信息予以警告或者报警处理。")
+                .append("普法提示：以超过36%的实际年利率实施非法放贷行为，用户可以收集相关信息予以警告或者报警处理。")
 
         val txt = sb1.toString()
 
