@@ -105,6 +105,8 @@ public class StubServer {
         UserInfoEndpoints.register(this);
         GameEndpoints.register(this);
         pay = PayEndpoints.register(this);
+        ElecReceiveEndpoints.register(this);
+        ElecQianTiaoEndpoints.register(this);
     }
 
     public void add(String path, Endpoint endpoint) {
