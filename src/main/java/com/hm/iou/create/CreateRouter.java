@@ -1,9 +1,17 @@
 package com.hm.iou.create;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import com.hm.iou.base.ImageGalleryActivity;
+import com.hm.iou.base.utils.H5Launcher;
+import com.hm.iou.create.bean.PayByCreateElecBorrowPDFParamBean;
+import com.hm.iou.create.business.comm.SelectContactsHistoryActivity;
+import com.hm.iou.create.business.elecborrow.view.PayByCreatePDFActivity;
+import com.hm.iou.create.business.elecborrow.view.input.InputReturnTypeActivity;
+import com.hm.iou.router.Router;
+import com.hm.iou.sharedata.dict.ReturnWayEnumV2;
 
 /** Opens the screens the create module's forms use. */
 public class CreateRouter {
@@ -13,5 +21,37 @@ public class CreateRouter {
         activity.startActivity(new Intent(activity, ImageGalleryActivity.class)
                 .putExtra("images", urls)
                 .putExtra("index", index));
+    }
+
+    /**
+     * Opens a treaty page; the page answers through its JS bridge as a JsEvent of the tag
+     * ("1" agreed, "2" refused), which the tag in the URL names for it.
+     */
+    public static void openWebPage(Activity activity, String url, String tag) {
+        H5Launcher.openUrl(activity, url + (url.contains("?") ? "&" : "?") + "tag=" + tag);
+    }
+
+    /** Picks the return way; the result carries "return_type" (ReturnWayEnumV2). */
+    public static void toSelectReturnWay(Activity activity, ReturnWayEnumV2 returnWay, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, InputReturnTypeActivity.class)
+                .putExtra("return_type", returnWay), requestCode);
+    }
+
+    /** Pays the signing fee of a borrow note draft, then signs it. */
+    public static void toPayByCreateElecBorrowPdf(Context context, PayByCreateElecBorrowPDFParamBean param, boolean byBorrowCode) {
+        context.startActivity(new Intent(context, PayByCreatePDFActivity.class)
+                .putExtra("iou_info", param)
+                .putExtra("is_created_by_borrow_code", byBorrowCode));
+    }
+
+    /** Picks a person from the user's contract history; the result carries "name" and "idcard". */
+    public static void toSelectHistoryContact(Activity activity, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, SelectContactsHistoryActivity.class), requestCode);
+    }
+
+    /** The sign password page; the result carries "pwd" and "sign_id". */
+    public static void toSignPwdPage(Activity activity, int requestCode) {
+        Router.getInstance().build("hmiou://m.router.example/signature/check_sign_psd_v2")
+                .navigation(activity, requestCode);
     }
 }

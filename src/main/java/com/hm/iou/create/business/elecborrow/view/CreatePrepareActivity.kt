@@ -42,7 +42,7 @@ import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
-class CreatePrepareActivity : BaseActivity<CreatePreparePresenter?>(), CreatePrepareView,
+class CreatePrepareActivity : BaseActivity<CreatePreparePresenter>(), CreatePrepareView,
     View.OnClickListener {
 
     private var lenderName: String? = null
@@ -185,14 +185,13 @@ class CreatePrepareActivity : BaseActivity<CreatePreparePresenter?>(), CreatePre
                 if (borrowDateValid) {
                     val userManager = UserManager.getInstance(mContext)
                     val userInfo = userManager.userInfo
-                    val borrowerName = NameMaskUtils.mask(userInfo.name)
-                    val borrowerIdCard = NameMaskUtils.mask(userInfo.idCardNum)
+                    val borrowerName = userInfo.name
+                    val borrowerIdCard = userInfo.idCardNum ?: ""
                     //借钱人与出借人不能是同一人
                     if (borrowerName == lenderName) {
-                        // The borrower's id number is masked before the comparison. A match
-                        // therefore means the lender's id fragment appears inside the masked
-                        // borrower id, and the names must also be equal.
-                        if (borrowerIdCard.contains(lenderIdCard!!)) {
+                        // The lender's id is the last six characters of an id number, so the
+                        // borrower's own id ends with it when the names are also equal.
+                        if (borrowerIdCard.endsWith(lenderIdCard!!)) {
                             toastMessage("不能给本人打借条")
                             return
                         }
@@ -568,7 +567,7 @@ class CreatePrepareActivity : BaseActivity<CreatePreparePresenter?>(), CreatePre
             intent.putExtra("type", overdueRate)
             startActivityForResult(intent, 103)
         } else if (id != null && R.id.tv_return_type == id || id != null && R.id.iv_return_type == id) {
-            CreateRouter.openReturnWayPicker(this, returnWay, 106)
+            CreateRouter.toSelectReturnWay(this, returnWay, 106)
         } else if (id != null && R.id.tv_borrow_todo == id || id != null && R.id.iv_borrow_todo == id) {
             val intent = Intent(
                 mContext, InputBorrowTodoActivity::class.java)
@@ -582,7 +581,7 @@ class CreatePrepareActivity : BaseActivity<CreatePreparePresenter?>(), CreatePre
         } else if (id != null && R.id.tv_append_treaty == id || id != null && R.id.iv_append_treaty == id) {
             val m_host = BaseBizAppLike.getInstance().getH5Server()
             val url = "$m_host/IOU-LVY/moreTreatyAll.html"
-            CreateRouter.openTreatyWebView(this, url, "treatyOne")
+            CreateRouter.openWebPage(this, url, "treatyOne")
         } else if (id != null && R.id.ll_borrower_name == id) {
             val userManager = UserManager.getInstance(this)
             val userInfo = userManager.userInfo

@@ -27,7 +27,6 @@ import com.hm.iou.create.mvp.contract.PayByCreateView;
 import com.hm.iou.create.mvp.contract.presenter.PayByCreatePresenter;
 import com.hm.iou.logger.LogUtil;
 import com.hm.iou.professional.R;
-import com.hm.iou.professional.R2;
 import com.hm.iou.router.Router;
 import com.hm.iou.sharedata.dict.ReturnWayEnumV2;
 import com.hm.iou.tools.MoneyUtils;
@@ -45,55 +44,55 @@ import java.util.List;
  */
 public class PayByCreatePDFActivity extends BaseActivity<PayByCreatePresenter> implements PayByCreateView {
 
-    @BindView(R2.id.top_bar)
+    @BindView(R.id.topBar)
     HMTopBarView mTopBar;
 
-    @BindView(R2.id.iv_iou)
+    @BindView(R.id.iv_iou)
     ImageView mIvIOU;
 
-    @BindView(R2.id.tv_borrow_money)
+    @BindView(R.id.tv_borrow_money)
     TextView mTvBorrowMoney;
 
-    @BindView(R2.id.tv_lender_name)
+    @BindView(R.id.tv_lender_name)
     TextView mTvLenderName;
 
-    @BindView(R2.id.tv_borrower_name)
+    @BindView(R.id.tv_borrower_name)
     TextView mTvBorrowerName;
 
-    @BindView(R2.id.btn_pay_by_other)
+    @BindView(R.id.btn_pay_by_other)
     Button btnPayByOther;
 
-    @BindView(R2.id.tv_return_time)
+    @BindView(R.id.tv_return_time)
     TextView mTvReturnTime;
 
-    @BindView(R2.id.tv_return_type)
+    @BindView(R.id.tv_return_type)
     TextView mTvReturnType;
 
-    @BindView(R2.id.ll_pay_extra_money)
+    @BindView(R.id.ll_pay_extra_money)
     LinearLayout mLlPayExtraMoney;
 
-    @BindView(R2.id.btn_refresh)
+    @BindView(R.id.btn_refresh)
     Button btnRefresh;
 
-    @BindView(R2.id.tv_extra_money)
+    @BindView(R.id.tv_pay_extra_money)
     TextView mTvExtraMoney;
 
-    @BindView(R2.id.tv_need_money)
+    @BindView(R.id.tv_need_money)
     TextView mTvNeedMoney;
 
-    @BindView(R2.id.btn_pay)
+    @BindView(R.id.btn_pay)
     Button mBtnPay;
 
-    @BindView(R2.id.tv_need_signature_num)
+    @BindView(R.id.tv_need_signature_num)
     TextView mTvNeedSignatureNum;
 
-    @BindView(R2.id.tv_have_signature_num)
+    @BindView(R.id.tv_have_signature_num)
     TextView mTvHaveSignatureNum;
 
-    @BindView(R2.id.ll_pay_coupon_info)
+    @BindView(R.id.ll_pay_coupon_info)
     LinearLayout mLlCouponInfo;
 
-    @BindView(R2.id.tv_coupon_info)
+    @BindView(R.id.tv_pay_coupon_info)
     TextView mTvCouponInfo;
 
     private PayByCreateElecBorrowPDFParamBean borrowParam;
@@ -141,14 +140,14 @@ public class PayByCreatePDFActivity extends BaseActivity<PayByCreatePresenter> i
                 b.setDialogClickListener(new CommonDialog.DialogClickListener() {
                     @Override
                     public void onNegClick() {
-                        Router.getInstance().build("hmiou://m.loanapp.example/main/index")
-                        .navigation(mContext);
-                        PayByCreatePDFActivity.this.finish();
+
                     }
 
                     @Override
                     public void onPosClick() {
-
+                        Router.getInstance().build("hmiou://m.loanapp.example/main/index")
+                        .navigation(mContext);
+                        PayByCreatePDFActivity.this.finish();
                     }
                 });
                 b.create().show();
@@ -272,9 +271,9 @@ public class PayByCreatePDFActivity extends BaseActivity<PayByCreatePresenter> i
         return R.layout.ioucreate_activity_elec_borrow_pay_by_create_pdf;
     }
 
-    @OnClick({R2.id.iv_warn_need_signature_num, R2.id.iv_warn_have_signature_num, R2.id.iv_back,
-            R2.id.btn_refresh, R2.id.btn_pay_by_other, R2.id.btn_pay, R2.id.ll_pay_extra_money,
-            R2.id.ll_pay_coupon_info})
+    @OnClick({R.id.iv_warn_need_signature_num, R.id.iv_warn_have_signature_num, R.id.iv_back,
+            R.id.btn_refresh, R.id.btn_pay_by_other, R.id.btn_pay, R.id.ll_pay_extra_money,
+            R.id.ll_pay_coupon_info})
     public void onClick(View view) {
 
         if (R.id.iv_warn_have_signature_num == view.getId()) {

@@ -140,13 +140,13 @@ public class InputBorrowEmailActivity extends BaseActivity implements View.OnCli
         KeyboardUtil.showSoftKeyboard(mContext);
 
         // The pre-filled value goes through the text watcher, so borrowerEmail and the button
-        // state follow the masked text rather than the raw address.
+        // state follow it.
         if (TextUtils.isEmpty(borrowerEmail)) {
             showSelfEmailTip();
 
             // Pre-fill with the current user's own mail address
             UserInfo userInfo = UserManager.getInstance(this).getUserInfo();
-            emailEdit.setText(NameMaskUtils.mask(userInfo.getMailAddr()));
+            emailEdit.setText(userInfo.getMailAddr());
             emailEdit.setSelection(emailEdit.length());
         }
 

@@ -163,7 +163,7 @@ class InputLenderNameActivity<T : BasePresenter<BaseView>> : BaseActivity<T>(), 
         }
         // This only toggles the red dot on the history-contact entry. Errors are silent and do not
         // affect input.
-        ContractsRepository.getHistoryContacts().compose(RxSchedulers.ioMain()).subscribeWith(object : HttpSubscriber<List<ContractsHistoryItemBean>?>(this) {
+        ContractsRepository.getContractsHistory().compose(RxSchedulers.ioMain()).subscribeWith(object : HttpSubscriber<List<ContractsHistoryItemBean>>(this) {
             override fun handleResult(data: List<ContractsHistoryItemBean>?) {
                 if (data == null || data.isEmpty()) {
                     dot_red.visibility = View.INVISIBLE

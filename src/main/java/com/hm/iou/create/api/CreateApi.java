@@ -1,0 +1,77 @@
+package com.hm.iou.create.api;
+
+import com.hm.iou.create.bean.SignPayInfoBean;
+import com.hm.iou.create.bean.req.ElecBorrowDraftReqBean;
+import com.hm.iou.create.bean.req.SaveSuperInterestLimitInfoReqBean;
+import com.hm.iou.network.HttpReqManager;
+import com.hm.iou.sharedata.model.BaseResponse;
+
+import java.util.List;
+
+import io.reactivex.Flowable;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+/** The server calls of making an electronic borrow note: draft, signing fee, signing. */
+public class CreateApi {
+
+    interface Service {
+        @GET("api/create/emailList")
+        Flowable<BaseResponse<List<String>>> emailList();
+
+        @POST("api/create/saveSuperInterestLimitInfo")
+        Flowable<BaseResponse<Object>> saveSuperInterestLimitInfo(@Body SaveSuperInterestLimitInfoReqBean bean);
+
+        @POST("api/create/elecBorrow/saveDraft")
+        Flowable<BaseResponse<String>> saveElecBorrowDraft(@Body ElecBorrowDraftReqBean bean);
+
+        @GET("api/create/sign/payInfo")
+        Flowable<BaseResponse<SignPayInfoBean>> signPayInfo(@Query("iouId") String iouId);
+
+        @FormUrlEncoded
+        @POST("api/create/sign/order")
+        Flowable<BaseResponse<String>> createSignOrder(@Field("iouId") String iouId, @Field("packageId") String packageId);
+
+        @FormUrlEncoded
+        @POST("api/create/elecBorrow/sign")
+        Flowable<BaseResponse<String>> signElecBorrow(@Field("iouId") String iouId, @Field("signId") String signId,
+                                                      @Field("pwd") String pwd);
+    }
+
+    private static Service service() {
+        return HttpReqManager.getInstance().getService(Service.class);
+    }
+
+    /** Emails the user has used before. */
+    public static Flowable<BaseResponse<List<String>>> getEmailList() {
+        return service().emailList();
+    }
+
+    public static Flowable<BaseResponse<Object>> saveSuperInterestLimitInfo(SaveSuperInterestLimitInfoReqBean bean) {
+        return service().saveSuperInterestLimitInfo(bean);
+    }
+
+    /** Saves a new draft (no id) or replaces the one with its id; answers the draft's id. */
+    public static Flowable<BaseResponse<String>> saveElecBorrowDraft(ElecBorrowDraftReqBean bean) {
+        return service().saveElecBorrowDraft(bean);
+    }
+
+    /** Signing counts needed and owned for the note, and packages on sale; a paid order is counted in. */
+    public static Flowable<BaseResponse<SignPayInfoBean>> getSignPayInfo(String iouId) {
+        return service().signPayInfo(iouId);
+    }
+
+    /** Orders a package of signing counts; answers the order id to pay. */
+    public static Flowable<BaseResponse<String>> createSignOrder(String iouId, String packageId) {
+        return service().createSignOrder(iouId, packageId);
+    }
+
+    /** Signs the draft with the signature and its password; the draft becomes a note awaiting the lender. */
+    public static Flowable<BaseResponse<String>> signElecBorrow(String iouId, String signId, String pwd) {
+        return service().signElecBorrow(iouId, signId, pwd);
+    }
+}

@@ -1,0 +1,19 @@
+package com.hm.iou.create.business.elecborrow
+
+import com.hm.iou.base.mvp.BaseView
+import com.hm.iou.create.dict.AccountTypeEnum
+
+/** Step 2 of an electronic borrow note: the borrower's own contact and receiving account. */
+interface CompleteBorrowerInfoView : BaseView {
+
+    fun setBorrowerName(name: String?)
+
+    fun setBorrowerMobile(mobile: String?)
+
+    fun showUploadHeaderDialog()
+
+    /** With isNeedUpdateToServer (a user's edit) the value is also saved by the presenter. */
+    fun setBorrowerEmailInfo(email: String?, isNeedUpdateToServer: Boolean = true)
+
+    fun setAccountReceiveInfo(accountNo: String?, accountType: AccountTypeEnum?, isNeedUpdateToServer: Boolean = true)
+}

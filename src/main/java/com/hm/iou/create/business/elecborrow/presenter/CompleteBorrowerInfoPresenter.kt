@@ -1,0 +1,84 @@
+package com.hm.iou.create.business.elecborrow.presenter
+
+import android.app.Activity
+import android.content.Context
+import com.hm.iou.base.mvp.BasePresenter
+import com.hm.iou.base.utils.HttpSubscriber
+import com.hm.iou.base.utils.RxSchedulers
+import com.hm.iou.create.CreateRouter
+import com.hm.iou.create.api.CreateApi
+import com.hm.iou.create.bean.PayByCreateElecBorrowPDFParamBean
+import com.hm.iou.create.business.elecborrow.CompleteBorrowerInfoView
+import com.hm.iou.create.dict.AccountTypeEnum
+import com.hm.iou.create.mvp.elecborrow.presenter.CreatePreparePresenter
+import com.hm.iou.user.UserManager
+
+/**
+ * Completes the cached borrow note form with the borrower's email and account, saves it as a draft
+ * on the server and goes on to pay and sign. A user without an avatar is asked once to upload one.
+ */
+class CompleteBorrowerInfoPresenter(context: Context, view: CompleteBorrowerInfoView) :
+    BasePresenter<CompleteBorrowerInfoView>(context, view) {
+
+    private var avatarAsked = false
+
+    fun init() {
+        val user = UserManager.getInstance(mContext).userInfo
+        mView.setBorrowerName(user.name)
+        mView.setBorrowerMobile(user.mobile)
+        val sp = CreatePreparePresenter.cache(mContext)
+        mView.setBorrowerEmailInfo(sp.getString("borrowerEmail", null), false)
+        if (sp.contains("accountNumber")) {
+            mView.setAccountReceiveInfo(sp.getString("accountNumber", null),
+                AccountTypeEnum.getInstance(sp.getInt("accountType", 0)), false)
+        }
+    }
+
+    fun updateBorrowerEmail(email: String?) {
+        CreatePreparePresenter.cache(mContext).edit().putString("borrowerEmail", email).apply()
+    }
+
+    fun updateReceiveAccount(accountNo: String?, type: AccountTypeEnum?) {
+        CreatePreparePresenter.cache(mContext).edit().putString("accountNumber", accountNo)
+            .putInt("accountType", type?.type ?: 0).apply()
+    }
+
+    fun onClickNext() {
+        if (!avatarAsked && UserManager.getInstance(mContext).userInfo.avatarUrl.isNullOrEmpty()) {
+            avatarAsked = true
+            mView.showUploadHeaderDialog()
+            return
+        }
+        createDraft()
+    }
+
+    fun onCloseUploadHeaderDialog() {
+        createDraft()
+    }
+
+    private fun createDraft() {
+        val draft = CreatePreparePresenter.draftOfCache(mContext)
+        mView.showLoadingView()
+        CreateApi.saveElecBorrowDraft(draft)
+            .compose(RxSchedulers.ioMain())
+            .subscribe(object : HttpSubscriber<String>(mView) {
+                override fun handleResult(iouId: String?) {
+                    mView.dismissLoadingView()
+                    CreatePreparePresenter.cache(mContext).edit().clear().apply()
+                    val param = PayByCreateElecBorrowPDFParamBean()
+                    param.iouId = iouId
+                    param.borrowerName = draft.borrowerName
+                    param.loanerName = draft.loanerName
+                    param.returnTime = draft.scheduleReturnDate
+                    param.amount = draft.amount
+                    param.returnMode = draft.returnMode
+                    CreateRouter.toPayByCreateElecBorrowPdf(mContext, param, false)
+                    (mContext as Activity).finish()
+                }
+
+                override fun handleException(e: Throwable?, errorCode: String?, errorMessage: String?) {
+                    mView.dismissLoadingView()
+                }
+            })
+    }
+}

@@ -1,0 +1,203 @@
+package server;
+
+import com.google.gson.JsonObject;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * The stand-in server's electronic borrow note endpoints (com.hm.iou.create.api.CreateApi): drafts,
+ * the signing counts a note needs and the packages that sell them (paid through
+ * {@link PaymentStandIn}), and signing, which turns the draft into an IOU awaiting the lender.
+ */
+class ElecBorrowEndpoints {
+
+    static final int KIND_ELEC_BORROW = 3;
+    static final int NEED_SIGN_NUM = 1;
+    /** Packages of signing counts: id, count, price in fen. */
+    static final int[][] PACKAGES = {{1, 1, 500}, {2, 5, 2000}, {3, 10, 3500}};
+
+    private final Map<String, JsonObject> drafts = new LinkedHashMap<>();
+    /** Signing counts bought, by userId; orders waiting for payment: order id -> {userId, count}. */
+    private final Map<String, Integer> bought = new HashMap<>();
+    private final Map<String, String[]> pendingOrders = new HashMap<>();
+    final List<JsonObject> interestReports = new ArrayList<>();
+
+    static void register(StubServer server) {
+        new ElecBorrowEndpoints(server);
+    }
+
+    private ElecBorrowEndpoints(final StubServer server) {
+        final ServerData data = server.data;
+
+        server.add("/api/create/emailList", r -> {
+            ServerData.User user = r.user();
+            List<String> emails = new ArrayList<>();
+            if (user.mailAddr != null) emails.add(user.mailAddr);
+            for (JsonObject d : drafts.values()) {
+                String email = str(d, "borrowerEmail");
+                if (user.userId.equals(str(d, "owner")) && !email.isEmpty() && !emails.contains(email)) emails.add(email);
+            }
+            return emails;
+        });
+        server.add("/api/create/saveSuperInterestLimitInfo", r -> {
+            JsonObject report = r.params.deepCopy();
+            report.addProperty("owner", r.user().userId);
+            interestReports.add(report);
+            return "";
+        });
+        server.add("/api/create/elecBorrow/saveDraft", r -> {
+            ServerData.User user = r.user();
+            JsonObject draft = r.params.deepCopy();
+            check(user, r);
+            String id = r.string("id");
+            if (id.isEmpty() || !drafts.containsKey(id)) {
+                id = UUID.randomUUID().toString().replace("-", "");
+            } else {
+                draft(user, id);
+            }
+            draft.addProperty("id", id);
+            draft.addProperty("owner", user.userId);
+            drafts.put(id, draft);
+            return id;
+        });
+        server.add("/api/create/sign/payInfo", r -> {
+            ServerData.User user = r.user();
+            draft(user, r.required("iouId", "借条编号为空"));
+            Map<String, Object> info = new HashMap<>();
+            info.put("needSignNum", NEED_SIGN_NUM);
+            info.put("haveSignNum", have(data, user));
+            info.put("occupySignNum", waiting(data, user));
+            List<Map<String, Object>> packages = new ArrayList<>();
+            for (int[] p : PACKAGES) {
+                Map<String, Object> m = new HashMap<>();
+                m.put("packageId", String.valueOf(p[0]));
+                m.put("count", p[1]);
+                m.put("price", p[2]);
+                packages.add(m);
+            }
+            info.put("packages", packages);
+            return info;
+        });
+        server.add("/api/create/sign/order", r -> {
+            ServerData.User user = r.user();
+            draft(user, r.required("iouId", "借条编号为空"));
+            String packageId = r.required("packageId", "请选择签章套餐");
+            for (int[] p : PACKAGES) {
+                if (String.valueOf(p[0]).equals(packageId)) {
+                    String orderId = PaymentStandIn.newOrder();
+                    pendingOrders.put(orderId, new String[]{user.userId, String.valueOf(p[1])});
+                    return orderId;
+                }
+            }
+            throw new StubServer.ApiError("400", "签章套餐不存在");
+        });
+        server.add("/api/create/elecBorrow/sign", r -> {
+            ServerData.User user = r.user();
+            String id = r.required("iouId", "借条编号为空");
+            JsonObject draft = draft(user, id);
+            r.required("signId", "请选择签章");
+            r.required("pwd", "请输入签约密码");
+            if (have(data, user) < NEED_SIGN_NUM) {
+                throw new StubServer.ApiError("3001", "签章次数不足，请先购买");
+            }
+            drafts.remove(id);
+            JsonObject iou = new JsonObject();
+            iou.addProperty("iouId", id);
+            iou.addProperty("justiceId", id);
+            iou.addProperty("iouKind", KIND_ELEC_BORROW);
+            iou.addProperty("iouStatus", IouEndpoints.STATUS_WAIT_CONFIRM);
+            for (String key : new String[]{"amount", "interest", "borrowerName", "borrowerEmail", "borrowerAccount",
+                    "todo", "loanerName", "loanerIDCardwith", "othersMobile", "transDeadLine", "scheduleReturnDate", "returnMode"}) {
+                if (draft.has(key)) iou.add(key, draft.get(key));
+            }
+            iou.addProperty("recvWay", str(draft, "borrowerRecvWay"));
+            iou.addProperty("fieldThree", str(draft, "overdueInterestType"));
+            iou.addProperty("borrowerMobile", user.mobile);
+            iou.addProperty("idCardNum", user.idCardNum);
+            iou.addProperty("signer", user.userId);
+            iou.addProperty("opDate", ServerData.now());
+            data.addIou(user, iou);
+            server.createDebtBook.addContact(user, str(draft, "loanerName"), str(draft, "loanerIDCardwith"), false);
+            return id;
+        });
+    }
+
+    /** The user's own draft of the id. */
+    private JsonObject draft(ServerData.User user, String id) throws StubServer.ApiError {
+        JsonObject d = drafts.get(id);
+        if (d == null || !user.userId.equals(str(d, "owner"))) {
+            throw new StubServer.ApiError("2000", "借条草稿不存在");
+        }
+        return d;
+    }
+
+    /** Counts bought (paid orders counted in) less those used by the user's signed notes. */
+    private synchronized int have(ServerData data, ServerData.User user) {
+        for (java.util.Iterator<Map.Entry<String, String[]>> it = pendingOrders.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry<String, String[]> order = it.next();
+            if (order.getValue()[0].equals(user.userId) && PaymentStandIn.isPaid(order.getKey())) {
+                bought.put(user.userId, bought(user) + Integer.parseInt(order.getValue()[1]));
+                it.remove();
+            }
+        }
+        int signed = 0;
+        for (JsonObject iou : data.iousOf(user)) {
+            if (user.userId.equals(str(iou, "signer"))) signed += NEED_SIGN_NUM;
+        }
+        return bought(user) - signed;
+    }
+
+    private int bought(ServerData.User user) {
+        Integer n = bought.get(user.userId);
+        return n == null ? 0 : n;
+    }
+
+    /** Counts held by the user's signed notes still waiting for the lender. */
+    private static int waiting(ServerData data, ServerData.User user) {
+        int n = 0;
+        for (JsonObject iou : data.iousOf(user)) {
+            if (user.userId.equals(str(iou, "signer")) && iou.get("iouStatus").getAsInt() == IouEndpoints.STATUS_WAIT_CONFIRM) n += NEED_SIGN_NUM;
+        }
+        return n;
+    }
+
+    /** The rules of a borrow note: every field, dates in order, the lender not the borrower, at most 36 % a year. */
+    private static void check(ServerData.User user, StubServer.Request r) throws StubServer.ApiError {
+        r.required("loanerName", "请填写出借人");
+        String lenderId = r.required("loanerIDCardwith", "请填写出借人证件尾号");
+        r.required("borrowerEmail", "请填写本人邮箱");
+        r.required("borrowerAccount", "请填写收款账户");
+        r.required("todo", "请填写借款用途");
+        r.required("returnMode", "请选择归还方式");
+        int amount = r.integer("amount");
+        if (amount < 100 || amount > 500000) throw new StubServer.ApiError("400", "借款金额应在100元至50万元之间");
+        if (r.string("loanerName").equals(user.name) && user.idCardNum != null && user.idCardNum.endsWith(lenderId)) {
+            throw new StubServer.ApiError("400", "不能给本人打借条");
+        }
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+        long send, back;
+        try {
+            send = f.parse(r.required("transDeadLine", "请选择最晚汇款时间")).getTime();
+            back = f.parse(r.required("scheduleReturnDate", "请选择借条还款时间")).getTime();
+        } catch (ParseException e) {
+            throw new StubServer.ApiError("400", "时间格式有误");
+        }
+        if (back <= send) throw new StubServer.ApiError("400", "借条还款时间应晚于最晚汇款时间");
+        long days = (back - send) / (24L * 3600 * 1000) + 1;
+        if (r.integer("interest") * 36500.0 / amount / days > 36) {
+            throw new StubServer.ApiError("400", "年利率不能超过36%");
+        }
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+}
