@@ -30,8 +30,8 @@ class ElecBorrowEndpoints {
     private final Map<String, String[]> pendingOrders = new HashMap<>();
     final List<JsonObject> interestReports = new ArrayList<>();
 
-    static void register(StubServer server) {
-        new ElecBorrowEndpoints(server);
+    static ElecBorrowEndpoints register(StubServer server) {
+        return new ElecBorrowEndpoints(server);
     }
 
     private ElecBorrowEndpoints(final StubServer server) {

@@ -82,6 +82,7 @@ public class StubServer {
 
     public final ServerData data = new ServerData();
     final CreateDebtBookEndpoints createDebtBook;
+    final ElecBorrowEndpoints elecBorrow;
     /** The share-code and square data. */
     public IouQrCodeEndpoints qrCodes;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
@@ -98,7 +99,7 @@ public class StubServer {
         SignatureEndpoints.register(this);
         UserInfoEndpoints.register(this);
         GameEndpoints.register(this);
-        ElecBorrowEndpoints.register(this);
+        elecBorrow = ElecBorrowEndpoints.register(this);
     }
 
     public void add(String path, Endpoint endpoint) {
