@@ -66,7 +66,33 @@ class ElecBorrowEndpoints {
             draft.addProperty("id", id);
             draft.addProperty("owner", user.userId);
             drafts.put(id, draft);
+            listDraft(data, user, draft);
             return id;
+        });
+        server.add("/api/create/elecBorrow/draft", r -> draft(r.user(), r.required("id", "草稿编号为空")));
+        server.add("/api/create/elecBorrow/deleteDraft", r -> {
+            ServerData.User user = r.user();
+            String id = r.required("id", "草稿编号为空");
+            draft(user, id);
+            drafts.remove(id);
+            unlistDraft(data, user, id);
+            return "";
+        });
+        // The user's own square application gets the draft's terms and is listed again.
+        server.add("/api/create/square/updateApply", r -> {
+            ServerData.User user = r.user();
+            String applyId = r.required("applyId", "申请书编号为空");
+            for (IouQrCodeEndpoints.Apply a : server.qrCodes.applies) {
+                if (a.applyId.equals(applyId) && user.userId.equals(a.owner)) {
+                    check(user, r);
+                    a.amount = r.integer("amount");
+                    a.interest = r.integer("interest");
+                    a.days = days(r);
+                    a.status = IouQrCodeEndpoints.APPLY_PUBLISHING;
+                    return "";
+                }
+            }
+            throw new StubServer.ApiError("2000", "申请书不存在");
         });
         server.add("/api/create/sign/payInfo", r -> {
             ServerData.User user = r.user();
@@ -109,6 +135,7 @@ class ElecBorrowEndpoints {
                 throw new StubServer.ApiError("3001", "签章次数不足，请先购买");
             }
             drafts.remove(id);
+            unlistDraft(data, user, id);
             JsonObject iou = new JsonObject();
             iou.addProperty("iouId", id);
             iou.addProperty("justiceId", id);
@@ -128,6 +155,24 @@ class ElecBorrowEndpoints {
             server.createDebtBook.addContact(user, str(draft, "loanerName"), str(draft, "loanerIDCardwith"), false);
             return id;
         });
+    }
+
+    /** The draft box's entry of the draft (DraftItem fields, kind 1 = borrow note). */
+    private static void listDraft(ServerData data, ServerData.User user, JsonObject draft) {
+        unlistDraft(data, user, str(draft, "id"));
+        JsonObject item = new JsonObject();
+        item.addProperty("draftId", str(draft, "id"));
+        item.addProperty("itemType", 1);
+        item.addProperty("amount", str(draft, "amount"));
+        item.addProperty("interest", str(draft, "interest"));
+        item.addProperty("loaner", str(draft, "loanerName"));
+        item.addProperty("timeRange", str(draft, "transDeadLine") + " - " + str(draft, "scheduleReturnDate"));
+        item.addProperty("time", ServerData.now());
+        data.addDraft(user, item);
+    }
+
+    private static void unlistDraft(ServerData data, ServerData.User user, String id) {
+        data.draftsOf(user).removeIf(d -> id.equals(str(d, "draftId")));
     }
 
     /** The user's own draft of the id. */
@@ -182,6 +227,13 @@ class ElecBorrowEndpoints {
         if (r.string("loanerName").equals(user.name) && user.idCardNum != null && user.idCardNum.endsWith(lenderId)) {
             throw new StubServer.ApiError("400", "不能给本人打借条");
         }
+        if (r.integer("interest") * 36500.0 / amount / days(r) > 36) {
+            throw new StubServer.ApiError("400", "年利率不能超过36%");
+        }
+    }
+
+    /** The loan's days, both ends counted; the return date must come after the last remit date. */
+    private static int days(StubServer.Request r) throws StubServer.ApiError {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         long send, back;
         try {
@@ -191,10 +243,7 @@ class ElecBorrowEndpoints {
             throw new StubServer.ApiError("400", "时间格式有误");
         }
         if (back <= send) throw new StubServer.ApiError("400", "借条还款时间应晚于最晚汇款时间");
-        long days = (back - send) / (24L * 3600 * 1000) + 1;
-        if (r.integer("interest") * 36500.0 / amount / days > 36) {
-            throw new StubServer.ApiError("400", "年利率不能超过36%");
-        }
+        return (int) ((back - send) / (24L * 3600 * 1000)) + 1;
     }
 
     private static String str(JsonObject o, String key) {

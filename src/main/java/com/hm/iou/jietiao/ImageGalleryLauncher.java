@@ -68,7 +68,7 @@ public class ImageGalleryLauncher {
     }
 
     public static void toElecBorrowDraft(Activity activity, String draftId) {
-        Router.getInstance().build(ROUTE + "elec_borrow_create_prepare").withString("iou_id", draftId).navigation(activity);
+        Router.getInstance().build(ROUTE + "elec_borrow_create_or_modic").withString("iou_id", draftId).navigation(activity);
     }
 
     public static void toElecReceiptDraft(Activity activity, String draftId) {

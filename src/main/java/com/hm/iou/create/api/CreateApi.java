@@ -29,6 +29,16 @@ public class CreateApi {
         @POST("api/create/elecBorrow/saveDraft")
         Flowable<BaseResponse<String>> saveElecBorrowDraft(@Body ElecBorrowDraftReqBean bean);
 
+        @GET("api/create/elecBorrow/draft")
+        Flowable<BaseResponse<ElecBorrowDraftReqBean>> elecBorrowDraft(@Query("id") String id);
+
+        @FormUrlEncoded
+        @POST("api/create/elecBorrow/deleteDraft")
+        Flowable<BaseResponse<Object>> deleteElecBorrowDraft(@Field("id") String id);
+
+        @POST("api/create/square/updateApply")
+        Flowable<BaseResponse<Object>> updateSquareApply(@Query("applyId") String applyId, @Body ElecBorrowDraftReqBean bean);
+
         @GET("api/create/sign/payInfo")
         Flowable<BaseResponse<SignPayInfoBean>> signPayInfo(@Query("iouId") String iouId);
 
@@ -58,6 +68,19 @@ public class CreateApi {
     /** Saves a new draft (no id) or replaces the one with its id; answers the draft's id. */
     public static Flowable<BaseResponse<String>> saveElecBorrowDraft(ElecBorrowDraftReqBean bean) {
         return service().saveElecBorrowDraft(bean);
+    }
+
+    public static Flowable<BaseResponse<ElecBorrowDraftReqBean>> getElecBorrowDraft(String id) {
+        return service().elecBorrowDraft(id);
+    }
+
+    public static Flowable<BaseResponse<Object>> deleteElecBorrowDraft(String id) {
+        return service().deleteElecBorrowDraft(id);
+    }
+
+    /** New terms of the user's square application (amount, days between the dates, interest). */
+    public static Flowable<BaseResponse<Object>> updateSquareApply(String applyId, ElecBorrowDraftReqBean bean) {
+        return service().updateSquareApply(applyId, bean);
     }
 
     /** Signing counts needed and owned for the note, and packages on sale; a paid order is counted in. */

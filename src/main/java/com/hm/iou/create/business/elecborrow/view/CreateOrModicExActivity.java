@@ -363,6 +363,7 @@ public class CreateOrModicExActivity extends BaseActivity<CreateOrModicExPresent
         findViewById(R.id.tv_borrow_money).setOnClickListener(this);
         findViewById(R.id.iv_borrow_money).setOnClickListener(this);
         findViewById(R.id.tv_total_interest).setOnClickListener(this);
+        findViewById(R.id.iv_total_interest).setOnClickListener(this);
         findViewById(R.id.tv_borrow_time).setOnClickListener(this);
         findViewById(R.id.iv_borrow_time).setOnClickListener(this);
         findViewById(R.id.tv_overdue_interest_rate).setOnClickListener(this);
@@ -794,7 +795,7 @@ public class CreateOrModicExActivity extends BaseActivity<CreateOrModicExPresent
             intent.putExtra("type", overdueRate);
             startActivityForResult(intent, 111);
         } else if (R.id.tv_append_treaty == id || R.id.iv_append_treaty == id) {
-            CreateRouter.toWebPage(this, BaseBizAppLike.getInstance().getH5Server() + "/IOU-LVY/moreTreatyAll.html", "treatyOne");
+            CreateRouter.openWebPage(this, BaseBizAppLike.getInstance().getH5Server() + "/IOU-LVY/moreTreatyAll.html", "treatyOne");
         } else if (R.id.tv_return_type == id || R.id.iv_return_type == id) {
             CreateRouter.toSelectReturnWay(this, returnWay, 112);
         }
