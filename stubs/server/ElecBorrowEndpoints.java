@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -63,6 +64,46 @@ class ElecBorrowEndpoints {
             } else {
                 draft(user, id);
             }
+            draft.addProperty("id", id);
+            draft.addProperty("owner", user.userId);
+            drafts.put(id, draft);
+            listDraft(data, user, draft);
+            return id;
+        });
+        // A draft on a published borrow code's terms, its owner the lender.
+        server.add("/api/create/elecBorrow/byBorrowCode", r -> {
+            ServerData.User user = r.user();
+            IouQrCodeEndpoints.Code code = server.qrCodes.codes.get(r.required("codeId", "借款码不存在"));
+            if (code == null || !IouQrCodeEndpoints.PUBLISHING.equals(code.status)) {
+                throw new StubServer.ApiError("2000", "借款码已失效");
+            }
+            ServerData.User lender = null;
+            for (ServerData.User u : data.usersByMobile.values()) {
+                if (u.userId.equals(code.owner)) lender = u;
+            }
+            if (lender == null || lender == user) throw new StubServer.ApiError("400", "不能给本人打借条");
+            r.required("borrowerEmail", "请填写本人邮箱");
+            r.required("borrowerAccount", "请填写收款账户");
+            r.required("todo", "请填写借款用途");
+            String send = r.required("transDeadLine", "请选择最晚汇款时间");
+            Calendar back = Calendar.getInstance();
+            try {
+                back.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(send));
+            } catch (ParseException e) {
+                throw new StubServer.ApiError("400", "时间格式有误");
+            }
+            back.add(Calendar.DAY_OF_YEAR, code.borrowDays - 1);
+            JsonObject draft = r.params.deepCopy();
+            draft.remove("codeId");
+            draft.addProperty("amount", (int) Double.parseDouble(code.borrowMoney));
+            draft.addProperty("interest", code.totalInterest);
+            draft.addProperty("overdueInterestType", code.overdueRateType);
+            draft.addProperty("loanerName", lender.name);
+            draft.addProperty("loanerIDCardwith", lender.idCardNum == null ? "" : lender.idCardNum.substring(Math.max(0, lender.idCardNum.length() - 6)));
+            draft.addProperty("borrowerName", user.name);
+            draft.addProperty("returnMode", "1");
+            draft.addProperty("scheduleReturnDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(back.getTime()));
+            String id = UUID.randomUUID().toString().replace("-", "");
             draft.addProperty("id", id);
             draft.addProperty("owner", user.userId);
             drafts.put(id, draft);

@@ -7,6 +7,7 @@ import com.hm.iou.base.webview.BaseWebviewActivity;
 import com.hm.iou.create.business.debtbook.edit.view.DebtEditActivity;
 import com.hm.iou.create.business.debtbook.list.view.DebtBookListActivity;
 import com.hm.iou.create.business.debtbook.text.view.DebTextListActivity;
+import com.hm.iou.create.business.elecborrow.view.CreateByBorrowCodeActivity;
 import com.hm.iou.create.business.elecborrow.view.CreateOrModicExActivity;
 import com.hm.iou.create.business.elecborrow.view.CreatePrepareActivity;
 import com.hm.iou.create.util.DebtBookDb;
@@ -128,6 +129,7 @@ public class App extends Application {
         router.register("iou_create/debt_text", DebTextListActivity.class);
         router.register("iou_create/elec_borrow_create_prepare", CreatePrepareActivity.class);
         router.register("iou_create/elec_borrow_create_or_modic", CreateOrModicExActivity.class);
+        router.register("iou_create/elec_borrow_create_by_borrow_code", CreateByBorrowCodeActivity.class);
         router.register("facecheck/authentication", CareerTypeSelectActivity.class);
         router.register("facecheck/checkLiveness", CheckFaceCheckInfoActivity.class);
         router.register("facecheck/scan_face", LivenessActivity.class);

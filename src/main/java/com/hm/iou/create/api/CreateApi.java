@@ -39,6 +39,12 @@ public class CreateApi {
         @POST("api/create/square/updateApply")
         Flowable<BaseResponse<Object>> updateSquareApply(@Query("applyId") String applyId, @Body ElecBorrowDraftReqBean bean);
 
+        @FormUrlEncoded
+        @POST("api/create/elecBorrow/byBorrowCode")
+        Flowable<BaseResponse<String>> createByBorrowCode(@Field("codeId") String codeId, @Field("borrowerAccount") String account,
+                                                          @Field("borrowerRecvWay") int accountType, @Field("borrowerEmail") String email,
+                                                          @Field("transDeadLine") String transDeadLine, @Field("todo") String todo);
+
         @GET("api/create/sign/payInfo")
         Flowable<BaseResponse<SignPayInfoBean>> signPayInfo(@Query("iouId") String iouId);
 
@@ -81,6 +87,12 @@ public class CreateApi {
     /** New terms of the user's square application (amount, days between the dates, interest). */
     public static Flowable<BaseResponse<Object>> updateSquareApply(String applyId, ElecBorrowDraftReqBean bean) {
         return service().updateSquareApply(applyId, bean);
+    }
+
+    /** Drafts a note on the borrow code's terms (the lender's, amount, interest, days, overdue rate); answers its id. */
+    public static Flowable<BaseResponse<String>> createByBorrowCode(String codeId, String account, int accountType, String email,
+                                                                   String transDeadLine, String todo) {
+        return service().createByBorrowCode(codeId, account, accountType, email, transDeadLine, todo);
     }
 
     /** Signing counts needed and owned for the note, and packages on sale; a paid order is counted in. */

@@ -124,7 +124,7 @@ class CreateByBorrowCodeActivity : BaseActivity<CreateBorrowCodePresenter>(), IC
             //借款人 填充用户名
             tv_borrower_name.text = UserManager.getInstance(it).userInfo.name
             //出借人 填充用户名
-            tv_lender_name.text = mLenderName.toString()
+            tv_lender_name.text = mLenderName ?: ""
             //借款金额
             tv_borrow_money.text = "${mAmount}（${MoneyUtils.toChineseCapital(mAmount)}圆整）"
             //借款利息
@@ -394,7 +394,7 @@ class CreateByBorrowCodeActivity : BaseActivity<CreateBorrowCodePresenter>(), IC
                     // still kept but the label and icon stay unchanged.
                     accountType = data?.getSerializableExtra("account_type") as? AccountTypeEnum?
                     if (accountType != null) {
-                        tv_account_receive_money.text = "${accountType?.name}/${accountNumber}"
+                        tv_account_receive_money.text = "${accountType?.getName()}/${accountNumber}"
                         iv_account_receive_money.setImageResource(R.mipmap.uikit_ic_arrow_right)
                         updateSubmitButton()
                     }
@@ -454,7 +454,7 @@ class CreateByBorrowCodeActivity : BaseActivity<CreateBorrowCodePresenter>(), IC
         // throws NumberFormatException.
         payByCreateElecBorrowPDFParamBean.amount = mAmount?.toInt() ?: 0
         payByCreateElecBorrowPDFParamBean.returnMode = mReturnMode
-        CreateRouter.startPayByPdf(mContext, payByCreateElecBorrowPDFParamBean, true)
+        CreateRouter.toPayByCreateElecBorrowPdf(mContext, payByCreateElecBorrowPDFParamBean, true)
         //设置成功的返回结果
         setResult(Activity.RESULT_OK)
     }
