@@ -10,12 +10,18 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.hm.iou.base.BaseBizAppLike;
 import com.hm.iou.base.webview.event.JsEvent;
+import com.hm.iou.create.api.CreateApi;
+import com.hm.iou.create.bean.PayByCreateElecBorrowPDFParamBean;
+import com.hm.iou.create.bean.req.ElecBorrowDraftReqBean;
 import com.hm.iou.create.business.elecborrow.view.CompleteBorrowerInfoActivity;
+import com.hm.iou.create.business.elecborrow.view.CreateByBorrowCodeActivity;
+import com.hm.iou.create.business.elecborrow.view.CreateOrModicExActivity;
 import com.hm.iou.create.business.elecborrow.view.CreatePrepareActivity;
 import com.hm.iou.create.business.elecborrow.view.PayByCreatePDFActivity;
 import com.hm.iou.create.business.elecborrow.view.input.InputBorrowEmailActivity;
 import com.hm.iou.create.business.elecborrow.view.input.InputReceiveMoneyAccountActivity;
 import com.hm.iou.create.dict.AccountTypeEnum;
+import com.hm.iou.jietiao.ImageGalleryLauncher;
 import com.hm.iou.professional.R;
 import com.hm.iou.router.Router;
 import com.hm.iou.sharedata.dict.ReturnWayEnumV2;
@@ -232,5 +238,70 @@ public class ElecBorrowCreateTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_pos).performClick();
         next(pay, DetailScreen.class);
         assertTrue(pay.isFinishing());
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void draftFromTheDraftBoxIsPaidOrDeleted() {
+        ElecBorrowDraftReqBean bean = new ElecBorrowDraftReqBean();
+        bean.setAmount(10000);
+        bean.setInterest(100);
+        bean.setBorrowerEmail("zs@example.com");
+        bean.setBorrowerAccount("13800000001");
+        bean.setBorrowerRecvWay(AccountTypeEnum.AliPay.getType());
+        bean.setTodo("资金周转");
+        bean.setLoanerName("李四");
+        bean.setLoanerIDCardwith("654321");
+        bean.setTransDeadLine(day(0).replace(".", "-") + " 23:59:59");
+        bean.setScheduleReturnDate(day(29).replace(".", "-") + " 23:59:59");
+        bean.setReturnMode(ReturnWayEnumV2.Full.getType());
+        String id = CreateApi.saveElecBorrowDraft(bean).blockingFirst().getData();
+        assertEquals(id, ElecBorrowTestData.drafts(server, user).get(0).get("draftId").getAsString());
+
+        Activity box = Robolectric.buildActivity(DetailScreen.class).setup().get();
+        ImageGalleryLauncher.toElecBorrowDraft(box, id);
+        CreateOrModicExActivity draft = Robolectric.buildActivity(CreateOrModicExActivity.class,
+                next(box, CreateOrModicExActivity.class)).setup().get();
+        assertEquals("李四/证件尾号654321", text(draft, R.id.tv_lender_name));
+        EventBus.getDefault().post(new JsEvent("treatyOne", "1"));
+        draft.findViewById(R.id.tv_bottombar_title).performClick();
+        PayByCreateElecBorrowPDFParamBean param = next(draft, PayByCreatePDFActivity.class).getParcelableExtra("iou_info");
+        assertEquals(id, param.getIouId());
+
+        draft.findViewById(R.id.tv_bottombar_menu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_pos).performClick();
+        assertTrue(draft.isFinishing());
+        assertTrue(ElecBorrowTestData.drafts(server, user).isEmpty());
+    }
+
+    @Test
+    public void noteOnABorrowCodeTakesTheCodesTerms() {
+        ServerData.User lender = server.data.addUser("13800000002", "secret2");
+        server.data.authenticate(lender, "李四", "330102198001016543", "2030-01-01", true);
+        String code = ElecBorrowTestData.publishCode(server, lender, 2000, 30, 20);
+        CreateByBorrowCodeActivity cbc = Robolectric.buildActivity(CreateByBorrowCodeActivity.class, new Intent()
+                .putExtra("code_id", code).putExtra("name", "李四").putExtra("amount", "2000")
+                .putExtra("interest", "20").putExtra("days", "30").putExtra("return_mode", "1")).setup().get();
+        assertEquals("李四", text(cbc, R.id.tv_lender_name));
+
+        // An empty form is not sent.
+        cbc.findViewById(R.id.tv_bottombar_title).performClick();
+        assertTrue(ElecBorrowTestData.drafts(server, user).isEmpty());
+
+        answer(cbc, R.id.ll_borrower_email, new Intent().putExtra("borrower_email", "zs@example.com"));
+        answer(cbc, R.id.ll_account_receive_money, new Intent().putExtra("account_number", "6222020000000000")
+                .putExtra("account_type", AccountTypeEnum.Bank));
+        assertEquals("银行卡/6222020000000000", text(cbc, R.id.tv_account_receive_money));
+        answer(cbc, R.id.ll_last_send_time, new Intent().putExtra("last_send_time", day(0)));
+        answer(cbc, R.id.ll_borrow_todo, new Intent().putExtra("borrow_todo", "资金周转"));
+        EventBus.getDefault().post(new JsEvent("treatyOne", "1"));
+        cbc.findViewById(R.id.tv_bottombar_title).performClick();
+
+        PayByCreateElecBorrowPDFParamBean param = next(cbc, PayByCreatePDFActivity.class).getParcelableExtra("iou_info");
+        assertEquals(2000, param.getAmount());
+        assertEquals("李四", CreateApi.getElecBorrowDraft(param.getIouId()).blockingFirst().getData().getLoanerName());
     }
 }
