@@ -82,6 +82,7 @@ public class StubServer {
 
     public final ServerData data = new ServerData();
     final CreateDebtBookEndpoints createDebtBook;
+    final ElecBorrowEndpoints elecBorrow;
     /** The share-code and square data. */
     public IouQrCodeEndpoints qrCodes;
     /** Friends, friend requests and contract messages. */
@@ -107,6 +108,7 @@ public class StubServer {
         pay = PayEndpoints.register(this);
         ElecReceiveEndpoints.register(this);
         ElecQianTiaoEndpoints.register(this);
+        elecBorrow = ElecBorrowEndpoints.register(this);
     }
 
     public void add(String path, Endpoint endpoint) {

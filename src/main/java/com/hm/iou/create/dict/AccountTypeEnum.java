@@ -1,9 +1,11 @@
 package com.hm.iou.create.dict;
 
-/** The kind of account money is received on or sent from. */
+/**
+ * Kind of account money is sent to or received on; the type is the "recvWay" of an IOU.
+ */
 public enum AccountTypeEnum {
-    Bank(1, "银行卡"),
-    AliPay(2, "支付宝");
+    AliPay(1, "支付宝"),
+    Bank(2, "银行卡");
 
     private final int type;
     private final String name;
@@ -21,7 +23,7 @@ public enum AccountTypeEnum {
         return name;
     }
 
-    /** Null for an unknown type. */
+    /** The kind of the type, or null when unknown. */
     public static AccountTypeEnum getInstance(int type) {
         for (AccountTypeEnum e : values()) {
             if (e.type == type) {
