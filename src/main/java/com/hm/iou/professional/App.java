@@ -124,6 +124,7 @@ public class App extends Application {
         router.register("iou_create/debt_book_list", DebtBookListActivity.class);
         router.register("iou_create/debt_edit", DebtEditActivity.class);
         router.register("iou_create/debt_text", DebTextListActivity.class);
+        router.register("iou_create/select_type", com.hm.iou.create.business.type.SelectTypeActivity.class);
         router.register("facecheck/authentication", CareerTypeSelectActivity.class);
         router.register("facecheck/checkLiveness", CheckFaceCheckInfoActivity.class);
         router.register("facecheck/scan_face", LivenessActivity.class);

@@ -100,7 +100,7 @@ public class SelectTypeActivity extends BaseActivity {
         adapter = new TypeImageAdapter();
         mViewPager.setAdapter(adapter);
         mViewPager.setOffscreenPageLimit(typeImageIds.length); //预加载
-        mViewPager.a(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -170,7 +170,7 @@ public class SelectTypeActivity extends BaseActivity {
             currentTypeIndex = 4;
         }
         initView();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @OnClick({R.id.iv_type_left, R.id.iv_type_right})
@@ -189,7 +189,7 @@ public class SelectTypeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

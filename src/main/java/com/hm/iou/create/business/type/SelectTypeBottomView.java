@@ -35,7 +35,7 @@ public class SelectTypeBottomView extends FrameLayout {
     LinearLayout mLlElecReceive; //电子收条的LayoutView
     @BindView(R.id.ll_elec_qiantiao)
     LinearLayout mLlElecQiantiao; //电子签条的LayoutView
-    @BindView(R.id.ll_debt_book)
+    @BindView(R.id.ll_debt)
     LinearLayout mLlDebt; //创建债务的LayoutView
 
     BottomViewDialog dialog;
