@@ -44,9 +44,7 @@ public class InputEveryTimePayMoneyActivity extends BaseActivity implements View
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (TextUtils.isEmpty(s)) {
-                    // Empty input enables OK here, yet the click handler still ignores empty text,
-                    // so nothing is returned for it.
-                    okButton.setEnabled(true);
+                    okButton.setEnabled(false);
                 }else{
                     try{
                         int money = Integer.parseInt(String.valueOf(s));
