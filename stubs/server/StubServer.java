@@ -98,6 +98,7 @@ public class StubServer {
         SignatureEndpoints.register(this);
         UserInfoEndpoints.register(this);
         GameEndpoints.register(this);
+        CreateBackupEndpoints.register(this);
     }
 
     public void add(String path, Endpoint endpoint) {

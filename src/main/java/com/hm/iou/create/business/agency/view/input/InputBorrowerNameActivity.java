@@ -1,0 +1,68 @@
+package com.hm.iou.create.business.agency.view.input;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.hm.iou.base.BaseActivity;
+import com.hm.iou.base.comm.SimpleTextWatcher;
+import com.hm.iou.base.mvp.BasePresenter;
+import com.hm.iou.professional.R;
+import com.hm.iou.tools.KeyboardUtil;
+
+/**
+ * 借款人: edits "borrower_name" and returns it with RESULT_OK.
+ */
+public class InputBorrowerNameActivity extends BaseActivity {
+
+    private EditText mEtInput;
+    private Button mBtnOk;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.ioucreate_activity_agency_input;
+    }
+
+    @Override
+    protected BasePresenter initPresenter() {
+        return null;
+    }
+
+    @Override
+    protected void initEventAndData(Bundle savedInstanceState) {
+        ((TextView) findViewById(R.id.tv_title)).setText("借款人");
+        mEtInput = findViewById(R.id.et_input);
+        mBtnOk = findViewById(R.id.btn_ok);
+        mEtInput.setHint("请输入借款人姓名");
+        mEtInput.addTextChangedListener(new SimpleTextWatcher() {
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                mBtnOk.setEnabled(isValid(s));
+            }
+        });
+        String value = getIntent().getStringExtra("borrower_name");
+        if (!TextUtils.isEmpty(value)) {
+            mEtInput.setText(value);
+            mEtInput.setSelection(mEtInput.length());
+        }
+        mBtnOk.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent data = new Intent();
+                data.putExtra("borrower_name", mEtInput.getText().toString().trim());
+                setResult(Activity.RESULT_OK, data);
+                finish();
+            }
+        });
+        KeyboardUtil.showSoftKeyboard(mContext);
+    }
+
+    private boolean isValid(CharSequence s) {
+        return s.toString().trim().length() > 0;
+    }
+}
