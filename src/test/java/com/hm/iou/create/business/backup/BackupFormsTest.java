@@ -1,0 +1,146 @@
+package com.hm.iou.create.business.backup;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.hm.iou.base.BaseBizAppLike;
+import com.hm.iou.create.business.paperborrow.view.input.InputLendMoneyActivity;
+import com.hm.iou.create.business.type.SelectTypeActivity;
+import com.hm.iou.database.table.IouData;
+import com.hm.iou.db.IouDbHelper;
+import com.hm.iou.jietiao.api.IouApi;
+import com.hm.iou.jietiao.business.detailv2.paperborrow.PaperBorrowDetailActivity;
+import com.hm.iou.jietiao.business.detailv2.zfcontract.ZfContractDetailActivity;
+import com.hm.iou.professional.R;
+import com.hm.iou.sharedata.dict.ReturnWayEnumV2;
+import com.hm.iou.sharedata.model.UserInfo;
+import com.hm.iou.user.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import server.ServerData;
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The type choice and the backup forms, saving through the stub server and the local database. */
+@RunWith(RobolectricTestRunner.class)
+public class BackupFormsTest {
+
+    private StubServer server;
+    private ServerData.User user;
+
+    @Before
+    public void setUp() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        server = new StubServer().start(0);
+        BaseBizAppLike.getInstance().setApiServer(server.url());
+        user = server.data.signIn(server.data.addUser("13800000001", "secret1"));
+        Gson gson = new Gson();
+        UserManager.getInstance(RuntimeEnvironment.getApplication())
+                .saveUserInfo(gson.fromJson(gson.toJson(user), UserInfo.class));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
+
+    /** Clicks, then lets the click debouncer re-arm. */
+    private static void tap(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the item of the action sheet shown last. */
+    private static void pickSheetItem(int index) {
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(index).itemView.performClick();
+    }
+
+    private static Intent started(Activity from, Class<?> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void typeChoiceOpensTheBackupKindFromItsDialog() {
+        SelectTypeActivity activity = Robolectric.buildActivity(SelectTypeActivity.class,
+                new Intent().putExtra("select_type", "elec_receive")).setup().get();
+        assertTrue(activity.findViewById(R.id.ll_elec_receive).isShown());
+        tap(activity.findViewById(R.id.iv_type_left));
+        assertTrue(activity.findViewById(R.id.ll_elec_borrow).isShown());
+
+        tap(activity.findViewById(R.id.btn_back_up));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        tap(dialog.findViewById(R.id.btn_paper_borrow));
+        started(activity, com.hm.iou.create.business.paperborrow.view.CreateOrModicActivity.class);
+        tap(activity.findViewById(R.id.btn_type_exit1));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void paperBorrowIsSavedOnTheServerAndLocallyThenItsDetailOpens() {
+        com.hm.iou.create.business.paperborrow.view.CreateOrModicActivity form =
+                Robolectric.buildActivity(com.hm.iou.create.business.paperborrow.view.CreateOrModicActivity.class).setup().get();
+        tap(form.findViewById(R.id.tv_borrower_name));
+        Intent input = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(input, Activity.RESULT_OK, new Intent().putExtra("borrower_name", "张三"));
+        tap(form.findViewById(R.id.tv_lender_name));
+        input = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(input, Activity.RESULT_OK, new Intent().putExtra("borrower_name", "李四"));
+        tap(form.findViewById(R.id.tv_end_time));
+        input = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(input, Activity.RESULT_OK, new Intent().putExtra("end_time", "2031.05.07"));
+        assertFalse(form.findViewById(R.id.bottomBar).isEnabled());
+        // What was lent: money, from the sheet's first item.
+        tap(form.findViewById(R.id.tv_lend_thing_or_money));
+        pickSheetItem(0);
+        input = started(form, InputLendMoneyActivity.class);
+        shadowOf(form).receiveResult(input, Activity.RESULT_OK, new Intent().putExtra("lend_money", "5000"));
+        assertTrue(form.findViewById(R.id.bottomBar).isEnabled());
+
+        tap(form.findViewById(R.id.tv_bottombar_title));
+
+        List<IouData> local = IouDbHelper.findAllIous();
+        assertEquals(1, local.size());
+        IouData saved = local.get(0);
+        assertEquals("张三", saved.getBorrowerName());
+        assertEquals("李四", saved.getLoanerName());
+        assertEquals("5000", saved.getThingsName());
+        assertEquals("2031-05-07 00:00:00", saved.getScheduleReturnDate());
+        assertEquals(ReturnWayEnumV2.Full.getType(), saved.getReturnMode());
+        List<IouData> onServer = IouApi.getIouList().blockingFirst().getData();
+        assertEquals(saved.getIouId(), onServer.get(0).getIouId());
+        assertEquals(saved.getIouId(), started(form, PaperBorrowDetailActivity.class).getStringExtra("iou_id"));
+        assertTrue(form.isFinishing());
+    }
+}
