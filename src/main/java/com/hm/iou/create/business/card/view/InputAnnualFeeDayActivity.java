@@ -55,11 +55,11 @@ public class InputAnnualFeeDayActivity extends BaseActivity implements View.OnCl
                 }
             }
             DayPickerDialog.Builder builder = new DayPickerDialog.Builder(this);
-            builder.setTitle("年费日");
-            builder.setSelection(month, day);
-            builder.setOnDayPickedListener(new DayPickerDialog.OnDayPickedListener() {
+            builder.setMessage("年费日");
+            builder.setDate(month, day);
+            builder.setListener(new DayPickerDialog.OnDayPickedListener() {
                 @Override
-                public void onDayPicked(int month, int day) {
+                public void onConfirm(int month, int day) {
                     // The picker reports a 0-based month; adding 1 makes it the calendar month for
                     // both the label and the stored value.
                     month += 1;

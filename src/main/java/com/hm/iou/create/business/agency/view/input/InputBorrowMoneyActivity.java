@@ -17,7 +17,7 @@ import com.hm.iou.professional.R;
 import com.hm.iou.tools.KeyboardUtil;
 
 /**
- * 借款金额: edits "borrow_money" and returns it with RESULT_OK.
+ * 借款金额 (or the "title" extra): edits "borrow_money" and returns it with RESULT_OK.
  */
 public class InputBorrowMoneyActivity extends BaseActivity {
 
@@ -36,10 +36,11 @@ public class InputBorrowMoneyActivity extends BaseActivity {
 
     @Override
     protected void initEventAndData(Bundle savedInstanceState) {
-        ((TextView) findViewById(R.id.tv_title)).setText("借款金额");
+        String title = getIntent().getStringExtra("title");
+        ((TextView) findViewById(R.id.tv_title)).setText(title != null ? title : "借款金额");
         mEtInput = findViewById(R.id.et_input);
         mBtnOk = findViewById(R.id.btn_ok);
-        mEtInput.setHint("请输入借款金额（元）");
+        mEtInput.setHint(title != null ? "请输入" + title : "请输入借款金额（元）");
         mEtInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         mEtInput.addTextChangedListener(new SimpleTextWatcher() {
             @Override

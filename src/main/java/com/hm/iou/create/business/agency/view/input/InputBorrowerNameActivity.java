@@ -16,7 +16,7 @@ import com.hm.iou.professional.R;
 import com.hm.iou.tools.KeyboardUtil;
 
 /**
- * 借款人: edits "borrower_name" and returns it with RESULT_OK.
+ * 借款人 (or the "title" extra): edits "borrower_name" and returns it with RESULT_OK.
  */
 public class InputBorrowerNameActivity extends BaseActivity {
 
@@ -35,10 +35,11 @@ public class InputBorrowerNameActivity extends BaseActivity {
 
     @Override
     protected void initEventAndData(Bundle savedInstanceState) {
-        ((TextView) findViewById(R.id.tv_title)).setText("借款人");
+        String title = getIntent().getStringExtra("title");
+        ((TextView) findViewById(R.id.tv_title)).setText(title != null ? title : "借款人");
         mEtInput = findViewById(R.id.et_input);
         mBtnOk = findViewById(R.id.btn_ok);
-        mEtInput.setHint("请输入借款人姓名");
+        mEtInput.setHint(title != null ? "请输入" + title : "请输入借款人姓名");
         mEtInput.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
