@@ -125,6 +125,7 @@ public class App extends Application {
         router.register("iou_create/debt_edit", DebtEditActivity.class);
         router.register("iou_create/debt_text", DebTextListActivity.class);
         router.register("iou_create/select_type", com.hm.iou.create.business.type.SelectTypeActivity.class);
+        router.register("iou_create/fdcontract_create_or_modic_receipt", com.hm.iou.create.business.fdcontract.CreateOrModicActivity.class);
         router.register("iou_create/card_create_or_modic_receipt", com.hm.iou.create.business.card.view.CreateOrModifyActivity.class);
         router.register("iou_create/paper_receive_create_or_modic_receipt", com.hm.iou.create.business.paperreceive.view.CreateOrModicActivity.class);
         router.register("iou_create/zfcontract_create_or_modic_receipt", com.hm.iou.create.business.zfcontract.view.CreateOrModicActivity.class);
