@@ -5,11 +5,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.hm.iou.base.BaseBizAppLike;
+import com.hm.iou.create.api.BackupApi;
 import com.hm.iou.create.business.paperborrow.view.input.InputLendMoneyActivity;
 import com.hm.iou.create.business.type.SelectTypeActivity;
+import com.hm.iou.create.business.zfcontract.view.input.InputEveryTimePayMoneyActivity;
 import com.hm.iou.database.table.IouData;
 import com.hm.iou.db.IouDbHelper;
 import com.hm.iou.jietiao.api.IouApi;
@@ -142,5 +146,95 @@ public class BackupFormsTest {
         assertEquals(saved.getIouId(), onServer.get(0).getIouId());
         assertEquals(saved.getIouId(), started(form, PaperBorrowDetailActivity.class).getStringExtra("iou_id"));
         assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void platformDebtChecksItsDatesAndPerPaymentBeforeSaving() {
+        com.hm.iou.create.business.agency.view.CreateOrModifyActivity form =
+                Robolectric.buildActivity(com.hm.iou.create.business.agency.view.CreateOrModifyActivity.class).setup().get();
+        int[] rows = {R.id.tv_agency_name, R.id.tv_agency_borrower, R.id.tv_agency_amount, R.id.tv_agency_return_method,
+                R.id.tv_agency_returnmoney_permonth, R.id.tv_agency_latest_returnday, R.id.tv_agency_endalert_date};
+        Intent[] results = {new Intent().putExtra("platform_name", "借呗"), new Intent().putExtra("borrower_name", "张三"),
+                new Intent().putExtra("borrow_money", 12000), new Intent().putExtra("return_way", ReturnWayEnumV2.OneMonth),
+                new Intent().putExtra("return_money", 5), new Intent().putExtra("return_time", "2031-06-01"),
+                new Intent().putExtra("end_date", "2031-06-01")};
+        for (int i = 0; i < rows.length; i++) {
+            tap(form.findViewById(rows[i]));
+            shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, results[i]);
+        }
+        assertEquals("¥ 12,000", ((TextView) form.findViewById(R.id.tv_agency_amount)).getText().toString());
+
+        // The latest return day may not reach the end date.
+        tap(form.findViewById(R.id.tv_bottombar_title));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(form.findViewById(R.id.tv_agency_endalert_date));
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("end_date", "2033-01-01"));
+        tap(form.findViewById(R.id.tv_bottombar_title));
+        assertEquals("每次还款额必须是10元-10万元", ShadowToast.getTextOfLatestToast());
+        assertTrue(IouDbHelper.findAllIous().isEmpty());
+
+        tap(form.findViewById(R.id.tv_agency_returnmoney_permonth));
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("return_money", 1000));
+        tap(form.findViewById(R.id.tv_bottombar_title));
+        IouData saved = IouDbHelper.findAllIous().get(0);
+        assertEquals("借呗", saved.getLoanerName());
+        assertEquals(1000, (int) saved.getExAmount());
+        assertEquals("2033-01-01 00:00:00", saved.getEndAlertDate());
+    }
+
+    @Test
+    public void rentContractModifiesTheKeptRecordAndRejectsAPayDateAfterTheEnd() {
+        IouData kept = new IouData();
+        kept.setIouKind(10);
+        kept.setLoanerName("房东甲");
+        kept.setBorrowerName("租客乙");
+        kept.setAmountPerMonth(3000);
+        kept.setReturnMode(ReturnWayEnumV2.OneMonth.getType());
+        kept.setExAmount(3000);
+        kept.setNextReturnDate("2031-01-05 00:00:00");
+        kept.setEndAlertDate("2031-12-31 00:00:00");
+        IouData first = BackupApi.saveBackup(kept).blockingFirst().getData();
+        IouDbHelper.saveIou(first);
+
+        com.hm.iou.create.business.zfcontract.view.CreateOrModicActivity form = Robolectric.buildActivity(
+                com.hm.iou.create.business.zfcontract.view.CreateOrModicActivity.class,
+                new Intent().putExtra("iou_id", first.getIouId())).setup().get();
+        assertEquals("房东甲", ((TextView) form.findViewById(R.id.tv_zf_landlord_name)).getText().toString());
+        assertEquals("2031.12.31", ((TextView) form.findViewById(R.id.tv_contract_end_time)).getText().toString());
+
+        tap(form.findViewById(R.id.tv_contract_end_time));
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("contract_end_time", "2030.12.31"));
+        tap(form.findViewById(R.id.tv_bottombar_title));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        tap(form.findViewById(R.id.tv_contract_end_time));
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("contract_end_time", "2032.12.31"));
+        tap(form.findViewById(R.id.tv_bottombar_title));
+        List<IouData> onServer = IouApi.getIouList().blockingFirst().getData();
+        assertEquals(1, onServer.size());
+        assertEquals("2032-12-31 00:00:00", onServer.get(0).getEndAlertDate());
+        assertEquals("2032-12-31 00:00:00", IouDbHelper.findIouById(first.getIouId()).getEndAlertDate());
+        assertEquals(first.getIouId(), started(form, ZfContractDetailActivity.class).getStringExtra("iou_id"));
+    }
+
+    @Test
+    public void serverRefusesABackupWithoutItsPeopleAndEmptyPerPaymentKeepsOkOff() {
+        IouData noBorrower = new IouData();
+        noBorrower.setIouKind(2);
+        noBorrower.setLoanerName("李四");
+        noBorrower.setThingsName("手机");
+        assertEquals("请填写借款人", BackupApi.saveBackup(noBorrower).blockingFirst().getMessage());
+
+        Activity input = Robolectric.buildActivity(InputEveryTimePayMoneyActivity.class).setup().get();
+        EditText money = input.findViewById(R.id.et_every_time_pay_money);
+        money.setText("50");
+        assertTrue(input.findViewById(R.id.btn_ok).isEnabled());
+        money.setText("");
+        assertFalse(input.findViewById(R.id.btn_ok).isEnabled());
     }
 }
