@@ -17,6 +17,7 @@ import com.hm.iou.create.business.zfcontract.view.input.InputEveryTimePayMoneyAc
 import com.hm.iou.database.table.IouData;
 import com.hm.iou.db.IouDbHelper;
 import com.hm.iou.jietiao.api.IouApi;
+import com.hm.iou.jietiao.business.detailv2.card.CardDetailActivity;
 import com.hm.iou.jietiao.business.detailv2.paperborrow.PaperBorrowDetailActivity;
 import com.hm.iou.jietiao.business.detailv2.zfcontract.ZfContractDetailActivity;
 import com.hm.iou.professional.R;
@@ -156,7 +157,7 @@ public class BackupFormsTest {
                 R.id.tv_agency_returnmoney_permonth, R.id.tv_agency_latest_returnday, R.id.tv_agency_endalert_date};
         Intent[] results = {new Intent().putExtra("platform_name", "借呗"), new Intent().putExtra("borrower_name", "张三"),
                 new Intent().putExtra("borrow_money", 12000), new Intent().putExtra("return_way", ReturnWayEnumV2.OneMonth),
-                new Intent().putExtra("return_money", 5), new Intent().putExtra("return_time", "2031-06-01"),
+                new Intent().putExtra("return_money", 5), new Intent().putExtra("return_time", "2031-06-02"),
                 new Intent().putExtra("end_date", "2031-06-01")};
         for (int i = 0; i < rows.length; i++) {
             tap(form.findViewById(rows[i]));
@@ -164,7 +165,7 @@ public class BackupFormsTest {
         }
         assertEquals("¥ 12,000", ((TextView) form.findViewById(R.id.tv_agency_amount)).getText().toString());
 
-        // The latest return day may not reach the end date.
+        // The latest return day may not pass the end date.
         tap(form.findViewById(R.id.tv_bottombar_title));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
@@ -220,6 +221,33 @@ public class BackupFormsTest {
         assertEquals("2032-12-31 00:00:00", onServer.get(0).getEndAlertDate());
         assertEquals("2032-12-31 00:00:00", IouDbHelper.findIouById(first.getIouId()).getEndAlertDate());
         assertEquals(first.getIouId(), started(form, ZfContractDetailActivity.class).getStringExtra("iou_id"));
+    }
+
+    @Test
+    public void creditCardIsSavedWithTheFieldsItsDetailReads() {
+        com.hm.iou.create.business.card.view.CreateOrModifyActivity form =
+                Robolectric.buildActivity(com.hm.iou.create.business.card.view.CreateOrModifyActivity.class).setup().get();
+        int[] rows = {R.id.tv_card_name, R.id.tv_card_no, R.id.tv_card_credit_limit, R.id.tv_card_bill_day, R.id.tv_card_annual_fee_day};
+        Intent[] results = {new Intent().putExtra("borrower_name", "招商银行"), new Intent().putExtra("extra_result_no", "1234"),
+                new Intent().putExtra("borrow_money", 50000), new Intent().putExtra("due_day", 5),
+                new Intent().putExtra("annual_fee_day", "03-15")};
+        for (int i = 0; i < rows.length; i++) {
+            tap(form.findViewById(rows[i]));
+            shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, results[i]);
+        }
+        assertEquals("****1234", ((TextView) form.findViewById(R.id.tv_card_no)).getText().toString());
+        assertFalse(form.findViewById(R.id.ll_card_bottom).isEnabled());
+        tap(form.findViewById(R.id.tv_card_repay_day));
+        pickSheetItem(9);
+        tap(form.findViewById(R.id.tv_bottombar_title));
+
+        IouData saved = IouDbHelper.findAllIous().get(0);
+        assertEquals("招商银行", saved.getLoanerName());
+        assertEquals("1234", saved.getBorrowerName());
+        assertEquals("5", saved.getFieldThree());
+        assertEquals(10, saved.getReturnDatePerMonth());
+        assertEquals("03-15", saved.getFieldOne());
+        assertEquals(saved.getIouId(), started(form, CardDetailActivity.class).getStringExtra("iou_id"));
     }
 
     @Test

@@ -240,8 +240,12 @@ public class CreateOrModifyActivity extends BaseActivity<CreateOrModifyPresenter
                         for (File file : files) {
                             IouData.FileEntity fileEntity = new IouData.FileEntity();
                             fileEntity.value = "file://" + file.getAbsolutePath();
-                            imageFiles.add(fileEntity);
+                            // Kept only when the strip takes it (not over the limit, not a repeat).
+                            int shown = imageAdapter.getImageCount();
                             imageAdapter.addImage(fileEntity.value);
+                            if (imageAdapter.getImageCount() > shown) {
+                                imageFiles.add(fileEntity);
+                            }
                         }
                     }
                 });
@@ -513,7 +517,7 @@ public class CreateOrModifyActivity extends BaseActivity<CreateOrModifyPresenter
             return;
         }
         //其它信息校验完成后，校验一下 最近归还日 及合同 到期日
-        if (latestReturnDate.compareTo(endAlertDate) >= 0) {
+        if (latestReturnDate.compareTo(endAlertDate) > 0) {
             // Marks both date rows with a warning icon; they are reset to arrows only once submit
             // passes.
             mIvLatestReturnDay.setImageResource(R.mipmap.uikit_icon_warn_red);
