@@ -109,6 +109,7 @@ public class StubServer {
         ElecReceiveEndpoints.register(this);
         ElecQianTiaoEndpoints.register(this);
         elecBorrow = ElecBorrowEndpoints.register(this);
+        CreateBackupEndpoints.register(this);
     }
 
     public void add(String path, Endpoint endpoint) {

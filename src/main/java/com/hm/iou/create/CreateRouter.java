@@ -12,6 +12,8 @@ import com.hm.iou.create.business.elecborrow.view.PayByCreatePDFActivity;
 import com.hm.iou.create.business.elecborrow.view.input.InputReturnTypeActivity;
 import com.hm.iou.router.Router;
 import com.hm.iou.sharedata.dict.ReturnWayEnumV2;
+import com.hm.iou.create.business.agency.view.input.InputLatestReturnTimeActivity;
+import com.hm.iou.create.business.comm.InputRemarkActivity;
 
 /** Opens the screens the create module's forms use. */
 public class CreateRouter {
@@ -53,5 +55,27 @@ public class CreateRouter {
     public static void toSignPwdPage(Activity activity, int requestCode) {
         Router.getInstance().build("hmiou://m.router.example/signature/check_sign_psd_v2")
                 .navigation(activity, requestCode);
+    }
+
+    /** Shows the pictures from the index; those deleted come back as "delete_urls". */
+    public static void openImagePreview(Activity activity, String[] urls, int index, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, ImageGalleryActivity.class)
+                .putExtra("images", urls)
+                .putExtra("index", index)
+                .putExtra("show_delete", 1), requestCode);
+    }
+
+    /** Picks the contract's end date (yyyy-MM-dd), returned as "end_date". */
+    public static void openEndAlertDatePicker(Activity activity, String date, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, InputLatestReturnTimeActivity.class)
+                .putExtra(InputLatestReturnTimeActivity.EXTRA_KEY, "end_date")
+                .putExtra(InputLatestReturnTimeActivity.EXTRA_TITLE, "合同到期日")
+                .putExtra("end_date", date), requestCode);
+    }
+
+    /** Edits the remark, returned as "remark". */
+    public static void openRemarkInput(Activity activity, String remark, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, InputRemarkActivity.class)
+                .putExtra("remark", remark), requestCode);
     }
 }

@@ -153,6 +153,13 @@ public class App extends Application {
         router.register("iou_create/elec_borrow_create_prepare", CreatePrepareActivity.class);
         router.register("iou_create/elec_borrow_create_or_modic", CreateOrModicExActivity.class);
         router.register("iou_create/elec_borrow_create_by_borrow_code", CreateByBorrowCodeActivity.class);
+        router.register("iou_create/select_type", com.hm.iou.create.business.type.SelectTypeActivity.class);
+        router.register("iou_create/fdcontract_create_or_modic_receipt", com.hm.iou.create.business.fdcontract.CreateOrModicActivity.class);
+        router.register("iou_create/card_create_or_modic_receipt", com.hm.iou.create.business.card.view.CreateOrModifyActivity.class);
+        router.register("iou_create/paper_receive_create_or_modic_receipt", com.hm.iou.create.business.paperreceive.view.CreateOrModicActivity.class);
+        router.register("iou_create/zfcontract_create_or_modic_receipt", com.hm.iou.create.business.zfcontract.view.CreateOrModicActivity.class);
+        router.register("iou_create/agency_create_or_modic_receipt", com.hm.iou.create.business.agency.view.CreateOrModifyActivity.class);
+        router.register("iou_create/paper_borrow_create_or_modic_receipt", com.hm.iou.create.business.paperborrow.view.CreateOrModicActivity.class);
         router.register("facecheck/authentication", CareerTypeSelectActivity.class);
         router.register("facecheck/checkLiveness", CheckFaceCheckInfoActivity.class);
         router.register("facecheck/scan_face", LivenessActivity.class);

@@ -1,0 +1,268 @@
+package com.hm.iou.create.business.backup;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.hm.iou.base.BaseBizAppLike;
+import com.hm.iou.create.api.BackupApi;
+import com.hm.iou.create.business.paperborrow.view.input.InputLendMoneyActivity;
+import com.hm.iou.create.business.type.SelectTypeActivity;
+import com.hm.iou.create.business.zfcontract.view.input.InputEveryTimePayMoneyActivity;
+import com.hm.iou.database.table.IouData;
+import com.hm.iou.db.IouDbHelper;
+import com.hm.iou.jietiao.api.IouApi;
+import com.hm.iou.jietiao.business.detailv2.card.CardDetailActivity;
+import com.hm.iou.jietiao.business.detailv2.paperborrow.PaperBorrowDetailActivity;
+import com.hm.iou.jietiao.business.detailv2.zfcontract.ZfContractDetailActivity;
+import com.hm.iou.professional.R;
+import com.hm.iou.sharedata.dict.ReturnWayEnumV2;
+import com.hm.iou.sharedata.model.UserInfo;
+import com.hm.iou.user.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import server.ServerData;
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The type choice and the backup forms, saving through the stub server and the local database. */
+@RunWith(RobolectricTestRunner.class)
+public class BackupFormsTest {
+
+    private StubServer server;
+    private ServerData.User user;
+
+    @Before
+    public void setUp() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        server = new StubServer().start(0);
+        BaseBizAppLike.getInstance().setApiServer(server.url());
+        user = server.data.signIn(server.data.addUser("13800000001", "secret1"));
+        Gson gson = new Gson();
+        UserManager.getInstance(RuntimeEnvironment.getApplication())
+                .saveUserInfo(gson.fromJson(gson.toJson(user), UserInfo.class));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
+
+    /** Clicks, then lets the click debouncer re-arm. */
+    private static void tap(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the item of the action sheet shown last. */
+    private static void pickSheetItem(int index) {
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(index).itemView.performClick();
+    }
+
+    private static Intent started(Activity from, Class<?> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void typeChoiceOpensTheBackupKindFromItsDialog() {
+        SelectTypeActivity activity = Robolectric.buildActivity(SelectTypeActivity.class,
+                new Intent().putExtra("select_type", "elec_receive")).setup().get();
+        assertTrue(activity.findViewById(R.id.ll_elec_receive).isShown());
+        tap(activity.findViewById(R.id.iv_type_left));
+        assertTrue(activity.findViewById(R.id.ll_elec_borrow).isShown());
+
+        tap(activity.findViewById(R.id.btn_back_up));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        tap(dialog.findViewById(R.id.btn_paper_borrow));
+        started(activity, com.hm.iou.create.business.paperborrow.view.CreateOrModicActivity.class);
+        tap(activity.findViewById(R.id.btn_type_exit1));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void paperBorrowIsSavedOnTheServerAndLocallyThenItsDetailOpens() {
+        com.hm.iou.create.business.paperborrow.view.CreateOrModicActivity form =
+                Robolectric.buildActivity(com.hm.iou.create.business.paperborrow.view.CreateOrModicActivity.class).setup().get();
+        tap(form.findViewById(R.id.tv_borrower_name));
+        Intent input = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(input, Activity.RESULT_OK, new Intent().putExtra("borrower_name", "张三"));
+        tap(form.findViewById(R.id.tv_lender_name));
+        input = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(input, Activity.RESULT_OK, new Intent().putExtra("borrower_name", "李四"));
+        tap(form.findViewById(R.id.tv_end_time));
+        input = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(input, Activity.RESULT_OK, new Intent().putExtra("end_time", "2031.05.07"));
+        assertFalse(form.findViewById(R.id.bottomBar).isEnabled());
+        // What was lent: money, from the sheet's first item.
+        tap(form.findViewById(R.id.tv_lend_thing_or_money));
+        pickSheetItem(0);
+        input = started(form, InputLendMoneyActivity.class);
+        shadowOf(form).receiveResult(input, Activity.RESULT_OK, new Intent().putExtra("lend_money", "5000"));
+        assertTrue(form.findViewById(R.id.bottomBar).isEnabled());
+
+        tap(form.findViewById(R.id.tv_bottombar_title));
+
+        List<IouData> local = IouDbHelper.findAllIous();
+        assertEquals(1, local.size());
+        IouData saved = local.get(0);
+        assertEquals("张三", saved.getBorrowerName());
+        assertEquals("李四", saved.getLoanerName());
+        assertEquals("5000", saved.getThingsName());
+        assertEquals("2031-05-07 00:00:00", saved.getScheduleReturnDate());
+        assertEquals(ReturnWayEnumV2.Full.getType(), saved.getReturnMode());
+        List<IouData> onServer = IouApi.getIouList().blockingFirst().getData();
+        assertEquals(saved.getIouId(), onServer.get(0).getIouId());
+        assertEquals(saved.getIouId(), started(form, PaperBorrowDetailActivity.class).getStringExtra("iou_id"));
+        assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void platformDebtChecksItsDatesAndPerPaymentBeforeSaving() {
+        com.hm.iou.create.business.agency.view.CreateOrModifyActivity form =
+                Robolectric.buildActivity(com.hm.iou.create.business.agency.view.CreateOrModifyActivity.class).setup().get();
+        int[] rows = {R.id.tv_agency_name, R.id.tv_agency_borrower, R.id.tv_agency_amount, R.id.tv_agency_return_method,
+                R.id.tv_agency_returnmoney_permonth, R.id.tv_agency_latest_returnday, R.id.tv_agency_endalert_date};
+        Intent[] results = {new Intent().putExtra("platform_name", "借呗"), new Intent().putExtra("borrower_name", "张三"),
+                new Intent().putExtra("borrow_money", 12000), new Intent().putExtra("return_way", ReturnWayEnumV2.OneMonth),
+                new Intent().putExtra("return_money", 5), new Intent().putExtra("return_time", "2031-06-02"),
+                new Intent().putExtra("end_date", "2031-06-01")};
+        for (int i = 0; i < rows.length; i++) {
+            tap(form.findViewById(rows[i]));
+            shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, results[i]);
+        }
+        assertEquals("¥ 12,000", ((TextView) form.findViewById(R.id.tv_agency_amount)).getText().toString());
+
+        // The latest return day may not pass the end date.
+        tap(form.findViewById(R.id.tv_bottombar_title));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(form.findViewById(R.id.tv_agency_endalert_date));
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("end_date", "2033-01-01"));
+        tap(form.findViewById(R.id.tv_bottombar_title));
+        assertEquals("每次还款额必须是10元-10万元", ShadowToast.getTextOfLatestToast());
+        assertTrue(IouDbHelper.findAllIous().isEmpty());
+
+        tap(form.findViewById(R.id.tv_agency_returnmoney_permonth));
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("return_money", 1000));
+        tap(form.findViewById(R.id.tv_bottombar_title));
+        IouData saved = IouDbHelper.findAllIous().get(0);
+        assertEquals("借呗", saved.getLoanerName());
+        assertEquals(1000, (int) saved.getExAmount());
+        assertEquals("2033-01-01 00:00:00", saved.getEndAlertDate());
+    }
+
+    @Test
+    public void rentContractModifiesTheKeptRecordAndRejectsAPayDateAfterTheEnd() {
+        IouData kept = new IouData();
+        kept.setIouKind(10);
+        kept.setLoanerName("房东甲");
+        kept.setBorrowerName("租客乙");
+        kept.setAmountPerMonth(3000);
+        kept.setReturnMode(ReturnWayEnumV2.OneMonth.getType());
+        kept.setExAmount(3000);
+        kept.setNextReturnDate("2031-01-05 00:00:00");
+        kept.setEndAlertDate("2031-12-31 00:00:00");
+        IouData first = BackupApi.saveBackup(kept).blockingFirst().getData();
+        IouDbHelper.saveIou(first);
+
+        com.hm.iou.create.business.zfcontract.view.CreateOrModicActivity form = Robolectric.buildActivity(
+                com.hm.iou.create.business.zfcontract.view.CreateOrModicActivity.class,
+                new Intent().putExtra("iou_id", first.getIouId())).setup().get();
+        assertEquals("房东甲", ((TextView) form.findViewById(R.id.tv_zf_landlord_name)).getText().toString());
+        assertEquals("2031.12.31", ((TextView) form.findViewById(R.id.tv_contract_end_time)).getText().toString());
+
+        tap(form.findViewById(R.id.tv_contract_end_time));
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("contract_end_time", "2030.12.31"));
+        tap(form.findViewById(R.id.tv_bottombar_title));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        tap(form.findViewById(R.id.tv_contract_end_time));
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("contract_end_time", "2032.12.31"));
+        tap(form.findViewById(R.id.tv_bottombar_title));
+        List<IouData> onServer = IouApi.getIouList().blockingFirst().getData();
+        assertEquals(1, onServer.size());
+        assertEquals("2032-12-31 00:00:00", onServer.get(0).getEndAlertDate());
+        assertEquals("2032-12-31 00:00:00", IouDbHelper.findIouById(first.getIouId()).getEndAlertDate());
+        assertEquals(first.getIouId(), started(form, ZfContractDetailActivity.class).getStringExtra("iou_id"));
+    }
+
+    @Test
+    public void creditCardIsSavedWithTheFieldsItsDetailReads() {
+        com.hm.iou.create.business.card.view.CreateOrModifyActivity form =
+                Robolectric.buildActivity(com.hm.iou.create.business.card.view.CreateOrModifyActivity.class).setup().get();
+        int[] rows = {R.id.tv_card_name, R.id.tv_card_no, R.id.tv_card_credit_limit, R.id.tv_card_bill_day, R.id.tv_card_annual_fee_day};
+        Intent[] results = {new Intent().putExtra("borrower_name", "招商银行"), new Intent().putExtra("extra_result_no", "1234"),
+                new Intent().putExtra("borrow_money", 50000), new Intent().putExtra("due_day", 5),
+                new Intent().putExtra("annual_fee_day", "03-15")};
+        for (int i = 0; i < rows.length; i++) {
+            tap(form.findViewById(rows[i]));
+            shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, results[i]);
+        }
+        assertEquals("****1234", ((TextView) form.findViewById(R.id.tv_card_no)).getText().toString());
+        assertFalse(form.findViewById(R.id.ll_card_bottom).isEnabled());
+        tap(form.findViewById(R.id.tv_card_repay_day));
+        pickSheetItem(9);
+        tap(form.findViewById(R.id.tv_bottombar_title));
+
+        IouData saved = IouDbHelper.findAllIous().get(0);
+        assertEquals("招商银行", saved.getLoanerName());
+        assertEquals("1234", saved.getBorrowerName());
+        assertEquals("5", saved.getFieldThree());
+        assertEquals(10, saved.getReturnDatePerMonth());
+        assertEquals("03-15", saved.getFieldOne());
+        assertEquals(saved.getIouId(), started(form, CardDetailActivity.class).getStringExtra("iou_id"));
+    }
+
+    @Test
+    public void serverRefusesABackupWithoutItsPeopleAndEmptyPerPaymentKeepsOkOff() {
+        IouData noBorrower = new IouData();
+        noBorrower.setIouKind(2);
+        noBorrower.setLoanerName("李四");
+        noBorrower.setThingsName("手机");
+        assertEquals("请填写借款人", BackupApi.saveBackup(noBorrower).blockingFirst().getMessage());
+
+        Activity input = Robolectric.buildActivity(InputEveryTimePayMoneyActivity.class).setup().get();
+        EditText money = input.findViewById(R.id.et_every_time_pay_money);
+        money.setText("50");
+        assertTrue(input.findViewById(R.id.btn_ok).isEnabled());
+        money.setText("");
+        assertFalse(input.findViewById(R.id.btn_ok).isEnabled());
+    }
+}
