@@ -110,6 +110,7 @@ public class StubServer {
         ElecQianTiaoEndpoints.register(this);
         elecBorrow = ElecBorrowEndpoints.register(this);
         CreateBackupEndpoints.register(this);
+        FunBorrowEndpoints.register(this);
     }
 
     public void add(String path, Endpoint endpoint) {

@@ -108,6 +108,13 @@ public class SelectTypeBottomView extends FrameLayout {
                     navigateToCardReceipt();
                 }
             });
+            contentView.findViewById(R.id.btn_fun_borrow).setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dialog.dismiss();
+                    Router.getInstance().build("hmiou://m.54jietiao.com/iou_create/fun_borrow_template").navigation(getContext());
+                }
+            });
 
             BottomViewDialog.BottomViewBuilder builder = new BottomViewDialog.BottomViewBuilder(getContext());
             builder.setTitle("所有支持备份的债务类型");

@@ -2,6 +2,8 @@ package com.hm.iou.create.business.funborrow.template;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -77,9 +79,8 @@ public class TemplateActivity extends BaseActivity<TemplatePresenter>
                 }
             });
             alertDialog = builder.create();
-        } else {
-            alertDialog.show();
         }
+        alertDialog.show();
     }
 
     private void showShareDialog(){
@@ -106,10 +107,10 @@ public class TemplateActivity extends BaseActivity<TemplatePresenter>
         //添加微信好友
         list.add(new PlatFormBean(PlatformEnum.WEIXIN));
         ShareDialog.ShareDialogBuilder builder = new ShareDialog.ShareDialogBuilder(mContext);
-        builder.setImageUrl(imageUrl);
-        builder.setStatisticsKey("fun_share");
+        Drawable shown = mIvFunTemplate.getDrawable();
+        builder.setImage(shown instanceof BitmapDrawable ? ((BitmapDrawable) shown).getBitmap() : null);
         builder.setPlatforms(list);
-        builder.setShareListener(new UMShareListener() {
+        builder.setListener(new UMShareListener() {
             @Override
             public void onStart(SHARE_MEDIA share_media) {
 
@@ -132,10 +133,11 @@ public class TemplateActivity extends BaseActivity<TemplatePresenter>
                 com.hm.iou.base.comm.ShareResultReporter.report(7, share_media, 2, null);
             }
         });
-        shareDialog = builder.create();
+        shareDialog = builder.build();
         // Keyed by the address current at build time, so the dialog keeps the image it was built
         // with.
         shareDialogs.put(imageUrl, shareDialog);
+        shareDialog.show();
     }
 
     private void gotoCustomMade() {
@@ -234,14 +236,14 @@ public class TemplateActivity extends BaseActivity<TemplatePresenter>
         Picasso.get().cancelRequest(mIvFunTemplate);
         super.onDestroy();
 
-        // Each cached share dialog gets destroy called, null entries are skipped, then the map is
+        // Each cached share dialog gets release called, null entries are skipped, then the map is
         // emptied.
         Iterator<Map.Entry<String, ShareDialog>> iter = shareDialogs.entrySet().iterator();
         while(iter.hasNext()){
             Map.Entry<String, ShareDialog> entry = iter.next();
             ShareDialog sd = entry.getValue();
             if(sd != null){
-                sd.destroy();
+                sd.release();
             }
         }
         shareDialogs.clear();
