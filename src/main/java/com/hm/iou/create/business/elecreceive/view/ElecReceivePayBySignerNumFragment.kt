@@ -16,12 +16,13 @@ import com.google.gson.Gson
 import com.hm.iou.base.BaseFragment
 import com.hm.iou.create.CreateRouter
 import com.hm.iou.create.bean.PayByCreateElecReceivePDFParamBean
-import com.hm.iou.create.bean.VipCardPackageBean
-import com.hm.iou.create.business.comm.PayCouponListAdapter
-import com.hm.iou.create.business.comm.PayPackageListAdapter
+import com.hm.iou.pay.bean.VipCardPackageBean
+import com.hm.iou.create.business.comm.CouponAdapter
+import com.hm.iou.create.business.comm.PackageAdapter
 import com.hm.iou.create.dict.ThingTypeEnum
 import com.hm.iou.create.mvp.elecreceive.ElecReceivePayView
 import com.hm.iou.create.elecreceive.ElecReceivePayPresenter
+import com.hm.iou.pay.business.timecard.view.VipCardPackageItem
 import com.hm.iou.professional.R
 import com.hm.iou.router.Router
 import com.hm.iou.tools.DensityUtils
@@ -202,9 +203,9 @@ class ElecReceivePayBySignerNumFragment : BaseFragment<ElecReceivePayPresenter>(
             val item = LayoutInflater.from(mContext).inflate(R.layout.ioucreate_item_elec_receive_vip_card_package, null)
             val itemBean = list[i]
             item.findViewById<TextView>(R.id.tv_card_name).text = itemBean.name
-            item.findViewById<TextView>(R.id.tv_card_money).text = itemBean.displayMoney
+            item.findViewById<TextView>(R.id.tv_card_money).text = itemBean.money
             item.findViewById<TextView>(R.id.tv_card_desc).text = itemBean.desc
-            item.findViewById<TextView>(R.id.tv_card_tag).visibility = if (itemBean.isTagVisible) View.VISIBLE else View.INVISIBLE
+            item.findViewById<TextView>(R.id.tv_card_tag).visibility = if (itemBean.isShowTag) View.VISIBLE else View.INVISIBLE
             val layoutParam = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT)
             layoutParam.weight = 1f
             ll_vip_card_package_content.addView(item, layoutParam)
@@ -216,7 +217,7 @@ class ElecReceivePayBySignerNumFragment : BaseFragment<ElecReceivePayPresenter>(
             }
             // The tag carries the package bean to the click handler, which serializes it to JSON
             // for the detail page; a failure there is only logged.
-            item.tag = itemBean.bean
+            item.tag = itemBean.packageBean
             item.setOnClickListener {
                 val bean = it.tag as VipCardPackageBean
                 try {
@@ -236,7 +237,7 @@ class ElecReceivePayBySignerNumFragment : BaseFragment<ElecReceivePayPresenter>(
     }
 
     override fun goToSignature() {
-        CreateRouter.gotoSignature(mContext, 100)
+        CreateRouter.toSignPwdPage(mContext, 100)
     }
 
     override fun showHaveSignatureNum(num: Int) {
@@ -296,7 +297,7 @@ class ElecReceivePayBySignerNumFragment : BaseFragment<ElecReceivePayPresenter>(
         builder.create().show()
     }
 
-    override fun showPackageList(packageList: ArrayList<PayPackageListAdapter.PackageItem>, needBuyCount: Int, selectedIndex: Int) {
+    override fun showPackageList(packageList: ArrayList<PackageAdapter.PackageItem>, needBuyCount: Int, selectedIndex: Int) {
         val view = LayoutInflater.from(mContext).inflate(R.layout.ioucreate_layout_pay_package_list, null)
         val builder = BottomViewDialog.BottomViewBuilder(mContext)
         builder.setTitle("购买签章费用")
@@ -314,12 +315,12 @@ class ElecReceivePayBySignerNumFragment : BaseFragment<ElecReceivePayPresenter>(
         //加载套餐列表
         val rvPackageList = view.findViewById<RecyclerView>(R.id.rv_package_list)
         rvPackageList.layoutManager = LinearLayoutManager(mContext)
-        val adapter = PayPackageListAdapter()
+        val adapter = PackageAdapter()
         adapter.setNewData(packageList)
         // Picking a package marks it in the list, passes its id (null if the position has no item)
         // to the presenter, and closes the sheet.
         adapter.setOnItemChildClickListener { adapter, view, position ->
-            val myAdapter = adapter as PayPackageListAdapter
+            val myAdapter = adapter as PackageAdapter
             myAdapter.setSelectedPosition(position)
             val item = myAdapter.getItem(position)
             mPresenter.selectPackage(item?.packageId)
@@ -332,7 +333,7 @@ class ElecReceivePayBySignerNumFragment : BaseFragment<ElecReceivePayPresenter>(
         dialog.show()
     }
 
-    override fun showCouponList(couponList: ArrayList<PayCouponListAdapter.CouponItem>, selectedIndex: Int) {
+    override fun showCouponList(couponList: ArrayList<CouponAdapter.CouponItem>, selectedIndex: Int) {
         val rvCouponList = RecyclerView(mContext)
         rvCouponList.overScrollMode = View.OVER_SCROLL_NEVER
         val builder = BottomViewDialog.BottomViewBuilder(mContext)
@@ -340,12 +341,12 @@ class ElecReceivePayBySignerNumFragment : BaseFragment<ElecReceivePayPresenter>(
         builder.setContentView2(rvCouponList)
         val couponListDialog = builder.create()
         rvCouponList.layoutManager = LinearLayoutManager(mContext)
-        val adapter = PayCouponListAdapter()
+        val adapter = CouponAdapter()
         adapter.setNewData(couponList)
         // Same flow as the package sheet: mark the row, report the coupon id (may be null), then
         // dismiss.
         adapter.setOnItemChildClickListener { adapter, view, position ->
-            val myAdapter = adapter as PayCouponListAdapter
+            val myAdapter = adapter as CouponAdapter
             myAdapter.setSelectedPosition(position)
             val item = myAdapter.getItem(position)
             mPresenter.selectCoupon(item?.couponId)

@@ -12,7 +12,7 @@ import com.hm.iou.create.CreateRouter
 import com.hm.iou.create.bean.ElecReceiveVipCardConsumerBean
 import com.hm.iou.create.bean.ElecReceiveVipCardInfo
 import com.hm.iou.create.mvp.elecreceive.ElecReceivePayByVipCardView
-import com.hm.iou.create.mvp.elecreceive.presenter.ElecReceivePayPresenter
+import com.hm.iou.create.elecreceive.ElecReceivePayPresenter
 import com.hm.iou.professional.R
 import com.hm.iou.router.Router
 import com.hm.iou.tools.ext.BundleUtils
@@ -155,9 +155,9 @@ class PayByVipCardFragment : BaseFragment<ElecReceivePayPresenter>(), ElecReceiv
         }
 
         btn_pay.setOnClickListener {
-            // The request code 100 is passed to startPay and is not handled anywhere in this
+            // The request code 100 is passed to the sign password page and is not handled anywhere in this
             // fragment.
-            CreateRouter.startPay(mContext, 100)
+            CreateRouter.toSignPwdPage(mContext, 100)
         }
     }
 

@@ -1,0 +1,148 @@
+package com.hm.iou.create.elecreceive
+
+import android.content.Context
+import android.view.View
+import com.hm.iou.base.mvp.BasePresenter
+import com.hm.iou.base.mvp.BaseView
+import com.hm.iou.base.utils.HttpSubscriber
+import com.hm.iou.base.utils.RxSchedulers
+import com.hm.iou.create.business.comm.PackageAdapter
+import com.hm.iou.create.mvp.elecreceive.ElecReceivePayByVipCardView
+import com.hm.iou.create.mvp.elecreceive.ElecReceivePayView
+import com.hm.iou.pay.api.PayApi
+import com.hm.iou.pay.bean.TimeCardHomeBean
+import com.hm.iou.pay.business.timecard.view.VipCardPackageItem
+import com.hm.iou.pay.model.TimeCardInfo
+import com.hm.iou.tools.MoneyUtils
+import java.util.ArrayList
+
+/**
+ * Paying a receipt's signing: a receipt takes one signing count. Lacking counts are bought as a
+ * time-card package on the pay page; with enough counts (or a VIP card) the signature follows.
+ */
+class ElecReceivePayPresenter(context: Context, view: BaseView) : BasePresenter<BaseView>(context, view) {
+
+    private var home: TimeCardHomeBean? = null
+    private var selected: TimeCardInfo? = null
+
+    fun refreshData() {
+        load(false)
+    }
+
+    /** Back from the pay page: signs on when the bought counts came in. */
+    fun refreshAfterPay() {
+        load(true)
+    }
+
+    private fun load(signIfEnough: Boolean) {
+        mView.showLoadingView()
+        PayApi.getTimeCardHome()
+                .compose(RxSchedulers.ioMain())
+                .subscribeWith(object : HttpSubscriber<TimeCardHomeBean>(mView) {
+                    override fun handleResult(data: TimeCardHomeBean?) {
+                        mView.dismissLoadingView()
+                        data ?: return
+                        home = data
+                        val view = mView
+                        if (view is ElecReceivePayView) {
+                            show(view, data)
+                            if (signIfEnough) {
+                                if (lack() == 0) view.goToSignature() else view.toastMessage("支付未完成")
+                            }
+                        } else if (view is ElecReceivePayByVipCardView) {
+                            // The server lists no per-card uses, so the record list stays empty.
+                            view.showRecordList(emptyList())
+                        }
+                    }
+
+                    override fun handleException(e: Throwable?, code: String?, msg: String?) {
+                        mView.dismissLoadingView()
+                        (mView as? ElecReceivePayView)?.setPayButtonEnabled(false)
+                    }
+                })
+    }
+
+    private fun show(view: ElecReceivePayView, data: TimeCardHomeBean) {
+        view.showVipCardPackages(data.vipPackages?.map { VipCardPackageItem(it) })
+        view.showHaveSignatureNum(data.canUseNum)
+        view.showNeedSignatureNum(NEED_SIGN_NUM)
+        view.setCouponInfoVisibility(View.GONE)
+        val lack = lack()
+        val current = selected
+        if (lack == 0) {
+            selected = null
+        } else if (current == null || current.count < lack) {
+            selected = data.packages.orEmpty().filter { it.count >= lack }.minBy { it.money }
+        }
+        showSelected(view)
+        view.setPayButtonEnabled(true)
+    }
+
+    private fun showSelected(view: ElecReceivePayView) {
+        val pkg = selected
+        view.showExtraMoney(pkg?.timeCardContent ?: "无需购买")
+        view.showNeedMoney(pkg?.money ?: 0)
+    }
+
+    private fun lack(): Int = Math.max(0, NEED_SIGN_NUM - (home?.canUseNum ?: 0))
+
+    fun showHaveSignWarning() {
+        val data = home ?: return
+        (mView as ElecReceivePayView).showAvailableSignCount(data.canUseNum, data.disabledNum)
+    }
+
+    fun showNeedSignWarning() {
+        (mView as ElecReceivePayView).showConsumeCountDialog("签署当前收条需要${NEED_SIGN_NUM}次签章。")
+    }
+
+    /** Signs with enough counts; otherwise pays the chosen package. */
+    fun pay() {
+        val view = mView as ElecReceivePayView
+        home ?: return
+        if (lack() == 0) {
+            view.goToSignature()
+            return
+        }
+        val pkg = selected
+        if (pkg == null) {
+            view.toastMessage("请选择签章套餐")
+            return
+        }
+        view.gotoSelectPayType(pkg.timeCardContent, MoneyUtils.formatMoney(pkg.money), pkg.count.toString(), pkg.packageId, null, null)
+    }
+
+    fun showExtraMoneyDetail() {
+        val data = home ?: return
+        val items = ArrayList<PackageAdapter.PackageItem>(data.packages.orEmpty().map { Package(it) })
+        (mView as ElecReceivePayView).showPackageList(items, lack(), data.packages.orEmpty().indexOf(selected))
+    }
+
+    /** No coupon applies to signing fees. */
+    fun openCouponList() {
+        mView.toastMessage("暂无可用的优惠券")
+    }
+
+    fun selectPackage(packageId: String?) {
+        selected = home?.packages.orEmpty().firstOrNull { it.packageId == packageId } ?: selected
+        showSelected(mView as ElecReceivePayView)
+    }
+
+    fun selectCoupon(couponId: String?) {
+        openCouponList()
+    }
+
+    /** A time-card package as the package sheet lists it. */
+    private class Package(val info: TimeCardInfo) : PackageAdapter.PackageItem {
+        override fun getCouponType() = 0
+        override fun getPrice() = info.money
+        override fun getDisplayAmount(): String = MoneyUtils.formatMoney(info.money)
+        override fun getDesc(): String? = info.timeCardContent
+        override fun getPackageId(): String? = info.packageId
+        override fun getCouponAmount(): String? = null
+        override fun applyCoupon(couponId: String?, couponAmount: String?) {}
+    }
+
+    companion object {
+        const val NEED_SIGN_NUM = 1
+    }
+}
