@@ -13,6 +13,7 @@ import java.util.UUID;
 class ElecQianTiaoEndpoints {
 
     private static final int TYPE_ELEC_QIANTIAO = 3;
+    private static final int KIND_ELEC_QIANTIAO = 8;
 
     private final Map<String, JsonObject> drafts = new HashMap<>();
     private final Map<String, String> owners = new HashMap<>();
@@ -90,6 +91,31 @@ class ElecQianTiaoEndpoints {
             owners.remove(id);
             data.draftsOf(user).removeIf(d -> id.equals(d.get("draftId").getAsString()));
             return "";
+        });
+        // Signing takes one of the user's signing counts and turns the draft into a note awaiting the debtor.
+        server.add("/api/elecQiantiao/sign", r -> {
+            ServerData.User user = r.user();
+            final String id = r.required("iouId", "欠条编号为空");
+            JsonObject draft = own(user, id);
+            r.required("signId", "请选择签章");
+            r.required("pwd", "请输入签约密码");
+            PayEndpoints.Account account = server.pay.account(user);
+            if (account.canUseNum < 1) {
+                throw new StubServer.ApiError("3001", "签章次数不足，请先购买");
+            }
+            account.canUseNum--;
+            drafts.remove(id);
+            owners.remove(id);
+            data.draftsOf(user).removeIf(d -> id.equals(d.get("draftId").getAsString()));
+            JsonObject iou = draft.deepCopy();
+            iou.addProperty("iouId", id);
+            iou.addProperty("justiceId", id);
+            iou.addProperty("iouKind", KIND_ELEC_QIANTIAO);
+            iou.addProperty("amount", draft.get("oweAmount").getAsInt());
+            iou.addProperty("iouStatus", IouEndpoints.STATUS_WAIT_CONFIRM);
+            iou.addProperty("opDate", ServerData.now());
+            data.addIou(user, iou);
+            return id;
         });
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.hm.iou.base.ImageGalleryActivity;
 import com.hm.iou.base.utils.H5Launcher;
 import com.hm.iou.create.bean.PayByCreateElecBorrowPDFParamBean;
+import com.hm.iou.create.bean.PayByCreateElecQianTiaoPDFParamBean;
 import com.hm.iou.create.business.comm.SelectContactsHistoryActivity;
 import com.hm.iou.create.business.elecborrow.view.PayByCreatePDFActivity;
 import com.hm.iou.create.business.elecborrow.view.input.InputReturnTypeActivity;
@@ -42,6 +43,12 @@ public class CreateRouter {
         context.startActivity(new Intent(context, PayByCreatePDFActivity.class)
                 .putExtra("iou_info", param)
                 .putExtra("is_created_by_borrow_code", byBorrowCode));
+    }
+
+    /** Pays the signing fee of an owe note draft, then signs it. */
+    public static void toPayByCreateElecQianTiaoPdf(Context context, PayByCreateElecQianTiaoPDFParamBean param) {
+        context.startActivity(new Intent(context,
+                com.hm.iou.create.business.elecqiantiao.view.PayByCreatePDFActivity.class).putExtra("iou_info", param));
     }
 
     /** Picks a person from the user's contract history; the result carries "name" and "idcard". */

@@ -21,6 +21,9 @@ public class ElecQianTiaoApi {
 
         @POST("api/elecQiantiao/draft/delete")
         Flowable<BaseResponse<String>> deleteDraft(@Query("id") String id);
+
+        @POST("api/elecQiantiao/sign")
+        Flowable<BaseResponse<String>> sign(@Query("iouId") String iouId, @Query("signId") String signId, @Query("pwd") String pwd);
     }
 
     private static Service service() {
@@ -38,5 +41,10 @@ public class ElecQianTiaoApi {
 
     public static Flowable<BaseResponse<String>> deleteDraft(String id) {
         return service().deleteDraft(id);
+    }
+
+    /** Signs the draft, taking one signing count; it becomes a note awaiting the debtor. Answers its id. */
+    public static Flowable<BaseResponse<String>> sign(String iouId, String signId, String pwd) {
+        return service().sign(iouId, signId, pwd);
     }
 }

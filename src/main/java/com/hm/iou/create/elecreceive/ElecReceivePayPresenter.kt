@@ -132,7 +132,7 @@ class ElecReceivePayPresenter(context: Context, view: BaseView) : BasePresenter<
     }
 
     /** A time-card package as the package sheet lists it. */
-    private class Package(val info: TimeCardInfo) : PackageAdapter.PackageItem {
+    class Package(val info: TimeCardInfo) : PackageAdapter.PackageItem {
         override fun getCouponType() = 0
         override fun getPrice() = info.money
         override fun getDisplayAmount(): String = MoneyUtils.formatMoney(info.money)

@@ -13,7 +13,9 @@ import com.hm.iou.base.BaseBizAppLike;
 import com.hm.iou.base.webview.event.JsEvent;
 import com.hm.iou.create.bean.ElecQianTiaoTypeBean;
 import com.hm.iou.create.bean.ElecQiantiaoAboutEvidenceBean;
+import com.hm.iou.create.bean.PayByCreateElecQianTiaoPDFParamBean;
 import com.hm.iou.create.business.elecqiantiao.view.ModicActivity;
+import com.hm.iou.create.business.elecqiantiao.view.PayByCreatePDFActivity;
 import com.hm.iou.create.business.elecqiantiao.view.create.CreateActivity;
 import com.hm.iou.create.business.elecqiantiao.view.create.InputDisputeOriginationActivity;
 import com.hm.iou.create.business.elecqiantiao.view.prepare.CreatePrepareActivity;
@@ -58,9 +60,6 @@ public class ElecQianTiaoTest {
     public static class Home extends Activity {
     }
 
-    public static class PayScreen extends Activity {
-    }
-
     private StubServer server;
     private ServerData.User user;
 
@@ -75,7 +74,6 @@ public class ElecQianTiaoTest {
         UserInfo info = gson.fromJson(gson.toJson(user), UserInfo.class);
         info.setName("张三");
         UserManager.getInstance(RuntimeEnvironment.getApplication()).saveUserInfo(info);
-        Router.getInstance().register("iou_create/elec_qiantiao_create_pdf", PayScreen.class);
     }
 
     @After
@@ -148,8 +146,8 @@ public class ElecQianTiaoTest {
         assertEquals("2027-01-02", draft.get("legalTime").getAsString());
         String id = draft.get("draftId").getAsString();
         Intent pay = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PayScreen.class.getName(), pay.getComponent().getClassName());
-        assertEquals(id, pay.getStringExtra("iou_id"));
+        assertEquals(PayByCreatePDFActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(id, ((PayByCreateElecQianTiaoPDFParamBean) pay.getSerializableExtra("iou_info")).getId());
         assertTrue(activity.isFinishing());
 
         // The draft list opens the draft in the one-page editor.

@@ -18,10 +18,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.hm.iou.base.BaseActivity
 import com.hm.iou.create.CreateRouter
 import com.hm.iou.create.bean.PayByCreateElecQianTiaoPDFParamBean
-import com.hm.iou.create.business.comm.PayCouponListAdapter
-import com.hm.iou.create.business.comm.PayCouponListAdapter.CouponItem
-import com.hm.iou.create.business.comm.PayPackageListAdapter
-import com.hm.iou.create.business.comm.PayPackageListAdapter.PackageItem
+import com.hm.iou.create.business.comm.CouponAdapter
+import com.hm.iou.create.business.comm.CouponAdapter.CouponItem
+import com.hm.iou.create.business.comm.PackageAdapter
+import com.hm.iou.create.business.comm.PackageAdapter.PackageItem
 import com.hm.iou.create.module.pay.IPayByCreatePDFView
 import com.hm.iou.create.module.pay.presenter.PayByCreatePDFPresenter
 import com.hm.iou.logger.LogUtil
@@ -32,7 +32,6 @@ import com.hm.iou.tools.ext.BundleUtils
 import com.hm.iou.tools.ext.PreferenceDelegate
 import com.hm.iou.uikit.dialog.CommonDialog
 import com.hm.iou.uikit.dialog.BottomViewDialog
-import com.umeng.socialize.utils.DeviceConfig
 
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
@@ -103,15 +102,13 @@ class PayByCreatePDFActivity : BaseActivity<PayByCreatePDFPresenter>(), IPayByCr
                     .setNegativeButton("取消")
                     .setPositiveButton("确定")
                     .setDialogClickListener(object : CommonDialog.DialogClickListener {
-                        // The negative button ("取消") is the one that leaves: it routes to the main
-                        // index and closes this screen, while the positive "确定" does nothing and
-                        // only dismisses.
+                        // "确定" leaves: it routes to the main index and closes this screen.
                         override fun onNegClick() {
-                            Router.getInstance().build("hmiou://m.app.example/main/index").navigation(mContext)
-                            finish()
                         }
 
                         override fun onPosClick() {
+                            Router.getInstance().build("hmiou://m.app.example/main/index").navigation(mContext)
+                            finish()
                         }
                     })
                     .create();
@@ -304,8 +301,6 @@ class PayByCreatePDFActivity : BaseActivity<PayByCreatePDFPresenter>(), IPayByCr
 
     override fun jumpToSelectPayType(title: String?, money: String?, addNum: String?
                                      , packageId: String?, couponId: String?, couponDesc: String?) {
-        // This starts for result through DeviceConfig.context rather than this activity, and
-        // onActivityResult has no branch for REQ_CODE_FOR_SELECT_PAY_TYPE.
         Router.getInstance().build("hmiou://m.app.example/pay/select_pay_type")
                 .withString("time_card_name", title)
                 .withString("time_card_pay_money", money)
@@ -313,11 +308,11 @@ class PayByCreatePDFActivity : BaseActivity<PayByCreatePDFPresenter>(), IPayByCr
                 .withString("package_id", packageId)
                 .withString("coupon_id", couponId)
                 .withString("coupon_desc", couponDesc)
-                .navigation(DeviceConfig.context, REQ_CODE_FOR_SELECT_PAY_TYPE)
+                .navigation(mContext, REQ_CODE_FOR_PAY)
     }
 
     override fun navigateToSign(iouType: Int) {
-        CreateRouter.openSign(mContext, REQ_CODE_FOR_SIGN_PWD, iouType)
+        CreateRouter.toSignPwdPage(mContext, REQ_CODE_FOR_SIGN_PWD)
     }
 
     override fun onSaveInstanceState(outState: Bundle?) {
@@ -359,13 +354,13 @@ class PayByCreatePDFActivity : BaseActivity<PayByCreatePDFPresenter>(), IPayByCr
         }
         val rvPackageList = rootView.findViewById<RecyclerView>(R.id.rv_package_list)
         rvPackageList.layoutManager = LinearLayoutManager(mContext)
-        val adapter = PayPackageListAdapter()
+        val adapter = PackageAdapter()
         adapter.setNewData(dataList);
         // On tap, the choice is marked, reported to the presenter by package id, and the sheet
         // closes; a null item reports a null id.
         adapter.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener {
             override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-                val adapterPackage = adapter as PayPackageListAdapter
+                val adapterPackage = adapter as PackageAdapter
                 adapterPackage.setSelectedPosition(position)
                 mPresenter.selectPackage(adapterPackage.getItem(position)?.packageId)
                 dialog.dismiss()
@@ -386,12 +381,12 @@ class PayByCreatePDFActivity : BaseActivity<PayByCreatePDFPresenter>(), IPayByCr
                 .setContentView2(recyclerView)
         val dialog = builder.create()
         recyclerView.layoutManager = LinearLayoutManager(mContext)
-        val adapter = PayCouponListAdapter()
+        val adapter = CouponAdapter()
         adapter.setNewData(dataList);
         // Same flow as the package list: mark, report the coupon id (null if no item), then close.
         adapter.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener {
             override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-                val adapterCoupon = adapter as PayCouponListAdapter
+                val adapterCoupon = adapter as CouponAdapter
                 adapterCoupon.setSelectedPosition(position)
                 mPresenter.selectCoupon(adapterCoupon.getItem(position)?.couponId)
                 dialog.dismiss()

@@ -6,7 +6,9 @@ import com.hm.iou.base.mvp.BasePresenter
 import com.hm.iou.base.utils.HttpSubscriber
 import com.hm.iou.base.utils.RxSchedulers
 import com.hm.iou.base.webview.event.JsEvent
+import com.hm.iou.create.CreateRouter
 import com.hm.iou.create.api.ElecQianTiaoApi
+import com.hm.iou.create.bean.PayByCreateElecQianTiaoPDFParamBean
 import com.hm.iou.create.bean.ElecQiantiaoDisputeOriginationBean
 import com.hm.iou.create.bean.req.ElecQianTiaoDraftReqBean
 import com.hm.iou.create.dict.AccountTypeEnum
@@ -14,7 +16,6 @@ import com.hm.iou.create.mvp.create.CreateView
 import com.hm.iou.create.util.SPDataUtil
 import com.hm.iou.iouqrcode.api.IouQrCodeApi
 import com.hm.iou.iouqrcode.bean.req.SaveSuperInterestLimitInfoReqBean
-import com.hm.iou.router.Router
 import com.hm.iou.sharedata.dict.OverdueRateEnum
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -97,13 +98,14 @@ class CreatePresenter(context: Context, view: CreateView) : BasePresenter<Create
             return
         }
         mView.showLoadingView()
-        ElecQianTiaoApi.create(SPDataUtil.getCreateElecQianTiaoCache(mContext))
+        val draft = SPDataUtil.getCreateElecQianTiaoCache(mContext)
+        ElecQianTiaoApi.create(draft)
                 .compose(RxSchedulers.ioMain())
                 .subscribeWith(object : HttpSubscriber<String>(mView) {
                     override fun handleResult(iouId: String?) {
                         mView.dismissLoadingView()
                         SPDataUtil.saveCreateElecQianTiaoCache(mContext, null)
-                        Router.getInstance().build(PAY_ROUTE).withString("iou_id", iouId).navigation(mContext)
+                        CreateRouter.toPayByCreateElecQianTiaoPdf(mContext, PayByCreateElecQianTiaoPDFParamBean(iouId, draft))
                         (mContext as Activity).setResult(Activity.RESULT_OK)
                         mView.closeCurrPage()
                     }
@@ -124,7 +126,5 @@ class CreatePresenter(context: Context, view: CreateView) : BasePresenter<Create
         /** The treaty row's text once agreed. */
         const val AGREED = "完全同意"
 
-        /** Paying for the signature and making the owe note's PDF. */
-        const val PAY_ROUTE = "hmiou://m.router.example/iou_create/elec_qiantiao_create_pdf"
     }
 }

@@ -6,7 +6,9 @@ import com.hm.iou.base.mvp.BasePresenter
 import com.hm.iou.base.utils.HttpSubscriber
 import com.hm.iou.base.utils.RxSchedulers
 import com.hm.iou.base.webview.event.JsEvent
+import com.hm.iou.create.CreateRouter
 import com.hm.iou.create.api.ElecQianTiaoApi
+import com.hm.iou.create.bean.PayByCreateElecQianTiaoPDFParamBean
 import com.hm.iou.create.bean.ElecQianTiaoTypeBean
 import com.hm.iou.create.bean.ElecQiantiaoAboutEvidenceBean
 import com.hm.iou.create.bean.ElecQiantiaoDisputeOriginationBean
@@ -16,7 +18,6 @@ import com.hm.iou.create.mvp.create.presenter.CreatePresenter
 import com.hm.iou.create.mvp.elec.ModicView
 import com.hm.iou.iouqrcode.api.IouQrCodeApi
 import com.hm.iou.iouqrcode.bean.req.SaveSuperInterestLimitInfoReqBean
-import com.hm.iou.router.Router
 import com.hm.iou.sharedata.dict.OverdueRateEnum
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -83,7 +84,7 @@ class ModicPresenter(context: Context, view: ModicView) : BasePresenter<ModicVie
                 .subscribeWith(object : HttpSubscriber<String>(mView) {
                     override fun handleResult(id: String?) {
                         mView.dismissLoadingView()
-                        Router.getInstance().build(CreatePresenter.PAY_ROUTE).withString("iou_id", id).navigation(mContext)
+                        CreateRouter.toPayByCreateElecQianTiaoPdf(mContext, PayByCreateElecQianTiaoPDFParamBean(id, bean))
                         (mContext as Activity).setResult(Activity.RESULT_OK)
                         mView.closeCurrPage()
                     }

@@ -1,0 +1,153 @@
+package com.hm.iou.create.module.pay.presenter
+
+import android.content.Context
+import android.view.View
+import com.hm.iou.base.mvp.BasePresenter
+import com.hm.iou.base.utils.HttpSubscriber
+import com.hm.iou.base.utils.RxSchedulers
+import com.hm.iou.create.api.ElecQianTiaoApi
+import com.hm.iou.create.business.comm.PackageAdapter
+import com.hm.iou.create.elecreceive.ElecReceivePayPresenter
+import com.hm.iou.create.module.pay.IPayByCreatePDFView
+import com.hm.iou.pay.api.PayApi
+import com.hm.iou.pay.bean.TimeCardHomeBean
+import com.hm.iou.pay.model.TimeCardInfo
+import com.hm.iou.router.Router
+import com.hm.iou.tools.MoneyUtils
+import java.util.ArrayList
+
+/**
+ * Signing an owe note draft takes one signing count. Lacking counts are bought as a time-card
+ * package on the pay page; with enough counts the sign password page follows, then the signing.
+ */
+class PayByCreatePDFPresenter(context: Context, view: IPayByCreatePDFView) : BasePresenter<IPayByCreatePDFView>(context, view) {
+
+    private var iouId: String? = null
+    private var home: TimeCardHomeBean? = null
+    private var selected: TimeCardInfo? = null
+
+    fun setIouId(id: String?) {
+        iouId = id
+    }
+
+    fun refreshData() {
+        load(false)
+    }
+
+    /** Back from the pay page: signs on when the bought counts came in. */
+    fun onPaySuccess() {
+        load(true)
+    }
+
+    private fun load(signIfEnough: Boolean) {
+        mView.showLoadingView()
+        PayApi.getTimeCardHome()
+                .compose(RxSchedulers.ioMain())
+                .subscribeWith(object : HttpSubscriber<TimeCardHomeBean>(mView) {
+                    override fun handleResult(data: TimeCardHomeBean?) {
+                        mView.dismissLoadingView()
+                        data ?: return
+                        home = data
+                        mView.setHaveSignatureNum(data.canUseNum)
+                        mView.setNeedSignatureNum(NEED_SIGN_NUM)
+                        mView.setCouponInfoVisible(View.GONE)
+                        val lack = lack()
+                        val current = selected
+                        if (lack == 0) {
+                            selected = null
+                        } else if (current == null || current.count < lack) {
+                            selected = data.packages.orEmpty().filter { it.count >= lack }.minBy { it.money }
+                        }
+                        showSelected()
+                        mView.setPayEnabled(true)
+                        if (signIfEnough) {
+                            if (lack == 0) mView.navigateToSign(IOU_TYPE) else mView.toastMessage("支付未完成")
+                        }
+                    }
+
+                    override fun handleException(e: Throwable?, code: String?, msg: String?) {
+                        mView.dismissLoadingView()
+                        mView.setPayEnabled(false)
+                    }
+                })
+    }
+
+    private fun showSelected() {
+        val pkg = selected
+        mView.setExtraMoney(pkg?.timeCardContent ?: "无需购买")
+        mView.setNeedMoney(pkg?.money ?: 0)
+    }
+
+    private fun lack(): Int = Math.max(0, NEED_SIGN_NUM - (home?.canUseNum ?: 0))
+
+    fun showHaveSignatureNumInfo() {
+        val data = home ?: return
+        mView.showAvailableSignCount(data.canUseNum, data.disabledNum)
+    }
+
+    fun showNeedSignatureNumInfo() {
+        mView.showNeedConsumeCount("签署当前欠条需要${NEED_SIGN_NUM}次签章。")
+    }
+
+    /** Signs with enough counts; otherwise pays the chosen package. */
+    fun pay() {
+        home ?: return
+        if (lack() == 0) {
+            mView.navigateToSign(IOU_TYPE)
+            return
+        }
+        val pkg = selected
+        if (pkg == null) {
+            mView.toastMessage("请选择签章套餐")
+            return
+        }
+        mView.jumpToSelectPayType(pkg.timeCardContent, MoneyUtils.formatMoney(pkg.money), pkg.count.toString(), pkg.packageId, null, null)
+    }
+
+    fun choosePackage() {
+        val data = home ?: return
+        val items = ArrayList<PackageAdapter.PackageItem>(data.packages.orEmpty().map { ElecReceivePayPresenter.Package(it) })
+        mView.showPackageList(items, lack(), data.packages.orEmpty().indexOf(selected))
+    }
+
+    /** No coupon applies to signing fees. */
+    fun chooseCoupon() {
+        mView.toastMessage("暂无可用的优惠券")
+    }
+
+    fun selectPackage(packageId: String?) {
+        selected = home?.packages.orEmpty().firstOrNull { it.packageId == packageId } ?: selected
+        showSelected()
+    }
+
+    fun selectCoupon(couponId: String?) {
+        chooseCoupon()
+    }
+
+    /** Signs the draft; the note then waits for the debtor, and its detail page opens. */
+    fun signContract(id: String, signId: String?, pwd: String?) {
+        mView.showLoadingView()
+        ElecQianTiaoApi.sign(id, signId, pwd)
+                .compose(RxSchedulers.ioMain())
+                .subscribeWith(object : HttpSubscriber<String>(mView) {
+                    override fun handleResult(data: String?) {
+                        mView.dismissLoadingView()
+                        mView.toastMessage("欠条已签署，等待债务人确认")
+                        Router.getInstance().build("hmiou://m.router.example/iou/elec_qiantiao_detail")
+                                .withString("iou_id", data)
+                                .navigation(mContext)
+                        mView.closeCurrPage()
+                    }
+
+                    override fun handleException(e: Throwable?, code: String?, msg: String?) {
+                        mView.dismissLoadingView()
+                    }
+                })
+    }
+
+    companion object {
+        const val NEED_SIGN_NUM = 1
+        /** The electronic owe note kind. */
+        const val IOU_TYPE = 8
+    }
+}
