@@ -166,6 +166,34 @@ class ElecBorrowEndpoints {
             }
             throw new StubServer.ApiError("400", "签章套餐不存在");
         });
+        // The lender named in a note awaiting them signs it with one signing count; every copy takes effect.
+        server.add("/api/create/elecBorrow/lenderConfirm", r -> {
+            ServerData.User lender = r.user();
+            String id = r.required("iouId", "借条编号为空");
+            r.required("signId", "请选择签章");
+            r.required("signPwd", "请输入签约密码");
+            JsonObject iou = null;
+            for (ServerData.User u : data.usersByMobile.values()) {
+                for (JsonObject o : data.iousOf(u)) {
+                    if (id.equals(str(o, "iouId")) && u.userId.equals(str(o, "signer"))) iou = o;
+                }
+            }
+            if (iou == null || iou.get("iouStatus").getAsInt() != IouEndpoints.STATUS_WAIT_CONFIRM) {
+                throw new StubServer.ApiError("2003", "该借条已不在待确认状态");
+            }
+            if (lender.userId.equals(str(iou, "signer")) || !str(iou, "loanerName").equals(lender.name)) {
+                throw new StubServer.ApiError("2004", "您不是该借条的出借人");
+            }
+            PayEndpoints.Account account = server.pay.account(lender);
+            if (account.canUseNum < 1) throw new StubServer.ApiError("3001", "签章次数不足，请先购买");
+            account.canUseNum--;
+            iou.addProperty("iouStatus", IouEndpoints.STATUS_OFFICAL);
+            JsonObject copy = iou.deepCopy();
+            copy.addProperty("loanerEmail", r.string("loanerEmail"));
+            copy.addProperty("loanerAccount", r.string("loanerAccount"));
+            data.addIou(lender, copy);
+            return id;
+        });
         server.add("/api/create/elecBorrow/sign", r -> {
             ServerData.User user = r.user();
             String id = r.required("iouId", "借条编号为空");

@@ -1,5 +1,6 @@
 package com.hm.iou.create.api;
 
+import com.hm.iou.create.bean.LenderConfirmInfo;
 import com.hm.iou.create.bean.SignPayInfoBean;
 import com.hm.iou.create.bean.req.ElecBorrowDraftReqBean;
 import com.hm.iou.create.bean.req.SaveSuperInterestLimitInfoReqBean;
@@ -56,6 +57,9 @@ public class CreateApi {
         @POST("api/create/elecBorrow/sign")
         Flowable<BaseResponse<String>> signElecBorrow(@Field("iouId") String iouId, @Field("signId") String signId,
                                                       @Field("pwd") String pwd);
+
+        @POST("api/create/elecBorrow/lenderConfirm")
+        Flowable<BaseResponse<String>> lenderConfirm(@Query("iouId") String iouId, @Body LenderConfirmInfo info);
     }
 
     private static Service service() {
@@ -108,5 +112,10 @@ public class CreateApi {
     /** Signs the draft with the signature and its password; the draft becomes a note awaiting the lender. */
     public static Flowable<BaseResponse<String>> signElecBorrow(String iouId, String signId, String pwd) {
         return service().signElecBorrow(iouId, signId, pwd);
+    }
+
+    /** The lender signs the note awaiting them, taking one signing count; the note takes effect. */
+    public static Flowable<BaseResponse<String>> lenderConfirm(String iouId, LenderConfirmInfo info) {
+        return service().lenderConfirm(iouId, info);
     }
 }

@@ -17,10 +17,10 @@ import com.hm.iou.create.CreateRouter
 import com.hm.iou.create.bean.LenderConfirmInfo
 import com.hm.iou.create.bean.PayByConfirmElecBorrowPDFParamBean
 import com.hm.iou.create.business.comm.AmountFormatter
-import com.hm.iou.create.business.comm.PayCouponListAdapter
-import com.hm.iou.create.business.comm.PayCouponListAdapter.CouponItem
-import com.hm.iou.create.business.comm.PayPackageListAdapter
-import com.hm.iou.create.business.comm.PayPackageListAdapter.PackageItem
+import com.hm.iou.create.business.comm.CouponAdapter
+import com.hm.iou.create.business.comm.CouponAdapter.CouponItem
+import com.hm.iou.create.business.comm.PackageAdapter
+import com.hm.iou.create.business.comm.PackageAdapter.PackageItem
 import com.hm.iou.create.mvp.contract.PayByConfirmView
 import com.hm.iou.create.mvp.contract.presenter.PayByConfirmPresenter
 import com.hm.iou.logger.LogUtil
@@ -85,16 +85,13 @@ class PayByConfirmPDFActivity : BaseActivity<PayByConfirmPresenter>(), PayByConf
                 .setNegativeButton("取消")
                 .setPositiveButton("确定")
                 .setDialogClickListener(object : CommonDialog.DialogClickListener {
-                    // The negative button ("取消") is the one that leaves: it routes to the main
-                    // index and finishes, while the positive button ("确定") does nothing and keeps
-                    // the user on this screen.
+                    // "确定" leaves: it routes to the main index and finishes.
                     override fun onNegClick() {
-                        Router.getInstance().build("hmiou://m.54jietiao.com/main/index").navigation(mContext)
-                        finish()
                     }
 
                     override fun onPosClick() {
-
+                        Router.getInstance().build("hmiou://m.54jietiao.com/main/index").navigation(mContext)
+                        finish()
                     }
                 })
                 .create()
@@ -207,7 +204,7 @@ class PayByConfirmPDFActivity : BaseActivity<PayByConfirmPresenter>(), PayByConf
     override fun gotoBuySignCount(needNum: Int) {
         // 100 is the request code that onActivityResult checks for when the buy-signature screen
         // returns.
-        CreateRouter.toBuySignCount(mContext, 100, needNum)
+        CreateRouter.toSignPwdPage(mContext, 100)
     }
 
     override fun jumpToSelectPayType(
@@ -251,10 +248,10 @@ class PayByConfirmPDFActivity : BaseActivity<PayByConfirmPresenter>(), PayByConf
         val dialog = builder.create()
 
         recyclerView.layoutManager = LinearLayoutManager(mContext)
-        val couponAdapter = PayCouponListAdapter()
+        val couponAdapter = CouponAdapter()
         couponAdapter.setNewData(items)
         couponAdapter.setOnItemChildClickListener { adapter, view, position ->
-            val couponAdapter2 = adapter as PayCouponListAdapter
+            val couponAdapter2 = adapter as CouponAdapter
             couponAdapter2.setSelectedPosition(position)
             val couponItem = couponAdapter2.getItem(position)
             mPresenter.onCouponSelected(couponItem?.couponId)
@@ -303,10 +300,10 @@ class PayByConfirmPDFActivity : BaseActivity<PayByConfirmPresenter>(), PayByConf
         }
         val rvPackageList = view.findViewById<RecyclerView>(R.id.rv_package_list)
         rvPackageList.layoutManager = LinearLayoutManager(mContext)
-        val packageAdapter = PayPackageListAdapter()
+        val packageAdapter = PackageAdapter()
         packageAdapter.setNewData(items)
         packageAdapter.setOnItemChildClickListener { adapter, view, position ->
-            val packageAdapter2 = adapter as PayPackageListAdapter
+            val packageAdapter2 = adapter as PackageAdapter
             packageAdapter2.setSelectedPosition(position)
             val packageItem = packageAdapter2.getItem(position)
             mPresenter.onPackageSelected(packageItem?.packageId)
@@ -327,7 +324,7 @@ class PayByConfirmPDFActivity : BaseActivity<PayByConfirmPresenter>(), PayByConf
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Request code 100 is the one passed to CreateRouter.toBuySignCount in gotoBuySignCount;
+        // Request code 100 is the one passed to CreateRouter.toSignPwdPage in gotoBuySignCount;
         // the returned intent is read for "pwd" and "sign_id", and the screen only moves on to the
         // confirm-sign step when an iouId is still available.
         if (100 == requestCode) {
@@ -354,7 +351,7 @@ class PayByConfirmPDFActivity : BaseActivity<PayByConfirmPresenter>(), PayByConf
                     val userInfo = UserManager.getInstance(this).userInfo
                     confirmInfo.othersMobile = userInfo.mobile
 
-                    CreateRouter.toConfirmSign(mContext, iouId, confirmInfo)
+                    mPresenter.confirmSign(iouId, confirmInfo)
                     // RESULT_OK is set before finish so the caller learns the signing flow
                     // continued; a cancelled or data-less result leaves this screen open.
                     setResult(Activity.RESULT_OK)

@@ -1,0 +1,147 @@
+package com.hm.iou.create.mvp.contract.presenter
+
+import android.content.Context
+import android.view.View
+import com.hm.iou.base.mvp.BasePresenter
+import com.hm.iou.base.utils.HttpSubscriber
+import com.hm.iou.base.utils.RxSchedulers
+import com.hm.iou.create.api.CreateApi
+import com.hm.iou.create.bean.LenderConfirmInfo
+import com.hm.iou.create.business.comm.PackageAdapter
+import com.hm.iou.create.elecreceive.ElecReceivePayPresenter
+import com.hm.iou.create.mvp.contract.PayByConfirmView
+import com.hm.iou.pay.api.PayApi
+import com.hm.iou.pay.bean.TimeCardHomeBean
+import com.hm.iou.pay.model.TimeCardInfo
+import com.hm.iou.router.Router
+import com.hm.iou.tools.MoneyUtils
+import java.util.ArrayList
+
+/**
+ * The lender's confirmation of a borrow note takes one signing count. Lacking counts are bought as
+ * a time-card package on the pay page; with enough counts the sign password page follows.
+ */
+class PayByConfirmPresenter(context: Context, view: PayByConfirmView) : BasePresenter<PayByConfirmView>(context, view) {
+
+    private var iouId: String? = null
+    private var home: TimeCardHomeBean? = null
+    private var selected: TimeCardInfo? = null
+
+    fun setIouId(id: String?) {
+        iouId = id
+    }
+
+    fun loadPayInfo() {
+        load(false)
+    }
+
+    /** Back from the pay page: on to signing when the bought counts came in. */
+    fun refreshAfterPay() {
+        load(true)
+    }
+
+    private fun load(signIfEnough: Boolean) {
+        mView.showLoadingView()
+        PayApi.getTimeCardHome()
+                .compose(RxSchedulers.ioMain())
+                .subscribeWith(object : HttpSubscriber<TimeCardHomeBean>(mView) {
+                    override fun handleResult(data: TimeCardHomeBean?) {
+                        mView.dismissLoadingView()
+                        data ?: return
+                        home = data
+                        mView.showHaveSignatureNum(data.canUseNum)
+                        mView.showNeedSignatureNum(NEED_SIGN_NUM)
+                        mView.setCouponInfoVisibility(View.GONE)
+                        val lack = lack()
+                        val current = selected
+                        if (lack == 0) {
+                            selected = null
+                        } else if (current == null || current.count < lack) {
+                            selected = data.packages.orEmpty().filter { it.count >= lack }.minBy { it.money }
+                        }
+                        showSelected()
+                        mView.setPayButtonEnabled(true)
+                        if (signIfEnough) {
+                            if (lack == 0) mView.gotoBuySignCount(NEED_SIGN_NUM) else mView.toastMessage("支付未完成")
+                        }
+                    }
+
+                    override fun handleException(e: Throwable?, code: String?, msg: String?) {
+                        mView.dismissLoadingView()
+                        mView.setPayButtonEnabled(false)
+                    }
+                })
+    }
+
+    private fun showSelected() {
+        val pkg = selected
+        mView.showExtraMoney(pkg?.timeCardContent ?: "无需购买")
+        mView.showNeedMoney(pkg?.money ?: 0)
+    }
+
+    private fun lack(): Int = Math.max(0, NEED_SIGN_NUM - (home?.canUseNum ?: 0))
+
+    fun showHaveSignatureNumInfo() {
+        val data = home ?: return
+        mView.showAvailableSignCount(data.canUseNum, data.disabledNum)
+    }
+
+    fun showNeedSignatureNumInfo() {
+        mView.showNeedConsumeDialog("确认当前借条需要${NEED_SIGN_NUM}次签章。")
+    }
+
+    fun pay() {
+        home ?: return
+        if (lack() == 0) {
+            mView.gotoBuySignCount(NEED_SIGN_NUM)
+            return
+        }
+        val pkg = selected
+        if (pkg == null) {
+            mView.toastMessage("请选择签章套餐")
+            return
+        }
+        mView.jumpToSelectPayType(pkg.timeCardContent, MoneyUtils.formatMoney(pkg.money), pkg.count.toString(), pkg.packageId, null, null)
+    }
+
+    fun selectPackage() {
+        val data = home ?: return
+        val items = ArrayList<PackageAdapter.PackageItem>(data.packages.orEmpty().map { ElecReceivePayPresenter.Package(it) })
+        mView.showPackageList(items, lack(), data.packages.orEmpty().indexOf(selected))
+    }
+
+    /** No coupon applies to signing fees. */
+    fun selectCoupon() {
+        mView.toastMessage("暂无可用的优惠券")
+    }
+
+    fun onPackageSelected(packageId: String?) {
+        selected = home?.packages.orEmpty().firstOrNull { it.packageId == packageId } ?: selected
+        showSelected()
+    }
+
+    fun onCouponSelected(couponId: String?) {
+        selectCoupon()
+    }
+
+    /** The lender signs: the note takes effect, and its detail page opens. */
+    fun confirmSign(id: String, info: LenderConfirmInfo) {
+        CreateApi.lenderConfirm(id, info)
+                .compose(RxSchedulers.ioMain())
+                .subscribeWith(object : HttpSubscriber<String>(mView) {
+                    override fun handleResult(data: String?) {
+                        mView.toastMessage("借条已生效")
+                        Router.getInstance().build("hmiou://m.router.example/iou/elec_borrow_detail_v2")
+                                .withString("iou_id", id)
+                                .navigation(mContext)
+                    }
+
+                    override fun handleException(e: Throwable?, code: String?, msg: String?) {
+                    }
+                })
+    }
+
+    companion object {
+        const val NEED_SIGN_NUM = 1
+    }
+}
