@@ -14,10 +14,10 @@ import com.hm.iou.base.BaseActivity
 import com.hm.iou.create.CreateRouter
 import com.hm.iou.create.bean.PayByConfirmElecBorrowPDFParamBean
 import com.hm.iou.create.business.comm.AmountFormatter
-import com.hm.iou.create.business.comm.PayCouponListAdapter
-import com.hm.iou.create.business.comm.PayCouponListAdapter.CouponItem
-import com.hm.iou.create.business.comm.PayPackageListAdapter
-import com.hm.iou.create.business.comm.PayPackageListAdapter.PackageItem
+import com.hm.iou.create.business.comm.CouponAdapter
+import com.hm.iou.create.business.comm.CouponAdapter.CouponItem
+import com.hm.iou.create.business.comm.PackageAdapter
+import com.hm.iou.create.business.comm.PackageAdapter.PackageItem
 import com.hm.iou.logger.LogUtil
 import com.hm.iou.professional.R
 import com.hm.iou.router.Router
@@ -181,7 +181,7 @@ class QJCodePayByConfirmActivity : BaseActivity<QJCodePayByConfirmPresenter>(),
     }
 
     override fun openSignPwdPage(payType: Int) {
-        CreateRouter.toSignPwdPage(mContext, 100, payType)
+        CreateRouter.toSignPwdPage(mContext, 100)
     }
 
     /**
@@ -231,13 +231,13 @@ class QJCodePayByConfirmActivity : BaseActivity<QJCodePayByConfirmPresenter>(),
         }
         val rvPackageList = view.findViewById<View>(R.id.rv_package_list) as RecyclerView
         rvPackageList.layoutManager = LinearLayoutManager(mContext)
-        val adapter = PayPackageListAdapter()
+        val adapter = PackageAdapter()
         adapter.setNewData(packageList)
         adapter.onItemChildClickListener = object : BaseQuickAdapter.OnItemChildClickListener {
             override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                 // The listener is set on this adapter only, so the cast holds; the presenter
                 // receives the chosen id, which may be null if getItem finds no row.
-                val packageAdapter = adapter as PayPackageListAdapter
+                val packageAdapter = adapter as PackageAdapter
                 packageAdapter.setSelectedPosition(position)
                 val packageItem = packageAdapter.getItem(position)
                 mPresenter.selectPackage(packageItem?.packageId)
@@ -260,11 +260,11 @@ class QJCodePayByConfirmActivity : BaseActivity<QJCodePayByConfirmPresenter>(),
         builder.setContentView2(rvCoupList)
         val dialog = builder.create()
         rvCoupList.layoutManager = LinearLayoutManager(mContext)
-        val adapter = PayCouponListAdapter()
+        val adapter = CouponAdapter()
         adapter.setNewData(couponList)
         adapter.onItemChildClickListener = object : BaseQuickAdapter.OnItemChildClickListener {
             override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-                val couponAdapter = adapter as PayCouponListAdapter
+                val couponAdapter = adapter as CouponAdapter
                 couponAdapter.setSelectedPosition(position)
                 val couponItem = couponAdapter.getItem(position)
                 mPresenter.selectCoupon(couponItem?.couponId)
@@ -312,7 +312,7 @@ class QJCodePayByConfirmActivity : BaseActivity<QJCodePayByConfirmPresenter>(),
                 LogUtil.log("SignId = $sign_id")
 
                 mPayByCreatePDFParam?.let {
-                    CreateRouter.toSignContract(this, it.iouId, sign_id, sign_pwd)
+                    mPresenter.confirmSign(it.iouId, sign_id, sign_pwd)
                 }
             }
         } else if (101 == requestCode) {

@@ -1,0 +1,153 @@
+package com.hm.iou.create.business.elecborrow.qjcode
+
+import android.content.Context
+import android.view.View
+import com.hm.iou.base.mvp.BasePresenter
+import com.hm.iou.base.utils.HttpSubscriber
+import com.hm.iou.base.utils.RxSchedulers
+import com.hm.iou.create.api.CreateApi
+import com.hm.iou.create.bean.LenderConfirmInfo
+import com.hm.iou.create.business.comm.PackageAdapter
+import com.hm.iou.create.elecreceive.ElecReceivePayPresenter
+import com.hm.iou.pay.api.PayApi
+import com.hm.iou.pay.bean.TimeCardHomeBean
+import com.hm.iou.pay.model.TimeCardInfo
+import com.hm.iou.router.Router
+import com.hm.iou.tools.MoneyUtils
+import java.util.ArrayList
+
+/**
+ * The lender's confirmation of a QJ-code borrow note takes one signing count, bought as a
+ * time-card package when lacking; then the sign password page, then the confirmation.
+ */
+class QJCodePayByConfirmPresenter(context: Context, view: QJCodePayByConfirmView) : BasePresenter<QJCodePayByConfirmView>(context, view) {
+
+    private var iouId: String? = null
+    private var home: TimeCardHomeBean? = null
+    private var selected: TimeCardInfo? = null
+
+    fun setIouId(id: String?) {
+        iouId = id
+    }
+
+    fun loadPayInfo() {
+        load(false)
+    }
+
+    /** Back from the pay page: on to signing when the bought counts came in. */
+    fun onPaySuccess() {
+        load(true)
+    }
+
+    private fun load(signIfEnough: Boolean) {
+        mView.showLoadingView()
+        PayApi.getTimeCardHome()
+                .compose(RxSchedulers.ioMain())
+                .subscribeWith(object : HttpSubscriber<TimeCardHomeBean>(mView) {
+                    override fun handleResult(data: TimeCardHomeBean?) {
+                        mView.dismissLoadingView()
+                        data ?: return
+                        home = data
+                        mView.setHaveSignatureNum(data.canUseNum)
+                        mView.setNeedSignatureNum(NEED_SIGN_NUM)
+                        mView.setCouponVisibility(View.GONE)
+                        val lack = lack()
+                        val current = selected
+                        if (lack == 0) {
+                            selected = null
+                        } else if (current == null || current.count < lack) {
+                            selected = data.packages.orEmpty().filter { it.count >= lack }.minBy { it.money }
+                        }
+                        showSelected()
+                        mView.setPayButtonEnabled(true)
+                        if (signIfEnough) {
+                            if (lack == 0) mView.openSignPwdPage(0) else mView.toastMessage("支付未完成")
+                        }
+                    }
+
+                    override fun handleException(e: Throwable?, code: String?, msg: String?) {
+                        mView.dismissLoadingView()
+                        mView.setPayButtonEnabled(false)
+                    }
+                })
+    }
+
+    private fun showSelected() {
+        val pkg = selected
+        mView.setExtraMoneyText(pkg?.timeCardContent ?: "无需购买")
+        mView.setNeedMoneyText(pkg?.money ?: 0)
+    }
+
+    private fun lack(): Int = Math.max(0, NEED_SIGN_NUM - (home?.canUseNum ?: 0))
+
+    fun onHaveSignatureNumHelpClick() {
+        val data = home ?: return
+        mView.showAvailableSignCount(data.canUseNum, data.disabledNum)
+    }
+
+    fun onNeedSignatureNumHelpClick() {
+        mView.showNeedConsumeCount("确认当前借条需要${NEED_SIGN_NUM}次签章。")
+    }
+
+    fun pay() {
+        home ?: return
+        if (lack() == 0) {
+            mView.openSignPwdPage(0)
+            return
+        }
+        val pkg = selected
+        if (pkg == null) {
+            mView.toastMessage("请选择签章套餐")
+            return
+        }
+        mView.openSelectPayType(pkg.timeCardContent, MoneyUtils.formatMoney(pkg.money), pkg.count.toString(), pkg.packageId, null, null)
+    }
+
+    fun onExtraMoneyClick() {
+        val data = home ?: return
+        val items = ArrayList<PackageAdapter.PackageItem>(data.packages.orEmpty().map { ElecReceivePayPresenter.Package(it) })
+        mView.showPackageList(items, lack(), data.packages.orEmpty().indexOf(selected))
+    }
+
+    /** No coupon applies to signing fees. */
+    fun onCouponInfoClick() {
+        mView.toastMessage("暂无可用的优惠券")
+    }
+
+    fun selectPackage(packageId: String?) {
+        selected = home?.packages.orEmpty().firstOrNull { it.packageId == packageId } ?: selected
+        showSelected()
+    }
+
+    fun selectCoupon(couponId: String?) {
+        onCouponInfoClick()
+    }
+
+    /** The lender signs: the note takes effect, and its detail page opens. */
+    fun confirmSign(id: String?, signId: String?, pwd: String?) {
+        val info = LenderConfirmInfo()
+        info.signId = signId
+        info.signPwd = pwd
+        mView.showLoadingView()
+        CreateApi.lenderConfirm(id, info)
+                .compose(RxSchedulers.ioMain())
+                .subscribeWith(object : HttpSubscriber<String>(mView) {
+                    override fun handleResult(data: String?) {
+                        mView.dismissLoadingView()
+                        mView.toastMessage("借条已生效")
+                        Router.getInstance().build("hmiou://m.router.example/iou/elec_borrow_detail_v2")
+                                .withString("iou_id", id)
+                                .navigation(mContext)
+                        mView.closeCurrPage()
+                    }
+
+                    override fun handleException(e: Throwable?, code: String?, msg: String?) {
+                        mView.dismissLoadingView()
+                    }
+                })
+    }
+
+    companion object {
+        const val NEED_SIGN_NUM = 1
+    }
+}
