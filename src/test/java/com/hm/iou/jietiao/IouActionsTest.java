@@ -233,6 +233,12 @@ public class IouActionsTest {
         include(activity, "李");
         assertEquals(activity.getString(R.string.iousearch_include_elec_borrow_warn_dialog_msg),
                 messageOf(ShadowDialog.getLatestDialog()));
+
+        // the dialog's confirm opens the detail of the IOU the include added
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_pos).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ElecBorrowDetailV2Activity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getStringExtra("iou_id").length() > 0);
     }
 
     @Test

@@ -5,8 +5,9 @@ import android.app.Activity;
 import com.hm.iou.base.mvp.BasePresenter;
 import com.hm.iou.base.utils.HttpSubscriber;
 import com.hm.iou.base.utils.RxSchedulers;
+import com.hm.iou.jietiao.ImageGalleryLauncher;
 import com.hm.iou.jietiao.api.IouApi;
-import com.hm.iou.router.Router;
+import com.hm.iou.jietiao.bean.dict.IOUEnum;
 import com.hm.iou.search.bean.IOUBriefMoney;
 import com.hm.iou.sharedata.model.BaseResponse;
 import com.trello.rxlifecycle2.android.ActivityEvent;
@@ -18,6 +19,8 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 public class GetElecBorrowPresenter extends BasePresenter<GetElecBorrowView> {
 
     private String mJusticeId;
+    /** the IOU the include added to the user's list */
+    private String mIouId;
 
     public GetElecBorrowPresenter(Activity activity, GetElecBorrowView view) {
         super(activity, view);
@@ -60,6 +63,7 @@ public class GetElecBorrowPresenter extends BasePresenter<GetElecBorrowView> {
                 .subscribeWith(new HttpSubscriber<String>(mView) {
                     @Override
                     public void handleResult(String iouId) {
+                        mIouId = iouId;
                         mView.dismissLoadingView();
                         mView.showWarnDialog();
                     }
@@ -80,9 +84,7 @@ public class GetElecBorrowPresenter extends BasePresenter<GetElecBorrowView> {
     }
 
     public void viewDetail(String justiceId) {
-        Router.getInstance().build("hmiou://m.router.example/jietiao/elec_borrow_detail")
-                .withString("justice_id", justiceId)
-                .navigation(mContext);
+        ImageGalleryLauncher.toIouDetail(mContext, mIouId, IOUEnum.ElevBorrowV2.getValue());
         mView.closeCurrPage();
     }
 }
