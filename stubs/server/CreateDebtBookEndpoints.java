@@ -96,7 +96,7 @@ class CreateDebtBookEndpoints {
         });
 
         // The receipt's maker is the user of the mobile; the sign password must be 6 digits and
-        // the image number an MD5 (32 hex digits).
+        // the image number an MD5 (32 hex digits). Making it takes a signing.
         server.add("/api/contracts/elecReceive/createPdf", request -> {
             String mobile = request.required("mobile", "手机号为空");
             String pwd = request.required("signPwd", "请输入签约密码");
@@ -110,6 +110,17 @@ class CreateDebtBookEndpoints {
             }
             if (!imgNo.matches("[0-9a-f]{32}")) {
                 throw new StubServer.ApiError("2003", "签名图片无效");
+            }
+            // Signing takes a use of the user's VIP card while it lasts, else one signing count.
+            PayEndpoints.Account account = server.pay.account(user);
+            Map<String, Object> card = account.vipCard;
+            if (card != null && (Integer) card.get("usedCount") < (Integer) card.get("allCount")
+                    && ServerData.now().compareTo((String) card.get("endTime")) < 0) {
+                card.put("usedCount", (Integer) card.get("usedCount") + 1);
+            } else if (account.canUseNum < 1) {
+                throw new StubServer.ApiError("3001", "签章次数不足，请先购买");
+            } else {
+                account.canUseNum--;
             }
             return server.url() + "pdf/elec_receive/" + UUID.randomUUID() + ".pdf";
         });

@@ -33,11 +33,13 @@ public class CreateEndpointsTest {
 
     @Test
     public void elecReceivePdfIsMadeForAKnownMakerOnly() {
-        server.data.addUser("13800000000", "pw");
+        server.pay.account(server.data.addUser("13800000000", "pw")).canUseNum = 1;
         BaseResponse<String> made = ContractsRepository.INSTANCE
                 .createElecReceive("13800000000", "123456", Md5Util.md5("IMG-1")).blockingFirst();
         assertTrue(made.isSuccess());
         assertTrue(made.getData().endsWith(".pdf"));
+        assertEquals("3001", ContractsRepository.INSTANCE
+                .createElecReceive("13800000000", "123456", Md5Util.md5("IMG-2")).blockingFirst().getErrorCode());
 
         assertEquals("2001", ContractsRepository.INSTANCE
                 .createElecReceive("13900000000", "123456", Md5Util.md5("IMG-1")).blockingFirst().getErrorCode());

@@ -7,10 +7,13 @@ import android.content.Intent;
 import com.hm.iou.base.ImageGalleryActivity;
 import com.hm.iou.base.utils.H5Launcher;
 import com.hm.iou.create.bean.PayByCreateElecBorrowPDFParamBean;
+import com.hm.iou.create.bean.ElecReceiveVipCardInfo;
 import com.hm.iou.create.bean.PayByCreateElecQianTiaoPDFParamBean;
+import com.hm.iou.create.bean.PayByCreateElecReceivePDFParamBean;
 import com.hm.iou.create.business.comm.SelectContactsHistoryActivity;
 import com.hm.iou.create.business.elecborrow.view.PayByCreatePDFActivity;
 import com.hm.iou.create.business.elecborrow.view.input.InputReturnTypeActivity;
+import com.hm.iou.create.business.elecreceive.view.PayByCreateElecReceivePDFActivity;
 import com.hm.iou.router.Router;
 import com.hm.iou.sharedata.dict.ReturnWayEnumV2;
 import com.hm.iou.create.business.agency.view.input.InputLatestReturnTimeActivity;
@@ -51,6 +54,13 @@ public class CreateRouter {
     public static void toPayByCreateElecQianTiaoPdf(Context context, PayByCreateElecQianTiaoPDFParamBean param) {
         context.startActivity(new Intent(context,
                 com.hm.iou.create.business.elecqiantiao.view.PayByCreatePDFActivity.class).putExtra("iou_info", param));
+    }
+
+    /** Signs a receipt draft: pays the signing fee, or signs with the VIP card when there is one. */
+    public static void toPayByCreateElecReceivePdf(Context context, PayByCreateElecReceivePDFParamBean param, ElecReceiveVipCardInfo vipCard) {
+        context.startActivity(new Intent(context, PayByCreateElecReceivePDFActivity.class)
+                .putExtra("iou_info", param)
+                .putExtra("vip_card_info", vipCard));
     }
 
     /** Picks a person from the user's contract history; the result carries "name" and "idcard". */

@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.hm.iou.base.BaseBizAppLike;
 import com.hm.iou.create.business.elecreceive.view.CreateOrModicRealActivity;
+import com.hm.iou.create.business.elecreceive.view.PayByCreateElecReceivePDFActivity;
 import com.hm.iou.create.business.elecreceive.view.input.InputSubmitPersonDataActivity;
 import com.hm.iou.create.dict.ThingTypeEnum;
 import com.hm.iou.professional.R;
@@ -30,10 +31,14 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
+import server.ElecBorrowTestData;
 import server.ServerData;
 import server.StubServer;
 
@@ -144,6 +149,61 @@ public class ElecReceiveTest {
         ShadowLooper.idleMainLooper();
         assertTrue(draft.isFinishing());
         assertTrue(server.data.draftsOf(user).isEmpty());
+    }
+
+    /** The form saved, on to its signing page. */
+    private PayByCreateElecReceivePDFActivity toPay() {
+        CreateOrModicRealActivity form = open(null);
+        fill(form);
+        submit(form);
+        Intent started = shadowOf(form).getNextStartedActivity();
+        PayByCreateElecReceivePDFActivity pay = Robolectric.buildActivity(PayByCreateElecReceivePDFActivity.class, started).setup().get();
+        ShadowLooper.idleMainLooper();
+        return pay;
+    }
+
+    /** Signs on the sign password page and waits out the PDF's making. */
+    private static void sign(PayByCreateElecReceivePDFActivity pay, TestScheduler clock) {
+        Intent signPage = shadowOf(pay).getNextStartedActivity();
+        assertTrue(signPage.getComponent().getClassName().endsWith("CheckSignPsdV2Activity"));
+        shadowOf(pay).receiveResult(signPage, Activity.RESULT_OK, new Intent().putExtra("pwd", "123456").putExtra("sign_id", "s1"));
+        clock.advanceTimeBy(4, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertEquals("收条已生成", ShadowToast.getTextOfLatestToast());
+        assertTrue(pay.isFinishing());
+    }
+
+    @Test
+    public void savedReceiptIsPaidPerCountAndSigned() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        PayByCreateElecReceivePDFActivity pay = toPay();
+        assertEquals("¥1,000", text(pay, R.id.tv_borrow_money));
+        assertEquals("0 次", text(pay, R.id.tv_have_signature_num));
+
+        pay.findViewById(R.id.btn_pay).performClick();
+        Intent payPage = shadowOf(pay).getNextStartedActivity();
+        assertTrue(payPage.getComponent().getClassName().endsWith("PayOrderActivity"));
+        shadowOf(pay).receiveResult(payPage, Activity.RESULT_OK, null);
+        assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
+
+        // Behind the payment: the count a paid order buys.
+        ElecBorrowTestData.setSignCounts(server, user, 1);
+        shadowOf(pay).receiveResult(payPage, Activity.RESULT_OK, null);
+        sign(pay, clock);
+        assertEquals(0, ElecBorrowTestData.signCounts(server, user));
+    }
+
+    @Test
+    public void vipCardSignsTheReceipt() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        Map<String, Object> card = ElecBorrowTestData.giveVipCard(server, user);
+        PayByCreateElecReceivePDFActivity pay = toPay();
+        assertEquals("季卡", text(pay, R.id.tv_card_name));
+        pay.findViewById(R.id.btn_pay).performClick();
+        sign(pay, clock);
+        assertEquals(1, card.get("usedCount"));
     }
 
     @Test

@@ -126,7 +126,7 @@ class PayByCreatePDFActivity : BaseActivity<PayByCreatePDFPresenter>(), IPayByCr
                 // Groups thousands and drops fractions, e.g. 12345.6 formats as "12,346" under the
                 // default rounding mode.
                 var df = DecimalFormat("###,###")
-                val strNum = df.format(it.debtMoney)
+                val strNum = df.format(it.debtMoney?.toBigDecimal())
                 debtMoney = strNum
 
             } catch (e: Exception) {

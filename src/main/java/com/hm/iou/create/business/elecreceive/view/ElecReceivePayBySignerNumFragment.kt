@@ -102,7 +102,7 @@ class ElecReceivePayBySignerNumFragment : BaseFragment<ElecReceivePayPresenter>(
                     //是钱
                     val money: String? = try {
                         val df = java.text.DecimalFormat("###,###")
-                        df.format(payParam?.thingValue)
+                        df.format(payParam?.thingValue?.toBigDecimal())
                     } catch (e: Exception) {
                         e.printStackTrace()
                         payParam?.thingValue

@@ -4,10 +4,15 @@ import android.content.Context
 import com.hm.iou.base.mvp.BasePresenter
 import com.hm.iou.base.utils.HttpSubscriber
 import com.hm.iou.base.utils.RxSchedulers
+import com.hm.iou.create.CreateRouter
 import com.hm.iou.create.api.ElecReceiveApi
+import com.hm.iou.create.bean.ElecReceiveVipCardInfo
+import com.hm.iou.create.bean.PayByCreateElecReceivePDFParamBean
 import com.hm.iou.create.bean.ImageFileIdAndUrlBean
 import com.hm.iou.create.bean.req.ElecReceiveDraftReqBean
 import com.hm.iou.create.mvp.elecreceive.CreateOrModicRealView
+import com.hm.iou.pay.api.PayApi
+import com.hm.iou.pay.bean.TimeCardHomeBean
 import com.hm.iou.user.UserManager
 
 /** Loads, saves and deletes the user's electronic receipt draft; the user signs it. */
@@ -48,9 +53,29 @@ class CreateOrModicRealPresenter(context: Context, view: CreateOrModicRealView) 
                 .compose(RxSchedulers.ioMain())
                 .subscribeWith(object : HttpSubscriber<String>(mView) {
                     override fun handleResult(id: String?) {
-                        mView.dismissLoadingView()
                         mView.updateIouId(id)
-                        mView.toastMessage("已保存到草稿箱")
+                        toPay(bean)
+                    }
+
+                    override fun handleException(e: Throwable?, code: String?, msg: String?) {
+                        mView.dismissLoadingView()
+                    }
+                })
+    }
+
+    /** The saved draft goes on to signing, by the user's VIP card when there is one. */
+    private fun toPay(bean: ElecReceiveDraftReqBean) {
+        PayApi.getTimeCardHome()
+                .compose(RxSchedulers.ioMain())
+                .subscribeWith(object : HttpSubscriber<TimeCardHomeBean>(mView) {
+                    override fun handleResult(home: TimeCardHomeBean?) {
+                        mView.dismissLoadingView()
+                        val card = home?.useInfo?.let {
+                            ElecReceiveVipCardInfo(it.content, null, it.allCount, null, it.beginTime, it.endTime, it.outOfDay, it.usedCount)
+                        }
+                        CreateRouter.toPayByCreateElecReceivePdf(mContext, PayByCreateElecReceivePDFParamBean(bean.submitThingType,
+                                bean.submitThingValue, bean.submitPersonalName, UserManager.getInstance(mContext).userInfo.name,
+                                bean.remark, bean.submitTime?.replace(".", "-") + " 00:00:00"), card)
                         mView.closeCurrPage()
                     }
 
