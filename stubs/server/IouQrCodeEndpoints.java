@@ -2,9 +2,11 @@ package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -58,12 +60,18 @@ public class IouQrCodeEndpoints {
         transient String signTime;
         transient String soldOutTime;
         transient int urged;
+        /** The day by which a lender sends the money, yyyy-MM-dd 23:59:59. */
+        transient String lastSendTime;
+        /** Lenders' confirmed terms waiting for their sign password, by lender. */
+        transient Map<String, JsonObject> confirms = new HashMap<>();
     }
 
     final Map<String, Code> codes = new HashMap<>();
     final List<Apply> applies = new ArrayList<>();
     final Map<String, Set<String>> attention = new HashMap<>();
     final List<Map<String, Object>> interestReports = new ArrayList<>();
+    /** Users each user has blacklisted, by user. */
+    final Map<String, Set<String>> blacklists = new HashMap<>();
     private int nextId = 1;
 
     static void register(StubServer server) {
@@ -83,12 +91,20 @@ public class IouQrCodeEndpoints {
         a.days = days;
         a.interest = interest;
         a.type = type;
+        a.lastSendTime = day(2) + " 23:59:59";
         applies.add(0, a);
         return a;
     }
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** The date days from today, yyyy-MM-dd. */
+    private static String day(int days) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, days);
+        return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
     }
 
     private static <T> List<T> page(List<T> all, StubServer.Request r) {
@@ -223,6 +239,23 @@ public class IouQrCodeEndpoints {
         throw new StubServer.ApiError("404", "借款需求不存在");
     }
 
+    /** A request the user may lend on: another's, still published. */
+    private Apply lendable(StubServer.Request r, ServerData.User user) throws StubServer.ApiError {
+        Apply a = apply(r);
+        if (a.owner.equals(user.userId)) throw new StubServer.ApiError("403", "不能出借给自己");
+        if (a.status != APPLY_PUBLISHING) throw new StubServer.ApiError("400", "该需求已结束");
+        return a;
+    }
+
+    private Set<String> blacklistOf(String uid) {
+        Set<String> set = blacklists.get(uid);
+        if (set == null) {
+            set = new LinkedHashSet<>();
+            blacklists.put(uid, set);
+        }
+        return set;
+    }
+
     private Set<String> attentionOf(String uid) {
         Set<String> set = attention.get(uid);
         if (set == null) {
@@ -314,6 +347,16 @@ public class IouQrCodeEndpoints {
             d.put("soldOutTime", a.soldOutTime);
             d.put("attention", attentionOf(user.userId).contains(a.applyId));
             d.put("waitSign", a.loaners.containsKey(user.userId));
+            d.put("lastSendTime", a.lastSendTime);
+            try {
+                Calendar back = Calendar.getInstance();
+                back.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(a.lastSendTime));
+                back.add(Calendar.DAY_OF_MONTH, a.days);
+                d.put("returnTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(back.getTime()));
+            } catch (java.text.ParseException e) {
+                throw new StubServer.ApiError("500", "日期有误");
+            }
+            d.put("totalInterest", a.interest);
             if (a.lenderUid != null && (borrower || a.lenderUid.equals(user.userId))) {
                 d.put("pdfUrl", server.url() + "square/pdf/" + a.applyId + ".pdf");
             }
@@ -331,6 +374,47 @@ public class IouQrCodeEndpoints {
             }
             return d;
         });
+        // The lender of a request: the user, unless the borrower is on the user's blacklist.
+        server.add("/api/iou/square/lenderInfo", r -> {
+            ServerData.User user = r.user();
+            Apply a = lendable(r, user);
+            if (blacklistOf(user.userId).contains(a.owner)) {
+                throw new StubServer.ApiError("1101", "该借款人在你的黑名单中，是否对TA解禁？");
+            }
+            Map<String, Object> m = new HashMap<>();
+            m.put("name", user.name);
+            m.put("mobile", user.mobile);
+            return m;
+        });
+        server.add("/api/iou/square/unblock", r -> {
+            blacklistOf(r.user().userId).remove(r.required("userId", "用户不存在"));
+            return "";
+        });
+        // The lender's terms wait for the sign password; signing puts the lender among those the
+        // borrower may sign with.
+        server.add("/api/iou/square/lenderConfirm", r -> {
+            ServerData.User user = r.user();
+            Apply a = lendable(r, user);
+            if (!r.required("email", "请填写出借人邮箱").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                throw new StubServer.ApiError("400", "邮箱格式有误");
+            }
+            r.required("account", "请填写汇款账户");
+            r.required("accountType", "请选择汇款方式");
+            if (r.required("lastSendTime", "请选择最晚汇出时间").compareTo(now()) < 0) {
+                throw new StubServer.ApiError("400", "最晚汇出时间已过");
+            }
+            a.confirms.put(user.userId, r.params.deepCopy());
+            return "";
+        });
+        server.add("/api/iou/square/lenderSign", r -> {
+            ServerData.User user = r.user();
+            Apply a = lendable(r, user);
+            r.required("signId", "请选择签章");
+            r.required("signPwd", "请输入签约密码");
+            if (!a.confirms.containsKey(user.userId)) throw new StubServer.ApiError("400", "请先确认出借信息");
+            a.loaners.put(user.userId, user);
+            return "";
+        });
         server.add("/api/iou/square/operate", r -> {
             ServerData.User user = r.user();
             Apply a = apply(r);
@@ -339,7 +423,7 @@ public class IouQrCodeEndpoints {
             if (("soldOut".equals(action) || "restart".equals(action) || "sign".equals(action)) && !owner) {
                 throw new StubServer.ApiError("403", "只有发布人可以操作");
             }
-            if (("apply".equals(action) || "close".equals(action) || "urge".equals(action)) && owner) {
+            if (("close".equals(action) || "urge".equals(action)) && owner) {
                 throw new StubServer.ApiError("403", "不能出借给自己");
             }
             switch (action) {
@@ -360,10 +444,6 @@ public class IouQrCodeEndpoints {
                     a.lenderUid = r.string("extra");
                     a.signTime = now();
                     a.loaners.clear();
-                    break;
-                case "apply":
-                    if (a.status != APPLY_PUBLISHING) throw new StubServer.ApiError("400", "该需求已结束");
-                    a.loaners.put(user.userId, user);
                     break;
                 case "close":
                     r.required("extra", "请选择关闭原因");

@@ -47,4 +47,15 @@ public class QrCodeTestData {
         }
         return null;
     }
+
+    /** The user has blacklisted the other. */
+    public static void blacklist(StubServer server, UserInfo user, UserInfo other) {
+        server.qrCodes.blacklists.computeIfAbsent(user.getUserId(), k -> new java.util.HashSet<>()).add(other.getUserId());
+    }
+
+    public static void setLastSendTime(StubServer server, String applyId, String time) {
+        for (IouQrCodeEndpoints.Apply a : server.qrCodes.applies) {
+            if (a.applyId.equals(applyId)) a.lastSendTime = time;
+        }
+    }
 }

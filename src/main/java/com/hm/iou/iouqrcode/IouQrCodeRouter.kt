@@ -2,6 +2,8 @@ package com.hm.iou.iouqrcode
 
 import android.content.Context
 import android.content.Intent
+import com.hm.iou.create.business.elecborrow.qjcode.QJCodeLenderConfirmActivity
+import com.hm.iou.iouqrcode.bean.QJCodeDetailBean
 import com.hm.iou.iouqrcode.bean.QRCodeRecordBean
 import com.hm.iou.iouqrcode.business.create.CreateQRCodeActivity
 import com.hm.iou.iouqrcode.business.list.qrcode.history.HistoryListActivity
@@ -37,4 +39,13 @@ object IouQrCodeRouter {
     /** A borrow request's detail in the square. */
     fun openBorrowDetail(context: Context, applyId: String) =
             context.startActivity(Intent(context, QJCodeDetailActivity::class.java).putExtra(QJCodeDetailActivity.EXTRA_APPLY_ID, applyId))
+
+    /** A lender confirms the terms of a borrow request and signs. */
+    fun openLenderConfirm(context: Context, detail: QJCodeDetailBean) =
+            context.startActivity(Intent(context, QJCodeLenderConfirmActivity::class.java)
+                    .putExtra("qj_code_id", detail.applyId)
+                    .putExtra("borrower_id", detail.borrowerUid)
+                    .putExtra("last_send_time", detail.lastSendTime)
+                    .putExtra("return_time", detail.returnTime)
+                    .putExtra("total_interest", detail.totalInterest.toString()))
 }

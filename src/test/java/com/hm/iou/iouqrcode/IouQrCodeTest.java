@@ -10,6 +10,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.hm.iou.base.BaseBizAppLike;
+import com.hm.iou.base.webview.event.JsEvent;
+import com.hm.iou.create.business.elecborrow.qjcode.QJCodeLenderConfirmActivity;
+import com.hm.iou.create.business.elecborrow.view.input.InputLastSendTimeActivity;
+import com.hm.iou.create.business.elecborrow.view.input.InputLenderEmailActivity;
+import com.hm.iou.create.business.elecborrow.view.input.InputSendMoneyAccountActivity;
+import com.hm.iou.create.dict.AccountTypeEnum;
 import com.hm.iou.iouqrcode.bean.CreateQRCodeParameterBean;
 import com.hm.iou.iouqrcode.business.create.CreateQRCodeActivity;
 import com.hm.iou.iouqrcode.business.create.input.InputBorrowMoneyActivity;
@@ -41,6 +47,8 @@ import java.util.ArrayList;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
+import android.widget.ImageView;
 import server.QrCodeTestData;
 import server.StubServer;
 
@@ -191,15 +199,57 @@ public class IouQrCodeTest {
         assertEquals(0, QrCodeTestData.codeCount(server));
     }
 
+    /** The lender's confirmation page, as "去签收" on the request's detail opens it. */
+    private static QJCodeLenderConfirmActivity toConfirm(String applyId) {
+        QJCodeDetailActivity asLender = open(QJCodeDetailActivity.class, "apply_id", applyId);
+        asLender.findViewById(R.id.tv_to_sign).performClick();
+        Intent intent = shadowOf(asLender).getNextStartedActivity();
+        QJCodeLenderConfirmActivity a = Robolectric.buildActivity(QJCodeLenderConfirmActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return a;
+    }
+
+    private static void answer(Activity a, int row, Class<?> screen, Intent data) {
+        a.findViewById(row).performClick();
+        Intent started = shadowOf(a).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        shadowOf(a).receiveResult(started, Activity.RESULT_OK, data);
+    }
+
+    private static void fillLenderTerms(QJCodeLenderConfirmActivity a) {
+        answer(a, R.id.ll_lender_email, InputLenderEmailActivity.class, new Intent().putExtra("lender_email", "ls@example.com"));
+        answer(a, R.id.ll_account_send_money, InputSendMoneyAccountActivity.class,
+                new Intent().putExtra("account_number", "13900000011").putExtra("account_type", AccountTypeEnum.AliPay));
+        EventBus.getDefault().post(new JsEvent("treatyTwo", "1"));
+    }
+
+    private static String dialogTitle() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_title)).getText().toString();
+    }
+
     @Test
-    public void lenderOffersAndBorrowerSigns() {
+    public void lenderConfirmsAndSignsThenBorrowerSigns() {
         UserInfo borrower = signIn("13900000010");
         String applyId = QrCodeTestData.addApply(server, borrower);
         UserInfo lender = signIn("13900000011");
 
+        QJCodeLenderConfirmActivity confirm = toConfirm(applyId);
+        assertEquals("13900000011", text(confirm, R.id.tv_lender_mobile));
+        confirm.findViewById(R.id.tv_bottombar_title).performClick();
+        assertEquals(R.mipmap.uikit_icon_warn_red, shadowOf(((ImageView) confirm.findViewById(R.id.iv_lender_email)).getDrawable()).getCreatedFromResId());
+        assertNull(shadowOf(confirm).getNextStartedActivity());
+
+        fillLenderTerms(confirm);
+        confirm.findViewById(R.id.tv_bottombar_title).performClick();
+        assertEquals("重要提醒", dialogTitle());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_pos).performClick();
+        Intent signPage = shadowOf(confirm).getNextStartedActivity();
+        assertTrue(signPage.getComponent().getClassName().endsWith("CheckSignPsdV2Activity"));
+        shadowOf(confirm).receiveResult(signPage, Activity.RESULT_OK, new Intent().putExtra("pwd", "123456").putExtra("sign_id", "s1"));
+        assertEquals("签署成功，等待借款人签约", ShadowToast.getTextOfLatestToast());
+        assertTrue(confirm.isFinishing());
+
         QJCodeDetailActivity asLender = open(QJCodeDetailActivity.class, "apply_id", applyId);
-        assertEquals(View.VISIBLE, asLender.findViewById(R.id.tv_to_sign).getVisibility());
-        asLender.findViewById(R.id.tv_to_sign).performClick();
         assertEquals(View.VISIBLE, asLender.findViewById(R.id.tv_urge_ta).getVisibility());
 
         useAs(borrower);
@@ -211,6 +261,33 @@ public class IouQrCodeTest {
 
         assertEquals("2:" + lender.getUserId(), QrCodeTestData.applyStatus(server, applyId));
         assertNotNull(asBorrower.findViewById(R.id.tv_sign_time));
+    }
+
+    @Test
+    public void blacklistedBorrowerAndLateSendTimeAskFirst() {
+        UserInfo borrower = signIn("13900000012");
+        String applyId = QrCodeTestData.addApply(server, borrower);
+        QrCodeTestData.setLastSendTime(server, applyId, "2020-01-01 23:59:59");
+        UserInfo lender = signIn("13900000013");
+        QrCodeTestData.blacklist(server, lender, borrower);
+
+        QJCodeLenderConfirmActivity confirm = toConfirm(applyId);
+        assertEquals(View.INVISIBLE, confirm.findViewById(R.id.ll_content).getVisibility());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_pos).performClick();
+        assertEquals(View.VISIBLE, confirm.findViewById(R.id.ll_content).getVisibility());
+        assertEquals("2020.01.01", text(confirm, R.id.tv_last_send_time));
+
+        // Under 12 hours left: change the date first; the return date moves by the same delay.
+        fillLenderTerms(confirm);
+        confirm.findViewById(R.id.tv_bottombar_title).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_pos).performClick();
+        Intent picker = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(InputLastSendTimeActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(confirm).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("last_send_time", "2999.01.11"));
+        confirm.findViewById(R.id.tv_bottombar_title).performClick();
+        assertEquals("重要协议调整", dialogTitle());
+        String message = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_message)).getText().toString();
+        assertTrue(message, message.contains("2020年01月01日被延迟到2999年01月11日"));
     }
 
     @Test

@@ -69,6 +69,23 @@ interface IouQrCodeService {
     @FormUrlEncoded
     @POST("api/iou/square/operate")
     fun qjOperate(@Field("applyId") applyId: String, @Field("action") action: String, @Field("extra") extra: String?): Flowable<BaseResponse<Any>>
+
+    /** The lender's name and mobile. */
+    @GET("api/iou/square/lenderInfo")
+    fun lenderInfo(@Query("applyId") applyId: String): Flowable<BaseResponse<Map<String, String>>>
+
+    @FormUrlEncoded
+    @POST("api/iou/square/unblock")
+    fun unblock(@Field("userId") userId: String): Flowable<BaseResponse<Any>>
+
+    @FormUrlEncoded
+    @POST("api/iou/square/lenderConfirm")
+    fun lenderConfirm(@Field("applyId") applyId: String, @Field("lastSendTime") lastSendTime: String?, @Field("email") email: String?,
+                      @Field("account") account: String?, @Field("accountType") accountType: Int?): Flowable<BaseResponse<Any>>
+
+    @FormUrlEncoded
+    @POST("api/iou/square/lenderSign")
+    fun lenderSign(@Field("applyId") applyId: String, @Field("signId") signId: String?, @Field("signPwd") pwd: String?): Flowable<BaseResponse<Any>>
 }
 
 /** The share-code and square server calls. */
@@ -91,4 +108,9 @@ object IouQrCodeApi {
     fun innerPrice(applyId: String, publishType: Int) = service().innerPrice(applyId, publishType).compose(RxSchedulers.ioMain())
     fun qjDetail(applyId: String) = service().qjDetail(applyId).compose(RxSchedulers.ioMain())
     fun qjOperate(applyId: String, action: String, extra: String?) = service().qjOperate(applyId, action, extra).compose(RxSchedulers.ioMain())
+    fun lenderInfo(applyId: String) = service().lenderInfo(applyId).compose(RxSchedulers.ioMain())
+    fun unblock(userId: String) = service().unblock(userId).compose(RxSchedulers.ioMain())
+    fun lenderConfirm(applyId: String, lastSendTime: String?, email: String?, account: String?, accountType: Int?) =
+            service().lenderConfirm(applyId, lastSendTime, email, account, accountType).compose(RxSchedulers.ioMain())
+    fun lenderSign(applyId: String, signId: String?, pwd: String?) = service().lenderSign(applyId, signId, pwd).compose(RxSchedulers.ioMain())
 }

@@ -116,4 +116,8 @@ class QJCodeDetailBean {
     /** The viewer (a lender) asked to lend and waits for the borrower. */
     var waitSign: Boolean = false
     var loaners: List<SquareLoanerBean>? = null
+    /** yyyy-MM-dd HH:mm:ss: the day by which a lender sends the money, and the day it comes back. */
+    var lastSendTime: String? = null
+    var returnTime: String? = null
+    var totalInterest: Int = 0
 }

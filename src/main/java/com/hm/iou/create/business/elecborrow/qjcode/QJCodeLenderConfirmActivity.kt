@@ -239,7 +239,7 @@ class QJCodeLenderConfirmActivity : BaseActivity<QJCodeLenderConfirmPresenter>()
 
             // "treatyTwo" is the tag that onEventJsEvent matches to record this answer. Both
             // places must use the same string.
-            CreateRouter.openWebView(this@QJCodeLenderConfirmActivity, url, "treatyTwo")
+            CreateRouter.openWebPage(this@QJCodeLenderConfirmActivity, url, "treatyTwo")
         }
 
         ll_bottom.setOnTitleClickListener(object : HMBottomBarView.OnTitleClickListener {

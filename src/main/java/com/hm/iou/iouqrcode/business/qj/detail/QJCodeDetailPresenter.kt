@@ -3,6 +3,7 @@ package com.hm.iou.iouqrcode.business.qj.detail
 import android.content.Context
 import com.hm.iou.base.mvp.BasePresenter
 import com.hm.iou.base.utils.HttpSubscriber
+import com.hm.iou.iouqrcode.IouQrCodeRouter
 import com.hm.iou.iouqrcode.api.IouQrCodeApi
 import com.hm.iou.iouqrcode.bean.QJCodeDetailBean
 import com.hm.iou.iouqrcode.common.QrCodeManager
@@ -12,6 +13,7 @@ class QJCodeDetailPresenter(context: Context, view: QJCodeDetailContractView) : 
 
     private var applyId = ""
     private var needRefresh = false
+    private var detail: QJCodeDetailBean? = null
 
     fun load(applyId: String) {
         this.applyId = applyId
@@ -52,8 +54,12 @@ class QJCodeDetailPresenter(context: Context, view: QJCodeDetailContractView) : 
 
     fun urgeRepay() = operate("urge", null) { mView.toastMessage("已提醒对方尽快签约") }
 
-    /** Lender: offers to lend on this request. */
-    fun toSign() = operate("apply", null) { reload() }
+    /** Lender: confirms the terms and signs; the detail reloads on return. */
+    fun toSign() {
+        val data = detail ?: return
+        needRefresh = true
+        IouQrCodeRouter.openLenderConfirm(mContext, data)
+    }
 
     private fun reload() {
         IouQrCodeApi.qjDetail(applyId)
@@ -65,6 +71,7 @@ class QJCodeDetailPresenter(context: Context, view: QJCodeDetailContractView) : 
                             return
                         }
                         QrCodeManager.setCurrentData(data)
+                        detail = data
                         mView.showDetail(data)
                     }
 
