@@ -6,7 +6,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -15,20 +14,15 @@ import java.util.UUID;
 
 /**
  * The stand-in server's electronic borrow note endpoints (com.hm.iou.create.api.CreateApi): drafts,
- * the signing counts a note needs and the packages that sell them (paid through
- * {@link PaymentStandIn}), and signing, which turns the draft into an IOU awaiting the lender.
+ * and signing, which takes one of the user's signing counts (PayEndpoints) and turns the draft into
+ * an IOU awaiting the lender.
  */
 class ElecBorrowEndpoints {
 
     static final int KIND_ELEC_BORROW = 3;
     static final int NEED_SIGN_NUM = 1;
-    /** Packages of signing counts: id, count, price in fen. */
-    static final int[][] PACKAGES = {{1, 1, 500}, {2, 5, 2000}, {3, 10, 3500}};
 
     private final Map<String, JsonObject> drafts = new LinkedHashMap<>();
-    /** Signing counts bought, by userId; orders waiting for payment: order id -> {userId, count}. */
-    private final Map<String, Integer> bought = new HashMap<>();
-    private final Map<String, String[]> pendingOrders = new HashMap<>();
     final List<JsonObject> interestReports = new ArrayList<>();
 
     static ElecBorrowEndpoints register(StubServer server) {
@@ -135,37 +129,6 @@ class ElecBorrowEndpoints {
             }
             throw new StubServer.ApiError("2000", "申请书不存在");
         });
-        server.add("/api/create/sign/payInfo", r -> {
-            ServerData.User user = r.user();
-            draft(user, r.required("iouId", "借条编号为空"));
-            Map<String, Object> info = new HashMap<>();
-            info.put("needSignNum", NEED_SIGN_NUM);
-            info.put("haveSignNum", have(data, user));
-            info.put("occupySignNum", waiting(data, user));
-            List<Map<String, Object>> packages = new ArrayList<>();
-            for (int[] p : PACKAGES) {
-                Map<String, Object> m = new HashMap<>();
-                m.put("packageId", String.valueOf(p[0]));
-                m.put("count", p[1]);
-                m.put("price", p[2]);
-                packages.add(m);
-            }
-            info.put("packages", packages);
-            return info;
-        });
-        server.add("/api/create/sign/order", r -> {
-            ServerData.User user = r.user();
-            draft(user, r.required("iouId", "借条编号为空"));
-            String packageId = r.required("packageId", "请选择签章套餐");
-            for (int[] p : PACKAGES) {
-                if (String.valueOf(p[0]).equals(packageId)) {
-                    String orderId = PaymentStandIn.newOrder();
-                    pendingOrders.put(orderId, new String[]{user.userId, String.valueOf(p[1])});
-                    return orderId;
-                }
-            }
-            throw new StubServer.ApiError("400", "签章套餐不存在");
-        });
         // The lender named in a note awaiting them signs it with one signing count; every copy takes effect.
         server.add("/api/create/elecBorrow/lenderConfirm", r -> {
             ServerData.User lender = r.user();
@@ -200,9 +163,11 @@ class ElecBorrowEndpoints {
             JsonObject draft = draft(user, id);
             r.required("signId", "请选择签章");
             r.required("pwd", "请输入签约密码");
-            if (have(data, user) < NEED_SIGN_NUM) {
+            PayEndpoints.Account account = server.pay.account(user);
+            if (account.canUseNum < NEED_SIGN_NUM) {
                 throw new StubServer.ApiError("3001", "签章次数不足，请先购买");
             }
+            account.canUseNum -= NEED_SIGN_NUM;
             drafts.remove(id);
             unlistDraft(data, user, id);
             JsonObject iou = new JsonObject();
@@ -251,36 +216,6 @@ class ElecBorrowEndpoints {
             throw new StubServer.ApiError("2000", "借条草稿不存在");
         }
         return d;
-    }
-
-    /** Counts bought (paid orders counted in) less those used by the user's signed notes. */
-    private synchronized int have(ServerData data, ServerData.User user) {
-        for (java.util.Iterator<Map.Entry<String, String[]>> it = pendingOrders.entrySet().iterator(); it.hasNext(); ) {
-            Map.Entry<String, String[]> order = it.next();
-            if (order.getValue()[0].equals(user.userId) && PaymentStandIn.isPaid(order.getKey())) {
-                bought.put(user.userId, bought(user) + Integer.parseInt(order.getValue()[1]));
-                it.remove();
-            }
-        }
-        int signed = 0;
-        for (JsonObject iou : data.iousOf(user)) {
-            if (user.userId.equals(str(iou, "signer"))) signed += NEED_SIGN_NUM;
-        }
-        return bought(user) - signed;
-    }
-
-    private int bought(ServerData.User user) {
-        Integer n = bought.get(user.userId);
-        return n == null ? 0 : n;
-    }
-
-    /** Counts held by the user's signed notes still waiting for the lender. */
-    private static int waiting(ServerData data, ServerData.User user) {
-        int n = 0;
-        for (JsonObject iou : data.iousOf(user)) {
-            if (user.userId.equals(str(iou, "signer")) && iou.get("iouStatus").getAsInt() == IouEndpoints.STATUS_WAIT_CONFIRM) n += NEED_SIGN_NUM;
-        }
-        return n;
     }
 
     /** The rules of a borrow note: every field, dates in order, the lender not the borrower, at most 36 % a year. */

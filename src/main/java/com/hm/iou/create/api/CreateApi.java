@@ -1,7 +1,6 @@
 package com.hm.iou.create.api;
 
 import com.hm.iou.create.bean.LenderConfirmInfo;
-import com.hm.iou.create.bean.SignPayInfoBean;
 import com.hm.iou.create.bean.req.ElecBorrowDraftReqBean;
 import com.hm.iou.create.bean.req.SaveSuperInterestLimitInfoReqBean;
 import com.hm.iou.network.HttpReqManager;
@@ -46,12 +45,6 @@ public class CreateApi {
                                                           @Field("borrowerRecvWay") int accountType, @Field("borrowerEmail") String email,
                                                           @Field("transDeadLine") String transDeadLine, @Field("todo") String todo);
 
-        @GET("api/create/sign/payInfo")
-        Flowable<BaseResponse<SignPayInfoBean>> signPayInfo(@Query("iouId") String iouId);
-
-        @FormUrlEncoded
-        @POST("api/create/sign/order")
-        Flowable<BaseResponse<String>> createSignOrder(@Field("iouId") String iouId, @Field("packageId") String packageId);
 
         @FormUrlEncoded
         @POST("api/create/elecBorrow/sign")
@@ -99,15 +92,6 @@ public class CreateApi {
         return service().createByBorrowCode(codeId, account, accountType, email, transDeadLine, todo);
     }
 
-    /** Signing counts needed and owned for the note, and packages on sale; a paid order is counted in. */
-    public static Flowable<BaseResponse<SignPayInfoBean>> getSignPayInfo(String iouId) {
-        return service().signPayInfo(iouId);
-    }
-
-    /** Orders a package of signing counts; answers the order id to pay. */
-    public static Flowable<BaseResponse<String>> createSignOrder(String iouId, String packageId) {
-        return service().createSignOrder(iouId, packageId);
-    }
 
     /** Signs the draft with the signature and its password; the draft becomes a note awaiting the lender. */
     public static Flowable<BaseResponse<String>> signElecBorrow(String iouId, String signId, String pwd) {

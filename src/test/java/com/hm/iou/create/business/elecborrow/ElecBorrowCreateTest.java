@@ -48,7 +48,6 @@ import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import server.ElecBorrowTestData;
-import server.PaymentStandIn;
 import server.ServerData;
 import server.StubServer;
 
@@ -147,16 +146,17 @@ public class ElecBorrowCreateTest {
                 next(cbi, PayByCreatePDFActivity.class)).setup().get();
         assertEquals("10,000", ((TextView) pay.findViewById(R.id.tv_borrow_money)).getText().toString());
         assertEquals("0次", ((TextView) pay.findViewById(R.id.tv_have_signature_num)).getText().toString());
-        assertEquals("5.00元", ((TextView) pay.findViewById(R.id.tv_need_money)).getText().toString());
+        assertEquals("1.00元", ((TextView) pay.findViewById(R.id.tv_need_money)).getText().toString());
 
         pay.findViewById(R.id.btn_pay).performClick();
         Intent payPage = next(pay, PayScreen.class);
+        assertEquals("tc1", payPage.getStringExtra("package_id"));
         shadowOf(pay).receiveResult(payPage, Activity.RESULT_OK, null);
         assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(pay).getNextStartedActivity());
 
-        // Behind the payment: a test's own call pays the order.
-        PaymentStandIn.setPaid(PaymentStandIn.lastOrder());
+        // Behind the payment: the count a paid order buys.
+        ElecBorrowTestData.setSignCounts(server, user, 1);
         shadowOf(pay).receiveResult(payPage, Activity.RESULT_OK, null);
         assertEquals("1次", ((TextView) pay.findViewById(R.id.tv_have_signature_num)).getText().toString());
         Intent signPage = shadowOf(pay).getNextStartedActivity();

@@ -9,27 +9,32 @@ import com.hm.iou.base.utils.HttpSubscriber;
 import com.hm.iou.base.utils.RxSchedulers;
 import com.hm.iou.create.CreateRouter;
 import com.hm.iou.create.api.CreateApi;
-import com.hm.iou.create.bean.SignPayInfoBean;
 import com.hm.iou.create.business.comm.PackageAdapter;
+import com.hm.iou.create.elecreceive.ElecReceivePayPresenter;
 import com.hm.iou.create.mvp.contract.PayByCreateView;
+import com.hm.iou.pay.api.PayApi;
+import com.hm.iou.pay.bean.TimeCardHomeBean;
+import com.hm.iou.pay.model.TimeCardInfo;
 import com.hm.iou.router.Router;
+import com.hm.iou.tools.MoneyUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Signing a borrow note draft takes signing counts. Lacking ones are bought as a package: the
- * server makes an order, the pay page (request 100) pays it, and the server counts a paid order in.
- * With enough counts the sign password page (request 101) follows, then the signing.
+ * Signing a borrow note draft takes a signing count. Lacking ones are bought as a time-card
+ * package on the pay page (request 100); with enough counts the sign password page (request 101)
+ * follows, then the signing.
  */
 public class PayByCreatePresenter extends BasePresenter<PayByCreateView> {
 
     static final int REQ_PAY = 100;
     static final int REQ_SIGN = 101;
+    static final int NEED_SIGN_NUM = 1;
 
     private String mIouId;
-    private SignPayInfoBean mPayInfo;
-    private SignPayInfoBean.SignPackage mPackage;
+    private TimeCardHomeBean mHome;
+    private TimeCardInfo mPackage;
 
     public PayByCreatePresenter(Context context, PayByCreateView view) {
         super(context, view);
@@ -43,20 +48,20 @@ public class PayByCreatePresenter extends BasePresenter<PayByCreateView> {
         loadPayInfo(false);
     }
 
-    /** Back from the pay page: signs on when the order was paid. */
+    /** Back from the pay page: signs on when the bought counts came in. */
     public void handlePayResult() {
         loadPayInfo(true);
     }
 
     private void loadPayInfo(final boolean signIfEnough) {
         mView.showLoadingView();
-        CreateApi.getSignPayInfo(mIouId)
-                .compose(RxSchedulers.<com.hm.iou.sharedata.model.BaseResponse<SignPayInfoBean>>ioMain())
-                .subscribe(new HttpSubscriber<SignPayInfoBean>(mView) {
+        PayApi.getTimeCardHome()
+                .compose(RxSchedulers.<com.hm.iou.sharedata.model.BaseResponse<TimeCardHomeBean>>ioMain())
+                .subscribe(new HttpSubscriber<TimeCardHomeBean>(mView) {
                     @Override
-                    public void handleResult(SignPayInfoBean info) {
+                    public void handleResult(TimeCardHomeBean home) {
                         mView.dismissLoadingView();
-                        showPayInfo(info);
+                        showPayInfo(home);
                         if (signIfEnough) {
                             if (lack() == 0) {
                                 CreateRouter.toSignPwdPage((Activity) mContext, REQ_SIGN);
@@ -74,18 +79,18 @@ public class PayByCreatePresenter extends BasePresenter<PayByCreateView> {
                 });
     }
 
-    private void showPayInfo(SignPayInfoBean info) {
-        mPayInfo = info;
-        mView.setHaveSignatureNum(info.getHaveSignNum());
-        mView.setNeedSignatureNum(info.getNeedSignNum());
+    private void showPayInfo(TimeCardHomeBean home) {
+        mHome = home;
+        mView.setHaveSignatureNum(home.getCanUseNum());
+        mView.setNeedSignatureNum(NEED_SIGN_NUM);
         mView.setCouponVisibility(View.GONE);
         int lack = lack();
         if (lack == 0) {
             mPackage = null;
         } else if (mPackage == null || mPackage.getCount() < lack) {
             mPackage = null;
-            for (SignPayInfoBean.SignPackage p : info.getPackages()) {
-                if (p.getCount() >= lack && (mPackage == null || p.getPrice() < mPackage.getPrice())) {
+            for (TimeCardInfo p : packages()) {
+                if (p.getCount() >= lack && (mPackage == null || p.getMoney() < mPackage.getMoney())) {
                     mPackage = p;
                 }
             }
@@ -94,18 +99,22 @@ public class PayByCreatePresenter extends BasePresenter<PayByCreateView> {
         mView.setPayEnabled(true);
     }
 
+    private List<TimeCardInfo> packages() {
+        return mHome.getPackages() == null ? new ArrayList<TimeCardInfo>() : mHome.getPackages();
+    }
+
     private void showPackage() {
-        mView.setExtraMoney(mPackage == null ? "无需购买" : mPackage.getDesc());
-        mView.setNeedMoney(mPackage == null ? 0 : mPackage.getPrice());
+        mView.setExtraMoney(mPackage == null ? "无需购买" : mPackage.getTimeCardContent());
+        mView.setNeedMoney(mPackage == null ? 0 : mPackage.getMoney());
     }
 
     private int lack() {
-        return Math.max(0, mPayInfo.getNeedSignNum() - mPayInfo.getHaveSignNum());
+        return Math.max(0, NEED_SIGN_NUM - mHome.getCanUseNum());
     }
 
-    /** Signs with enough counts; otherwise orders the chosen package and opens the pay page. */
+    /** Signs with enough counts; otherwise opens the pay page for the chosen package. */
     public void pay() {
-        if (mPayInfo == null) {
+        if (mHome == null) {
             return;
         }
         if (lack() == 0) {
@@ -116,26 +125,12 @@ public class PayByCreatePresenter extends BasePresenter<PayByCreateView> {
             mView.toastMessage("请选择签章套餐");
             return;
         }
-        final SignPayInfoBean.SignPackage pkg = mPackage;
-        mView.showLoadingView();
-        CreateApi.createSignOrder(mIouId, pkg.getPackageId())
-                .compose(RxSchedulers.<com.hm.iou.sharedata.model.BaseResponse<String>>ioMain())
-                .subscribe(new HttpSubscriber<String>(mView) {
-                    @Override
-                    public void handleResult(String orderId) {
-                        mView.dismissLoadingView();
-                        Router.getInstance().build("hmiou://m.router.example/pay/select_pay_type")
-                                .withString("order_id", orderId)
-                                .withString("money", String.valueOf(pkg.getPrice()))
-                                .withString("goods_name", pkg.getDesc())
-                                .navigation(mContext, REQ_PAY);
-                    }
-
-                    @Override
-                    public void handleException(Throwable e, String errorCode, String errorMessage) {
-                        mView.dismissLoadingView();
-                    }
-                });
+        Router.getInstance().build("hmiou://m.router.example/pay/select_pay_type")
+                .withString("time_card_name", mPackage.getTimeCardContent())
+                .withString("time_card_pay_money", MoneyUtils.formatMoney(mPackage.getMoney()))
+                .withString("time_card_add_num", String.valueOf(mPackage.getCount()))
+                .withString("package_id", mPackage.getPackageId())
+                .navigation(mContext, REQ_PAY);
     }
 
     /** Signs the draft; the note then waits for the lender, and its detail page opens. */
@@ -162,23 +157,24 @@ public class PayByCreatePresenter extends BasePresenter<PayByCreateView> {
     }
 
     public void queryAvailableSignCount() {
-        if (mPayInfo != null) {
-            mView.showAvailableSignCount(mPayInfo.getHaveSignNum(), mPayInfo.getOccupySignNum());
+        if (mHome != null) {
+            mView.showAvailableSignCount(mHome.getCanUseNum(), mHome.getDisabledNum());
         }
     }
 
     public void queryNeedSignatureCount() {
-        if (mPayInfo != null) {
-            mView.showNeedSignatureDialog("签署当前借条需要" + mPayInfo.getNeedSignNum() + "次签章，出借人签署前暂不扣除，出借人拒签或超时则退回。");
-        }
+        mView.showNeedSignatureDialog("签署当前借条需要" + NEED_SIGN_NUM + "次签章。");
     }
 
     public void queryPackageList() {
-        if (mPayInfo == null) {
+        if (mHome == null) {
             return;
         }
-        List<PackageAdapter.PackageItem> items = new ArrayList<PackageAdapter.PackageItem>(mPayInfo.getPackages());
-        mView.showPackageList(items, lack(), items.indexOf(mPackage));
+        List<PackageAdapter.PackageItem> items = new ArrayList<>();
+        for (TimeCardInfo p : packages()) {
+            items.add(new ElecReceivePayPresenter.Package(p));
+        }
+        mView.showPackageList(items, lack(), packages().indexOf(mPackage));
     }
 
     /** No coupon applies to signing fees. */
@@ -187,7 +183,7 @@ public class PayByCreatePresenter extends BasePresenter<PayByCreateView> {
     }
 
     public void selectPackage(String packageId) {
-        for (SignPayInfoBean.SignPackage p : mPayInfo.getPackages()) {
+        for (TimeCardInfo p : packages()) {
             if (p.getPackageId().equals(packageId)) {
                 mPackage = p;
             }
