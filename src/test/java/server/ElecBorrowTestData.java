@@ -53,4 +53,15 @@ public class ElecBorrowTestData {
         server.pay.account(user).vipCard = card;
         return card;
     }
+
+    /** A signed borrow note of the borrower, waiting for the named lender. */
+    public static String addWaitingNote(StubServer server, ServerData.User borrower, String lenderName) {
+        JsonObject iou = new JsonObject();
+        iou.addProperty("iouId", "EB-1");
+        iou.addProperty("iouStatus", IouEndpoints.STATUS_WAIT_CONFIRM);
+        iou.addProperty("signer", borrower.userId);
+        iou.addProperty("loanerName", lenderName);
+        server.data.addIou(borrower, iou);
+        return "EB-1";
+    }
 }

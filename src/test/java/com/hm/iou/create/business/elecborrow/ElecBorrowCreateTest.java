@@ -47,6 +47,9 @@ import java.util.List;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import com.hm.iou.create.bean.PayByConfirmElecBorrowPDFParamBean;
+import com.hm.iou.create.business.elecborrow.qjcode.QJCodePayByConfirmActivity;
+import com.hm.iou.create.business.elecborrow.view.PayByConfirmPDFActivity;
 import server.ElecBorrowTestData;
 import server.ServerData;
 import server.StubServer;
@@ -170,6 +173,36 @@ public class ElecBorrowCreateTest {
         assertEquals("李四", iou.get("loanerName").getAsString());
         assertEquals(1, iou.get("iouStatus").getAsInt());
         assertEquals(iou.get("iouId").getAsString(), next(pay, DetailScreen.class).getStringExtra("iou_id"));
+    }
+
+    /** The lender named in a waiting note, signed in with one signing count, on the given pay page. */
+    private <T extends Activity> T lenderOpens(Class<T> page) {
+        ServerData.User lender = server.data.signIn(server.data.addUser("13800000002", "secret2"));
+        server.data.authenticate(lender, "李四", "330102199001015678", "2030-01-01", true);
+        Gson gson = new Gson();
+        UserManager.getInstance(RuntimeEnvironment.getApplication()).saveUserInfo(gson.fromJson(gson.toJson(lender), UserInfo.class));
+        ElecBorrowTestData.setSignCounts(server, lender, 1);
+        String iouId = ElecBorrowTestData.addWaitingNote(server, user, "李四");
+        Intent intent = new Intent().putExtra("iou_info", new PayByConfirmElecBorrowPDFParamBean(iouId, 10000, "李四", "张三", null, null, null, null, null));
+        T pay = Robolectric.buildActivity(page, intent).setup().get();
+        pay.findViewById(R.id.btn_pay).performClick();
+        Intent signPage = shadowOf(pay).getNextStartedActivity();
+        assertTrue(signPage.getComponent().getClassName().endsWith("CheckSignPsdV2Activity"));
+        shadowOf(pay).receiveResult(signPage, Activity.RESULT_OK, new Intent().putExtra("pwd", "123456").putExtra("sign_id", "s1"));
+        assertEquals(0, ElecBorrowTestData.signCounts(server, lender));
+        assertEquals(5, ElecBorrowTestData.ious(server, user).get(0).get("iouStatus").getAsInt());
+        return pay;
+    }
+
+    @Test
+    public void lenderSignsAndConfirmsTheNote() {
+        assertTrue(lenderOpens(PayByConfirmPDFActivity.class).isFinishing());
+    }
+
+    @Test
+    public void qjCodeLenderSignsAndConfirmsTheNote() {
+        QJCodePayByConfirmActivity pay = lenderOpens(QJCodePayByConfirmActivity.class);
+        assertEquals("EB-1", next(pay, DetailScreen.class).getStringExtra("iou_id"));
     }
 
     @Test
