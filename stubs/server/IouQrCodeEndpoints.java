@@ -248,12 +248,7 @@ public class IouQrCodeEndpoints {
     }
 
     private Set<String> blacklistOf(String uid) {
-        Set<String> set = blacklists.get(uid);
-        if (set == null) {
-            set = new LinkedHashSet<>();
-            blacklists.put(uid, set);
-        }
-        return set;
+        return blacklists.computeIfAbsent(uid, k -> new LinkedHashSet<>());
     }
 
     private Set<String> attentionOf(String uid) {
