@@ -6,15 +6,13 @@ import com.hm.iou.base.mvp.BasePresenter
 import com.hm.iou.base.mvp.BaseView
 import com.hm.iou.base.utils.HttpSubscriber
 import com.hm.iou.base.utils.RxSchedulers
-import com.hm.iou.create.business.comm.PackageAdapter
+import com.hm.iou.create.business.comm.SignCountPackages
 import com.hm.iou.create.mvp.elecreceive.ElecReceivePayByVipCardView
 import com.hm.iou.create.mvp.elecreceive.ElecReceivePayView
 import com.hm.iou.pay.api.PayApi
 import com.hm.iou.pay.bean.TimeCardHomeBean
 import com.hm.iou.pay.business.timecard.view.VipCardPackageItem
-import com.hm.iou.pay.model.TimeCardInfo
 import com.hm.iou.tools.MoneyUtils
-import java.util.ArrayList
 
 /**
  * Paying a receipt's signing: a receipt takes one signing count. Lacking counts are bought as a
@@ -22,8 +20,7 @@ import java.util.ArrayList
  */
 class ElecReceivePayPresenter(context: Context, view: BaseView) : BasePresenter<BaseView>(context, view) {
 
-    private var home: TimeCardHomeBean? = null
-    private var selected: TimeCardInfo? = null
+    private val counts = SignCountPackages(NEED_SIGN_NUM)
 
     fun refreshData() {
         load(false)
@@ -42,12 +39,12 @@ class ElecReceivePayPresenter(context: Context, view: BaseView) : BasePresenter<
                     override fun handleResult(data: TimeCardHomeBean?) {
                         mView.dismissLoadingView()
                         data ?: return
-                        home = data
+                        counts.update(data)
                         val view = mView
                         if (view is ElecReceivePayView) {
                             show(view, data)
                             if (signIfEnough) {
-                                if (lack() == 0) view.goToSignature() else view.toastMessage("支付未完成")
+                                if (counts.lack() == 0) view.goToSignature() else view.toastMessage("支付未完成")
                             }
                         } else if (view is ElecReceivePayByVipCardView) {
                             // The server lists no per-card uses, so the record list stays empty.
@@ -67,27 +64,18 @@ class ElecReceivePayPresenter(context: Context, view: BaseView) : BasePresenter<
         view.showHaveSignatureNum(data.canUseNum)
         view.showNeedSignatureNum(NEED_SIGN_NUM)
         view.setCouponInfoVisibility(View.GONE)
-        val lack = lack()
-        val current = selected
-        if (lack == 0) {
-            selected = null
-        } else if (current == null || current.count < lack) {
-            selected = data.packages.orEmpty().filter { it.count >= lack }.minBy { it.money }
-        }
         showSelected(view)
         view.setPayButtonEnabled(true)
     }
 
     private fun showSelected(view: ElecReceivePayView) {
-        val pkg = selected
+        val pkg = counts.selected
         view.showExtraMoney(pkg?.timeCardContent ?: "无需购买")
         view.showNeedMoney(pkg?.money ?: 0)
     }
 
-    private fun lack(): Int = Math.max(0, NEED_SIGN_NUM - (home?.canUseNum ?: 0))
-
     fun showHaveSignWarning() {
-        val data = home ?: return
+        val data = counts.home ?: return
         (mView as ElecReceivePayView).showAvailableSignCount(data.canUseNum, data.disabledNum)
     }
 
@@ -98,12 +86,12 @@ class ElecReceivePayPresenter(context: Context, view: BaseView) : BasePresenter<
     /** Signs with enough counts; otherwise pays the chosen package. */
     fun pay() {
         val view = mView as ElecReceivePayView
-        home ?: return
-        if (lack() == 0) {
+        counts.home ?: return
+        if (counts.lack() == 0) {
             view.goToSignature()
             return
         }
-        val pkg = selected
+        val pkg = counts.selected
         if (pkg == null) {
             view.toastMessage("请选择签章套餐")
             return
@@ -112,9 +100,8 @@ class ElecReceivePayPresenter(context: Context, view: BaseView) : BasePresenter<
     }
 
     fun showExtraMoneyDetail() {
-        val data = home ?: return
-        val items = ArrayList<PackageAdapter.PackageItem>(data.packages.orEmpty().map { Package(it) })
-        (mView as ElecReceivePayView).showPackageList(items, lack(), data.packages.orEmpty().indexOf(selected))
+        counts.home ?: return
+        (mView as ElecReceivePayView).showPackageList(counts.items(), counts.lack(), counts.selectedIndex())
     }
 
     /** No coupon applies to signing fees. */
@@ -123,23 +110,12 @@ class ElecReceivePayPresenter(context: Context, view: BaseView) : BasePresenter<
     }
 
     fun selectPackage(packageId: String?) {
-        selected = home?.packages.orEmpty().firstOrNull { it.packageId == packageId } ?: selected
+        counts.select(packageId)
         showSelected(mView as ElecReceivePayView)
     }
 
     fun selectCoupon(couponId: String?) {
         openCouponList()
-    }
-
-    /** A time-card package as the package sheet lists it. */
-    class Package(val info: TimeCardInfo) : PackageAdapter.PackageItem {
-        override fun getCouponType() = 0
-        override fun getPrice() = info.money
-        override fun getDisplayAmount(): String = MoneyUtils.formatMoney(info.money)
-        override fun getDesc(): String? = info.timeCardContent
-        override fun getPackageId(): String? = info.packageId
-        override fun getCouponAmount(): String? = null
-        override fun applyCoupon(couponId: String?, couponAmount: String?) {}
     }
 
     companion object {

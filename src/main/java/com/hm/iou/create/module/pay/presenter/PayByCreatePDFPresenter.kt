@@ -6,15 +6,12 @@ import com.hm.iou.base.mvp.BasePresenter
 import com.hm.iou.base.utils.HttpSubscriber
 import com.hm.iou.base.utils.RxSchedulers
 import com.hm.iou.create.api.ElecQianTiaoApi
-import com.hm.iou.create.business.comm.PackageAdapter
-import com.hm.iou.create.elecreceive.ElecReceivePayPresenter
+import com.hm.iou.create.business.comm.SignCountPackages
 import com.hm.iou.create.module.pay.IPayByCreatePDFView
 import com.hm.iou.pay.api.PayApi
 import com.hm.iou.pay.bean.TimeCardHomeBean
-import com.hm.iou.pay.model.TimeCardInfo
 import com.hm.iou.router.Router
 import com.hm.iou.tools.MoneyUtils
-import java.util.ArrayList
 
 /**
  * Signing an owe note draft takes one signing count. Lacking counts are bought as a time-card
@@ -23,8 +20,7 @@ import java.util.ArrayList
 class PayByCreatePDFPresenter(context: Context, view: IPayByCreatePDFView) : BasePresenter<IPayByCreatePDFView>(context, view) {
 
     private var iouId: String? = null
-    private var home: TimeCardHomeBean? = null
-    private var selected: TimeCardInfo? = null
+    private val counts = SignCountPackages(NEED_SIGN_NUM)
 
     fun setIouId(id: String?) {
         iouId = id
@@ -47,21 +43,14 @@ class PayByCreatePDFPresenter(context: Context, view: IPayByCreatePDFView) : Bas
                     override fun handleResult(data: TimeCardHomeBean?) {
                         mView.dismissLoadingView()
                         data ?: return
-                        home = data
+                        counts.update(data)
                         mView.setHaveSignatureNum(data.canUseNum)
                         mView.setNeedSignatureNum(NEED_SIGN_NUM)
                         mView.setCouponInfoVisible(View.GONE)
-                        val lack = lack()
-                        val current = selected
-                        if (lack == 0) {
-                            selected = null
-                        } else if (current == null || current.count < lack) {
-                            selected = data.packages.orEmpty().filter { it.count >= lack }.minBy { it.money }
-                        }
                         showSelected()
                         mView.setPayEnabled(true)
                         if (signIfEnough) {
-                            if (lack == 0) mView.navigateToSign(IOU_TYPE) else mView.toastMessage("支付未完成")
+                            if (counts.lack() == 0) mView.navigateToSign(IOU_TYPE) else mView.toastMessage("支付未完成")
                         }
                     }
 
@@ -73,15 +62,13 @@ class PayByCreatePDFPresenter(context: Context, view: IPayByCreatePDFView) : Bas
     }
 
     private fun showSelected() {
-        val pkg = selected
+        val pkg = counts.selected
         mView.setExtraMoney(pkg?.timeCardContent ?: "无需购买")
         mView.setNeedMoney(pkg?.money ?: 0)
     }
 
-    private fun lack(): Int = Math.max(0, NEED_SIGN_NUM - (home?.canUseNum ?: 0))
-
     fun showHaveSignatureNumInfo() {
-        val data = home ?: return
+        val data = counts.home ?: return
         mView.showAvailableSignCount(data.canUseNum, data.disabledNum)
     }
 
@@ -91,12 +78,12 @@ class PayByCreatePDFPresenter(context: Context, view: IPayByCreatePDFView) : Bas
 
     /** Signs with enough counts; otherwise pays the chosen package. */
     fun pay() {
-        home ?: return
-        if (lack() == 0) {
+        counts.home ?: return
+        if (counts.lack() == 0) {
             mView.navigateToSign(IOU_TYPE)
             return
         }
-        val pkg = selected
+        val pkg = counts.selected
         if (pkg == null) {
             mView.toastMessage("请选择签章套餐")
             return
@@ -105,9 +92,8 @@ class PayByCreatePDFPresenter(context: Context, view: IPayByCreatePDFView) : Bas
     }
 
     fun choosePackage() {
-        val data = home ?: return
-        val items = ArrayList<PackageAdapter.PackageItem>(data.packages.orEmpty().map { ElecReceivePayPresenter.Package(it) })
-        mView.showPackageList(items, lack(), data.packages.orEmpty().indexOf(selected))
+        counts.home ?: return
+        mView.showPackageList(counts.items(), counts.lack(), counts.selectedIndex())
     }
 
     /** No coupon applies to signing fees. */
@@ -116,7 +102,7 @@ class PayByCreatePDFPresenter(context: Context, view: IPayByCreatePDFView) : Bas
     }
 
     fun selectPackage(packageId: String?) {
-        selected = home?.packages.orEmpty().firstOrNull { it.packageId == packageId } ?: selected
+        counts.select(packageId)
         showSelected()
     }
 

@@ -7,15 +7,12 @@ import com.hm.iou.base.utils.HttpSubscriber
 import com.hm.iou.base.utils.RxSchedulers
 import com.hm.iou.create.api.CreateApi
 import com.hm.iou.create.bean.LenderConfirmInfo
-import com.hm.iou.create.business.comm.PackageAdapter
-import com.hm.iou.create.elecreceive.ElecReceivePayPresenter
+import com.hm.iou.create.business.comm.SignCountPackages
 import com.hm.iou.create.mvp.contract.PayByConfirmView
 import com.hm.iou.pay.api.PayApi
 import com.hm.iou.pay.bean.TimeCardHomeBean
-import com.hm.iou.pay.model.TimeCardInfo
 import com.hm.iou.router.Router
 import com.hm.iou.tools.MoneyUtils
-import java.util.ArrayList
 
 /**
  * The lender's confirmation of a borrow note takes one signing count. Lacking counts are bought as
@@ -24,8 +21,7 @@ import java.util.ArrayList
 class PayByConfirmPresenter(context: Context, view: PayByConfirmView) : BasePresenter<PayByConfirmView>(context, view) {
 
     private var iouId: String? = null
-    private var home: TimeCardHomeBean? = null
-    private var selected: TimeCardInfo? = null
+    private val counts = SignCountPackages(NEED_SIGN_NUM)
 
     fun setIouId(id: String?) {
         iouId = id
@@ -48,21 +44,14 @@ class PayByConfirmPresenter(context: Context, view: PayByConfirmView) : BasePres
                     override fun handleResult(data: TimeCardHomeBean?) {
                         mView.dismissLoadingView()
                         data ?: return
-                        home = data
+                        counts.update(data)
                         mView.showHaveSignatureNum(data.canUseNum)
                         mView.showNeedSignatureNum(NEED_SIGN_NUM)
                         mView.setCouponInfoVisibility(View.GONE)
-                        val lack = lack()
-                        val current = selected
-                        if (lack == 0) {
-                            selected = null
-                        } else if (current == null || current.count < lack) {
-                            selected = data.packages.orEmpty().filter { it.count >= lack }.minBy { it.money }
-                        }
                         showSelected()
                         mView.setPayButtonEnabled(true)
                         if (signIfEnough) {
-                            if (lack == 0) mView.gotoBuySignCount(NEED_SIGN_NUM) else mView.toastMessage("支付未完成")
+                            if (counts.lack() == 0) mView.gotoBuySignCount(NEED_SIGN_NUM) else mView.toastMessage("支付未完成")
                         }
                     }
 
@@ -74,15 +63,13 @@ class PayByConfirmPresenter(context: Context, view: PayByConfirmView) : BasePres
     }
 
     private fun showSelected() {
-        val pkg = selected
+        val pkg = counts.selected
         mView.showExtraMoney(pkg?.timeCardContent ?: "无需购买")
         mView.showNeedMoney(pkg?.money ?: 0)
     }
 
-    private fun lack(): Int = Math.max(0, NEED_SIGN_NUM - (home?.canUseNum ?: 0))
-
     fun showHaveSignatureNumInfo() {
-        val data = home ?: return
+        val data = counts.home ?: return
         mView.showAvailableSignCount(data.canUseNum, data.disabledNum)
     }
 
@@ -91,12 +78,12 @@ class PayByConfirmPresenter(context: Context, view: PayByConfirmView) : BasePres
     }
 
     fun pay() {
-        home ?: return
-        if (lack() == 0) {
+        counts.home ?: return
+        if (counts.lack() == 0) {
             mView.gotoBuySignCount(NEED_SIGN_NUM)
             return
         }
-        val pkg = selected
+        val pkg = counts.selected
         if (pkg == null) {
             mView.toastMessage("请选择签章套餐")
             return
@@ -105,9 +92,8 @@ class PayByConfirmPresenter(context: Context, view: PayByConfirmView) : BasePres
     }
 
     fun selectPackage() {
-        val data = home ?: return
-        val items = ArrayList<PackageAdapter.PackageItem>(data.packages.orEmpty().map { ElecReceivePayPresenter.Package(it) })
-        mView.showPackageList(items, lack(), data.packages.orEmpty().indexOf(selected))
+        counts.home ?: return
+        mView.showPackageList(counts.items(), counts.lack(), counts.selectedIndex())
     }
 
     /** No coupon applies to signing fees. */
@@ -116,7 +102,7 @@ class PayByConfirmPresenter(context: Context, view: PayByConfirmView) : BasePres
     }
 
     fun onPackageSelected(packageId: String?) {
-        selected = home?.packages.orEmpty().firstOrNull { it.packageId == packageId } ?: selected
+        counts.select(packageId)
         showSelected()
     }
 

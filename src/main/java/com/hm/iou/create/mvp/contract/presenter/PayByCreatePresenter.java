@@ -9,17 +9,13 @@ import com.hm.iou.base.utils.HttpSubscriber;
 import com.hm.iou.base.utils.RxSchedulers;
 import com.hm.iou.create.CreateRouter;
 import com.hm.iou.create.api.CreateApi;
-import com.hm.iou.create.business.comm.PackageAdapter;
-import com.hm.iou.create.elecreceive.ElecReceivePayPresenter;
+import com.hm.iou.create.business.comm.SignCountPackages;
 import com.hm.iou.create.mvp.contract.PayByCreateView;
 import com.hm.iou.pay.api.PayApi;
 import com.hm.iou.pay.bean.TimeCardHomeBean;
 import com.hm.iou.pay.model.TimeCardInfo;
 import com.hm.iou.router.Router;
 import com.hm.iou.tools.MoneyUtils;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Signing a borrow note draft takes a signing count. Lacking ones are bought as a time-card
@@ -33,8 +29,7 @@ public class PayByCreatePresenter extends BasePresenter<PayByCreateView> {
     static final int NEED_SIGN_NUM = 1;
 
     private String mIouId;
-    private TimeCardHomeBean mHome;
-    private TimeCardInfo mPackage;
+    private final SignCountPackages mCounts = new SignCountPackages(NEED_SIGN_NUM);
 
     public PayByCreatePresenter(Context context, PayByCreateView view) {
         super(context, view);
@@ -63,7 +58,7 @@ public class PayByCreatePresenter extends BasePresenter<PayByCreateView> {
                         mView.dismissLoadingView();
                         showPayInfo(home);
                         if (signIfEnough) {
-                            if (lack() == 0) {
+                            if (mCounts.lack() == 0) {
                                 CreateRouter.toSignPwdPage((Activity) mContext, REQ_SIGN);
                             } else {
                                 mView.toastMessage("支付未完成");
@@ -80,56 +75,39 @@ public class PayByCreatePresenter extends BasePresenter<PayByCreateView> {
     }
 
     private void showPayInfo(TimeCardHomeBean home) {
-        mHome = home;
+        mCounts.update(home);
         mView.setHaveSignatureNum(home.getCanUseNum());
         mView.setNeedSignatureNum(NEED_SIGN_NUM);
         mView.setCouponVisibility(View.GONE);
-        int lack = lack();
-        if (lack == 0) {
-            mPackage = null;
-        } else if (mPackage == null || mPackage.getCount() < lack) {
-            mPackage = null;
-            for (TimeCardInfo p : packages()) {
-                if (p.getCount() >= lack && (mPackage == null || p.getMoney() < mPackage.getMoney())) {
-                    mPackage = p;
-                }
-            }
-        }
         showPackage();
         mView.setPayEnabled(true);
     }
 
-    private List<TimeCardInfo> packages() {
-        return mHome.getPackages() == null ? new ArrayList<TimeCardInfo>() : mHome.getPackages();
-    }
-
     private void showPackage() {
-        mView.setExtraMoney(mPackage == null ? "无需购买" : mPackage.getTimeCardContent());
-        mView.setNeedMoney(mPackage == null ? 0 : mPackage.getMoney());
-    }
-
-    private int lack() {
-        return Math.max(0, NEED_SIGN_NUM - mHome.getCanUseNum());
+        TimeCardInfo pkg = mCounts.getSelected();
+        mView.setExtraMoney(pkg == null ? "无需购买" : pkg.getTimeCardContent());
+        mView.setNeedMoney(pkg == null ? 0 : pkg.getMoney());
     }
 
     /** Signs with enough counts; otherwise opens the pay page for the chosen package. */
     public void pay() {
-        if (mHome == null) {
+        if (mCounts.getHome() == null) {
             return;
         }
-        if (lack() == 0) {
+        if (mCounts.lack() == 0) {
             CreateRouter.toSignPwdPage((Activity) mContext, REQ_SIGN);
             return;
         }
-        if (mPackage == null) {
+        TimeCardInfo pkg = mCounts.getSelected();
+        if (pkg == null) {
             mView.toastMessage("请选择签章套餐");
             return;
         }
         Router.getInstance().build("hmiou://m.router.example/pay/select_pay_type")
-                .withString("time_card_name", mPackage.getTimeCardContent())
-                .withString("time_card_pay_money", MoneyUtils.formatMoney(mPackage.getMoney()))
-                .withString("time_card_add_num", String.valueOf(mPackage.getCount()))
-                .withString("package_id", mPackage.getPackageId())
+                .withString("time_card_name", pkg.getTimeCardContent())
+                .withString("time_card_pay_money", MoneyUtils.formatMoney(pkg.getMoney()))
+                .withString("time_card_add_num", String.valueOf(pkg.getCount()))
+                .withString("package_id", pkg.getPackageId())
                 .navigation(mContext, REQ_PAY);
     }
 
@@ -157,8 +135,9 @@ public class PayByCreatePresenter extends BasePresenter<PayByCreateView> {
     }
 
     public void queryAvailableSignCount() {
-        if (mHome != null) {
-            mView.showAvailableSignCount(mHome.getCanUseNum(), mHome.getDisabledNum());
+        TimeCardHomeBean home = mCounts.getHome();
+        if (home != null) {
+            mView.showAvailableSignCount(home.getCanUseNum(), home.getDisabledNum());
         }
     }
 
@@ -167,14 +146,10 @@ public class PayByCreatePresenter extends BasePresenter<PayByCreateView> {
     }
 
     public void queryPackageList() {
-        if (mHome == null) {
+        if (mCounts.getHome() == null) {
             return;
         }
-        List<PackageAdapter.PackageItem> items = new ArrayList<>();
-        for (TimeCardInfo p : packages()) {
-            items.add(new ElecReceivePayPresenter.Package(p));
-        }
-        mView.showPackageList(items, lack(), packages().indexOf(mPackage));
+        mView.showPackageList(mCounts.items(), mCounts.lack(), mCounts.selectedIndex());
     }
 
     /** No coupon applies to signing fees. */
@@ -183,11 +158,7 @@ public class PayByCreatePresenter extends BasePresenter<PayByCreateView> {
     }
 
     public void selectPackage(String packageId) {
-        for (TimeCardInfo p : packages()) {
-            if (p.getPackageId().equals(packageId)) {
-                mPackage = p;
-            }
-        }
+        mCounts.select(packageId);
         showPackage();
     }
 
