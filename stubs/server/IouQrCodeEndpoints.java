@@ -7,7 +7,6 @@ import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -94,10 +93,6 @@ public class IouQrCodeEndpoints {
         a.lastSendTime = day(2) + " 23:59:59";
         applies.add(0, a);
         return a;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     /** The date days from today, yyyy-MM-dd. */
@@ -252,12 +247,7 @@ public class IouQrCodeEndpoints {
     }
 
     private Set<String> attentionOf(String uid) {
-        Set<String> set = attention.get(uid);
-        if (set == null) {
-            set = new LinkedHashSet<>();
-            attention.put(uid, set);
-        }
-        return set;
+        return attention.computeIfAbsent(uid, k -> new LinkedHashSet<>());
     }
 
     private static String statusText(Apply a) {
@@ -282,7 +272,7 @@ public class IouQrCodeEndpoints {
             Map<String, Object> res = new HashMap<>();
             res.put("cards", cards);
             res.put("list", open);
-            res.put("updateTime", now());
+            res.put("updateTime", ServerData.now());
             return res;
         });
         server.add("/api/iou/square/myApplyList", r -> {
@@ -395,7 +385,7 @@ public class IouQrCodeEndpoints {
             }
             r.required("account", "请填写汇款账户");
             r.required("accountType", "请选择汇款方式");
-            if (r.required("lastSendTime", "请选择最晚汇出时间").compareTo(now()) < 0) {
+            if (r.required("lastSendTime", "请选择最晚汇出时间").compareTo(ServerData.now()) < 0) {
                 throw new StubServer.ApiError("400", "最晚汇出时间已过");
             }
             a.confirms.put(user.userId, r.params.deepCopy());
@@ -425,7 +415,7 @@ public class IouQrCodeEndpoints {
                 case "soldOut":
                     if (a.status != APPLY_PUBLISHING) throw new StubServer.ApiError("400", "该需求不在发布中");
                     a.status = APPLY_SOLD_OUT;
-                    a.soldOutTime = now();
+                    a.soldOutTime = ServerData.now();
                     break;
                 case "restart":
                     if (a.status != APPLY_SOLD_OUT) throw new StubServer.ApiError("400", "该需求未下架");
@@ -437,7 +427,7 @@ public class IouQrCodeEndpoints {
                     if (!a.loaners.containsKey(r.string("extra"))) throw new StubServer.ApiError("404", "对方已取消出借");
                     a.status = APPLY_SIGNED;
                     a.lenderUid = r.string("extra");
-                    a.signTime = now();
+                    a.signTime = ServerData.now();
                     a.loaners.clear();
                     break;
                 case "close":
