@@ -13,17 +13,24 @@ import com.hm.iou.sharedata.model.BaseResponse;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
- * Includes (收录) an electronic borrow IOU by its justice id: shows its brief, then includes it once the
- * user completes the other party's masked name.
+ * Includes (收录) an electronic borrow IOU (or, for GetElecReceivePresenter, a receipt) by its
+ * justice id: shows its brief, then includes it once the user completes the other party's masked name.
  */
 public class GetElecBorrowPresenter extends BasePresenter<GetElecBorrowView> {
 
+    /** the IOUEnum kind whose detail opens */
+    private final int mIouKind;
     private String mJusticeId;
     /** the IOU the include added to the user's list */
     private String mIouId;
 
     public GetElecBorrowPresenter(Activity activity, GetElecBorrowView view) {
+        this(activity, view, IOUEnum.ElevBorrowV2.getValue());
+    }
+
+    protected GetElecBorrowPresenter(Activity activity, GetElecBorrowView view, int iouKind) {
         super(activity, view);
+        mIouKind = iouKind;
     }
 
     public void loadIouBrief(String justiceId) {
@@ -84,7 +91,7 @@ public class GetElecBorrowPresenter extends BasePresenter<GetElecBorrowView> {
     }
 
     public void viewDetail(String justiceId) {
-        ImageGalleryLauncher.toIouDetail(mContext, mIouId, IOUEnum.ElevBorrowV2.getValue());
+        ImageGalleryLauncher.toIouDetail(mContext, mIouId, mIouKind);
         mView.closeCurrPage();
     }
 }

@@ -2,89 +2,13 @@ package com.hm.iou.search.dialog.elecreceive;
 
 import android.app.Activity;
 
-import com.hm.iou.base.mvp.BasePresenter;
-import com.hm.iou.base.utils.HttpSubscriber;
-import com.hm.iou.base.utils.RxSchedulers;
-import com.hm.iou.jietiao.ImageGalleryLauncher;
-import com.hm.iou.jietiao.api.IouApi;
 import com.hm.iou.jietiao.bean.dict.IOUEnum;
-import com.hm.iou.search.bean.IOUBriefMoney;
-import com.hm.iou.sharedata.model.BaseResponse;
-import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.hm.iou.search.dialog.elecborrow.GetElecBorrowPresenter;
 
-/**
- * Includes (收录) an electronic receipt by its justice id: shows its brief, then includes it once the
- * user completes the other party's masked name.
- */
-public class GetElecReceivePresenter extends BasePresenter<GetElecReceiveView> {
-
-    private String mJusticeId;
-    /** the IOU the include added to the user's list */
-    private String mIouId;
+/** Includes (收录) an electronic receipt by its justice id, as GetElecBorrowPresenter does a borrow IOU. */
+public class GetElecReceivePresenter extends GetElecBorrowPresenter {
 
     public GetElecReceivePresenter(Activity activity, GetElecReceiveView view) {
-        super(activity, view);
-    }
-
-    public void loadIouBrief(String justiceId) {
-        mJusticeId = justiceId;
-        mView.showLoadingView();
-        IouApi.getIouBrief(justiceId)
-                .compose(getProvider().<BaseResponse<IOUBriefMoney>>bindUntilEvent(ActivityEvent.DESTROY))
-                .compose(RxSchedulers.<BaseResponse<IOUBriefMoney>>ioMain())
-                .subscribeWith(new HttpSubscriber<IOUBriefMoney>(mView) {
-                    @Override
-                    public void handleResult(IOUBriefMoney brief) {
-                        mView.dismissLoadingView();
-                        mView.showIouBrief(brief);
-                    }
-
-                    @Override
-                    public boolean isShowBusinessError() {
-                        return false;
-                    }
-
-                    @Override
-                    public void handleException(Throwable e, String code, String msg) {
-                        mView.dismissLoadingView();
-                        if (e == null) {
-                            mView.showMessageDialog(msg);
-                        }
-                    }
-                });
-    }
-
-    /** name: the other party's full name as the user completed it. */
-    public void verifyLoaner(String name) {
-        mView.showLoadingView();
-        IouApi.include(mJusticeId, name)
-                .compose(getProvider().<BaseResponse<String>>bindUntilEvent(ActivityEvent.DESTROY))
-                .compose(RxSchedulers.<BaseResponse<String>>ioMain())
-                .subscribeWith(new HttpSubscriber<String>(mView) {
-                    @Override
-                    public void handleResult(String iouId) {
-                        mIouId = iouId;
-                        mView.dismissLoadingView();
-                        mView.showWarnDialog();
-                    }
-
-                    @Override
-                    public boolean isShowBusinessError() {
-                        return false;
-                    }
-
-                    @Override
-                    public void handleException(Throwable e, String code, String msg) {
-                        mView.dismissLoadingView();
-                        if (e == null) {
-                            mView.showMessageDialog(msg);
-                        }
-                    }
-                });
-    }
-
-    public void viewDetail(String justiceId) {
-        ImageGalleryLauncher.toIouDetail(mContext, mIouId, IOUEnum.MoneyElecRecv.getValue());
-        mView.closeCurrPage();
+        super(activity, view, IOUEnum.MoneyElecRecv.getValue());
     }
 }

@@ -1,14 +1,7 @@
 package com.hm.iou.search.dialog.elecreceive;
 
-import com.hm.iou.base.mvp.BaseView;
-import com.hm.iou.search.bean.IOUBriefMoney;
+import com.hm.iou.search.dialog.elecborrow.GetElecBorrowView;
 
-public interface GetElecReceiveView extends BaseView {
-
-    void showIouBrief(IOUBriefMoney iouBrief);
-
-    void showMessageDialog(String msg);
-
-    /** Tells that the IOU was included and offers to open it. */
-    void showWarnDialog();
+/** The receipt's include screen: the same as the borrow IOU's. */
+public interface GetElecReceiveView extends GetElecBorrowView {
 }
