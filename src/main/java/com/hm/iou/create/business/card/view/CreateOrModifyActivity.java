@@ -3,7 +3,6 @@ package com.hm.iou.create.business.card.view;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -16,6 +15,7 @@ import com.hm.iou.create.business.agency.view.input.InputBorrowerNameActivity;
 import com.hm.iou.create.business.agency.view.input.InputLatestReturnTimeActivity;
 import com.hm.iou.create.business.comm.BackupPresenter;
 import com.hm.iou.create.business.comm.BackupView;
+import com.hm.iou.create.business.comm.BackupImages;
 import com.hm.iou.create.business.comm.ImageUploadAdapter;
 import com.hm.iou.database.table.IouData;
 import com.hm.iou.jietiao.bean.dict.IOUEnum;
@@ -70,17 +70,7 @@ public class CreateOrModifyActivity extends BaseActivity<BackupPresenter<BackupV
                 submit();
             }
         });
-        mRvImages.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        mImageAdapter = new ImageUploadAdapter(this, 3);
-        mRvImages.setAdapter(mImageAdapter);
-        mImageAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
-                if (adapter.getItemViewType(position) == 2) {
-                    CreateRouter.openImagePreview(CreateOrModifyActivity.this, mImageAdapter.getImagePaths(), position, REQ_PREVIEW);
-                }
-            }
-        });
+        mImageAdapter = BackupImages.attach(this, mRvImages, REQ_PREVIEW);
         updateSubmitEnabled();
         mPresenter.getIouData(getIntent().getStringExtra("iou_id"));
     }
@@ -192,13 +182,7 @@ public class CreateOrModifyActivity extends BaseActivity<BackupPresenter<BackupV
         data.setFieldOne(mAnnualFeeDay);
         data.setBorrowerEmail(mBillEmail);
         data.setMemo(mRemark);
-        ArrayList<IouData.FileEntity> files = new ArrayList<>();
-        for (String path : mImageAdapter.getImagePaths()) {
-            IouData.FileEntity file = new IouData.FileEntity();
-            file.value = path;
-            files.add(file);
-        }
-        data.setImageFiles(files);
+        data.setImageFiles(BackupImages.files(mImageAdapter));
         mPresenter.saveIou(data);
     }
 
@@ -218,11 +202,7 @@ public class CreateOrModifyActivity extends BaseActivity<BackupPresenter<BackupV
         mAnnualFeeDay = iouData.getFieldOne();
         mBillEmail = iouData.getBorrowerEmail();
         mRemark = iouData.getMemo();
-        if (iouData.getImageFiles() != null) {
-            for (IouData.FileEntity file : iouData.getImageFiles()) {
-                mImageAdapter.addImage(file.value);
-            }
-        }
+        BackupImages.show(mImageAdapter, iouData.getImageFiles());
         showFields();
         updateSubmitEnabled();
     }

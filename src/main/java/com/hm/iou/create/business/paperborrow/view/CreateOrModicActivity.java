@@ -3,7 +3,6 @@ package com.hm.iou.create.business.paperborrow.view;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -15,6 +14,7 @@ import com.hm.iou.base.BaseActivity;
 import com.hm.iou.create.CreateRouter;
 import com.hm.iou.create.business.comm.BackupPresenter;
 import com.hm.iou.create.business.comm.BackupView;
+import com.hm.iou.create.business.comm.BackupImages;
 import com.hm.iou.create.business.comm.ImageUploadAdapter;
 import com.hm.iou.create.business.paperborrow.view.input.InputBorrowerNameActivity;
 import com.hm.iou.create.business.paperborrow.view.input.InputEndTimeActivity;
@@ -31,7 +31,6 @@ import com.hm.iou.uikit.HMTopBarView;
 import com.hm.iou.uikit.datepicker.TimePickerDialog;
 import com.hm.iou.uikit.dialog.ActionSheetDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 
@@ -87,17 +86,7 @@ public class CreateOrModicActivity extends BaseActivity<BackupPresenter<BackupVi
                 submit();
             }
         });
-        mRvPaperBorrowImage.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        mImageAdapter = new ImageUploadAdapter(this, 3);
-        mRvPaperBorrowImage.setAdapter(mImageAdapter);
-        mImageAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
-                if (adapter.getItemViewType(position) == 2) {
-                    CreateRouter.openImagePreview(CreateOrModicActivity.this, mImageAdapter.getImagePaths(), position, REQ_PREVIEW);
-                }
-            }
-        });
+        mImageAdapter = BackupImages.attach(this, mRvPaperBorrowImage, REQ_PREVIEW);
         showBackType();
         updateSubmitEnabled();
         mPresenter.getIouData(iouId);
@@ -243,18 +232,8 @@ public class CreateOrModicActivity extends BaseActivity<BackupPresenter<BackupVi
         data.setExAmount(split ? Double.parseDouble(mBackMoney) : 0);
         data.setNextReturnDate(split ? toServerDate(mRecentTime) : null);
         data.setTodo(mRemark);
-        data.setImageFiles(imageFiles());
+        data.setImageFiles(BackupImages.files(mImageAdapter));
         mPresenter.saveIou(data);
-    }
-
-    private ArrayList<IouData.FileEntity> imageFiles() {
-        ArrayList<IouData.FileEntity> files = new ArrayList<>();
-        for (String path : mImageAdapter.getImagePaths()) {
-            IouData.FileEntity file = new IouData.FileEntity();
-            file.value = path;
-            files.add(file);
-        }
-        return files;
     }
 
     /** "2024.01.31" -> "2024-01-31 00:00:00". */
@@ -282,11 +261,7 @@ public class CreateOrModicActivity extends BaseActivity<BackupPresenter<BackupVi
             mRecentTime = toShownDate(iouData.getNextReturnDate());
         }
         mRemark = iouData.getTodo();
-        if (iouData.getImageFiles() != null) {
-            for (IouData.FileEntity file : iouData.getImageFiles()) {
-                mImageAdapter.addImage(file.value);
-            }
-        }
+        BackupImages.show(mImageAdapter, iouData.getImageFiles());
         showFields();
         showBackType();
         updateSubmitEnabled();

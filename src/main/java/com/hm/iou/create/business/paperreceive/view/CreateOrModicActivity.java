@@ -3,7 +3,6 @@ package com.hm.iou.create.business.paperreceive.view;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -13,6 +12,7 @@ import com.hm.iou.base.BaseActivity;
 import com.hm.iou.create.CreateRouter;
 import com.hm.iou.create.business.comm.BackupPresenter;
 import com.hm.iou.create.business.comm.BackupView;
+import com.hm.iou.create.business.comm.BackupImages;
 import com.hm.iou.create.business.comm.ImageUploadAdapter;
 import com.hm.iou.create.business.paperreceive.view.input.InputPaperReceiveMakerNameActivity;
 import com.hm.iou.create.business.paperreceive.view.input.InputSendMoneyActivity;
@@ -26,7 +26,6 @@ import com.hm.iou.professional.R;
 import com.hm.iou.uikit.HMBottomBarView;
 import com.hm.iou.uikit.dialog.ActionSheetDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
@@ -68,17 +67,7 @@ public class CreateOrModicActivity extends BaseActivity<BackupPresenter<BackupVi
                 submit();
             }
         });
-        mRvPaperReceiveImage.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        mImageAdapter = new ImageUploadAdapter(this, 3);
-        mRvPaperReceiveImage.setAdapter(mImageAdapter);
-        mImageAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
-                if (adapter.getItemViewType(position) == 2) {
-                    CreateRouter.openImagePreview(CreateOrModicActivity.this, mImageAdapter.getImagePaths(), position, REQ_PREVIEW);
-                }
-            }
-        });
+        mImageAdapter = BackupImages.attach(this, mRvPaperReceiveImage, REQ_PREVIEW);
         updateSubmitEnabled();
         mPresenter.getIouData(getIntent().getStringExtra("iou_id"));
     }
@@ -168,13 +157,7 @@ public class CreateOrModicActivity extends BaseActivity<BackupPresenter<BackupVi
         }
         data.setOpDate(mSendTime.replace(".", "-") + " 00:00:00");
         data.setMemo(mRemark);
-        ArrayList<IouData.FileEntity> files = new ArrayList<>();
-        for (String path : mImageAdapter.getImagePaths()) {
-            IouData.FileEntity file = new IouData.FileEntity();
-            file.value = path;
-            files.add(file);
-        }
-        data.setImageFiles(files);
+        data.setImageFiles(BackupImages.files(mImageAdapter));
         mPresenter.saveIou(data);
     }
 
@@ -188,11 +171,7 @@ public class CreateOrModicActivity extends BaseActivity<BackupPresenter<BackupVi
         String opDate = iouData.getOpDate();
         mSendTime = TextUtils.isEmpty(opDate) ? null : opDate.substring(0, Math.min(10, opDate.length())).replace("-", ".");
         mRemark = iouData.getMemo();
-        if (iouData.getImageFiles() != null) {
-            for (IouData.FileEntity file : iouData.getImageFiles()) {
-                mImageAdapter.addImage(file.value);
-            }
-        }
+        BackupImages.show(mImageAdapter, iouData.getImageFiles());
         showFields();
         updateSubmitEnabled();
     }

@@ -3,7 +3,6 @@ package com.hm.iou.create.business.zfcontract.view;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -14,6 +13,7 @@ import com.hm.iou.base.BaseActivity;
 import com.hm.iou.create.CreateRouter;
 import com.hm.iou.create.business.comm.BackupPresenter;
 import com.hm.iou.create.business.comm.BackupView;
+import com.hm.iou.create.business.comm.BackupImages;
 import com.hm.iou.create.business.comm.ImageUploadAdapter;
 import com.hm.iou.create.business.zfcontract.view.input.InputBorrowerNameActivity;
 import com.hm.iou.create.business.zfcontract.view.input.InputContractEndTimeActivity;
@@ -81,17 +81,7 @@ public class CreateOrModicActivity extends BaseActivity<BackupPresenter<BackupVi
                 submit();
             }
         });
-        mRvZfContractImage.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        mImageAdapter = new ImageUploadAdapter(this, 3);
-        mRvZfContractImage.setAdapter(mImageAdapter);
-        mImageAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
-                if (adapter.getItemViewType(position) == 2) {
-                    CreateRouter.openImagePreview(CreateOrModicActivity.this, mImageAdapter.getImagePaths(), position, REQ_PREVIEW);
-                }
-            }
-        });
+        mImageAdapter = BackupImages.attach(this, mRvZfContractImage, REQ_PREVIEW);
         updateSubmitEnabled();
         mPresenter.getIouData(getIntent().getStringExtra("iou_id"));
     }
@@ -224,13 +214,7 @@ public class CreateOrModicActivity extends BaseActivity<BackupPresenter<BackupVi
         data.setNextReturnDate(mRecentTime.replace(".", "-") + " 00:00:00");
         data.setEndAlertDate(mEndTime.replace(".", "-") + " 00:00:00");
         data.setMemo(mRemark);
-        ArrayList<IouData.FileEntity> files = new ArrayList<>();
-        for (String path : mImageAdapter.getImagePaths()) {
-            IouData.FileEntity file = new IouData.FileEntity();
-            file.value = path;
-            files.add(file);
-        }
-        data.setImageFiles(files);
+        data.setImageFiles(BackupImages.files(mImageAdapter));
         mPresenter.saveIou(data);
     }
 
@@ -248,11 +232,7 @@ public class CreateOrModicActivity extends BaseActivity<BackupPresenter<BackupVi
         mRecentTime = toShownDate(iouData.getNextReturnDate());
         mEndTime = toShownDate(iouData.getEndAlertDate());
         mRemark = iouData.getMemo();
-        if (iouData.getImageFiles() != null) {
-            for (IouData.FileEntity file : iouData.getImageFiles()) {
-                mImageAdapter.addImage(file.value);
-            }
-        }
+        BackupImages.show(mImageAdapter, iouData.getImageFiles());
         showFields();
         updateSubmitEnabled();
     }
