@@ -214,7 +214,7 @@ class GameEndpoints {
     // ---- prices: fixed for a game and a day ----
 
     private static double rand(Game game, String key, int day) {
-        return new Random(game.seed * 31 + key.hashCode() * 1009L + day).nextDouble();
+        return new java.util.SplittableRandom(game.seed * 31 + key.hashCode() * 1009L + day).nextDouble();
     }
 
     static int goodsPrice(Game game, Object[] goods, int day) {

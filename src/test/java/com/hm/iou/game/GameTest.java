@@ -58,6 +58,7 @@ import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -222,8 +223,12 @@ public class GameTest {
         long cash = 20000 - 3L * buyPrice;
         assertEquals(cash, GameManager.getInstance(app).getUserInfo().getCash());
 
-        click(home.getWindow().getDecorView(), R.id.iv_next);
-        int sellPrice = ((GoodsInfo) goods.getData().get(0)).getPrice();
+        int sellPrice = buyPrice;
+        for (int day = 2; day <= 4 && sellPrice == buyPrice; day++) { // to a day whose price moved
+            click(home.getWindow().getDecorView(), R.id.iv_next);
+            sellPrice = ((GoodsInfo) goods.getData().get(0)).getPrice();
+        }
+        assertNotEquals(buyPrice, sellPrice);
         rowClick(adapter(market, R.id.recyclerView_package), 0);
         assertEquals(String.valueOf(Math.abs(sellPrice - buyPrice) * 3), text(dialog(), R.id.tv_goldCoin));
         confirmQuantity("3");
