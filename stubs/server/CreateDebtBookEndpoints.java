@@ -96,7 +96,8 @@ class CreateDebtBookEndpoints {
         });
 
         // The receipt's maker is the user of the mobile; the sign password must be 6 digits and
-        // the image number an MD5 (32 hex digits). Making it takes a signing.
+        // the image number an MD5 (32 hex digits). Making it takes a signing and signs the
+        // receipt draft the maker saved last.
         server.add("/api/contracts/elecReceive/createPdf", request -> {
             String mobile = request.required("mobile", "手机号为空");
             String pwd = request.required("signPwd", "请输入签约密码");
@@ -111,6 +112,7 @@ class CreateDebtBookEndpoints {
             if (!imgNo.matches("[0-9a-f]{32}")) {
                 throw new StubServer.ApiError("2003", "签名图片无效");
             }
+            JsonObject draft = server.elecReceive.draftToSign(user);
             // Signing takes a use of the user's VIP card while it lasts, else one signing count.
             PayEndpoints.Account account = server.pay.account(user);
             Map<String, Object> card = account.vipCard;
@@ -122,6 +124,7 @@ class CreateDebtBookEndpoints {
             } else {
                 account.canUseNum--;
             }
+            server.elecReceive.sign(user, draft);
             return server.url() + "pdf/elec_receive/" + UUID.randomUUID() + ".pdf";
         });
     }

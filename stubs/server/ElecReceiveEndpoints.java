@@ -8,7 +8,8 @@ import java.util.UUID;
 
 /**
  * The stand-in server's electronic receipt drafts (com.hm.iou.create.api.ElecReceiveApi calls
- * them). A saved draft is also listed among the user's drafts (item type 2).
+ * them). A saved draft is also listed among the user's drafts (item type 2). The draft the user
+ * saved last is the one its pay page was opened for: making the receipt's PDF signs that one.
  */
 class ElecReceiveEndpoints {
 
@@ -17,9 +18,43 @@ class ElecReceiveEndpoints {
     /** Drafts by id; each knows its owner. */
     private final Map<String, JsonObject> drafts = new HashMap<>();
     private final Map<String, String> owners = new HashMap<>();
+    /** The draft each user saved last, by userId. */
+    private final Map<String, String> lastSaved = new HashMap<>();
+    private final ServerData data;
 
-    static void register(StubServer server) {
-        new ElecReceiveEndpoints(server);
+    static ElecReceiveEndpoints register(StubServer server) {
+        return new ElecReceiveEndpoints(server);
+    }
+
+    /** The draft the user saved last, which its pay page signs. */
+    JsonObject draftToSign(ServerData.User user) throws StubServer.ApiError {
+        return own(user, lastSaved.get(user.userId));
+    }
+
+    /** Turns the draft into the user's signed receipt, off the drafts list. */
+    void sign(ServerData.User user, JsonObject draft) {
+        final String id = draft.get("id").getAsString();
+        drafts.remove(id);
+        owners.remove(id);
+        lastSaved.remove(user.userId);
+        data.draftsOf(user).removeIf(d -> id.equals(d.get("draftId").getAsString()));
+        boolean money = "Money".equals(draft.get("submitThingType").getAsString());
+        String value = draft.get("submitThingValue").getAsString();
+        JsonObject iou = new JsonObject();
+        iou.addProperty("iouId", id);
+        iou.addProperty("justiceId", id);
+        iou.addProperty("iouKind", IouEndpoints.KIND_ELEC_RECEIVE);
+        iou.addProperty("iouStatus", IouEndpoints.STATUS_OFFICAL);
+        iou.addProperty("thingsType", money ? 1 : 2);
+        iou.addProperty("thingsName", value);
+        if (money) {
+            iou.addProperty("amount", value);
+        }
+        iou.addProperty("borrowerName", draft.get("submitPersonalName").getAsString());
+        iou.addProperty("loanerName", user.name);
+        iou.addProperty("memo", draft.get("remark").getAsString());
+        iou.addProperty("opDate", ServerData.now());
+        data.addIou(user, iou);
     }
 
     private JsonObject own(ServerData.User user, String id) throws StubServer.ApiError {
@@ -31,7 +66,7 @@ class ElecReceiveEndpoints {
     }
 
     private ElecReceiveEndpoints(StubServer server) {
-        final ServerData data = server.data;
+        final ServerData data = this.data = server.data;
 
         server.add("/api/elecReceive/draft/save", r -> {
             ServerData.User user = r.user();
@@ -53,6 +88,7 @@ class ElecReceiveEndpoints {
             JsonObject draft = r.params.deepCopy();
             draft.addProperty("id", id);
             drafts.put(id, draft);
+            lastSaved.put(user.userId, id);
 
             // The row the draft list shows.
             final String draftId = id;

@@ -83,6 +83,7 @@ public class StubServer {
     public final ServerData data = new ServerData();
     final CreateDebtBookEndpoints createDebtBook;
     final ElecBorrowEndpoints elecBorrow;
+    final ElecReceiveEndpoints elecReceive;
     /** The share-code and square data. */
     public IouQrCodeEndpoints qrCodes;
     /** Friends, friend requests and contract messages. */
@@ -106,7 +107,7 @@ public class StubServer {
         UserInfoEndpoints.register(this);
         GameEndpoints.register(this);
         pay = PayEndpoints.register(this);
-        ElecReceiveEndpoints.register(this);
+        elecReceive = ElecReceiveEndpoints.register(this);
         ElecQianTiaoEndpoints.register(this);
         elecBorrow = ElecBorrowEndpoints.register(this);
         CreateBackupEndpoints.register(this);

@@ -1,10 +1,8 @@
 package server;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.hm.iou.base.BaseBizAppLike;
-import com.hm.iou.sharedata.model.BaseResponse;
 import com.hm.iou.tools.Md5Util;
 
 import org.junit.After;
@@ -33,13 +31,12 @@ public class CreateEndpointsTest {
 
     @Test
     public void elecReceivePdfIsMadeForAKnownMakerOnly() {
-        server.pay.account(server.data.addUser("13800000000", "pw")).canUseNum = 1;
-        BaseResponse<String> made = ContractsRepository.INSTANCE
-                .createElecReceive("13800000000", "123456", Md5Util.md5("IMG-1")).blockingFirst();
-        assertTrue(made.isSuccess());
-        assertTrue(made.getData().endsWith(".pdf"));
-        assertEquals("3001", ContractsRepository.INSTANCE
-                .createElecReceive("13800000000", "123456", Md5Util.md5("IMG-2")).blockingFirst().getErrorCode());
+        PayEndpoints.Account account = server.pay.account(server.data.addUser("13800000000", "pw"));
+        account.canUseNum = 1;
+        // No receipt draft saved: nothing to sign, and no signing is taken.
+        assertEquals("404", ContractsRepository.INSTANCE
+                .createElecReceive("13800000000", "123456", Md5Util.md5("IMG-1")).blockingFirst().getErrorCode());
+        assertEquals(1, account.canUseNum);
 
         assertEquals("2001", ContractsRepository.INSTANCE
                 .createElecReceive("13900000000", "123456", Md5Util.md5("IMG-1")).blockingFirst().getErrorCode());

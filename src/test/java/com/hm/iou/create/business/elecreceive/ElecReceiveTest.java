@@ -162,8 +162,8 @@ public class ElecReceiveTest {
         return pay;
     }
 
-    /** Signs on the sign password page and waits out the PDF's making. */
-    private static void sign(PayByCreateElecReceivePDFActivity pay, TestScheduler clock) {
+    /** Signs on the sign password page and waits out the PDF's making: the draft is now the user's receipt. */
+    private void sign(PayByCreateElecReceivePDFActivity pay, TestScheduler clock) {
         Intent signPage = shadowOf(pay).getNextStartedActivity();
         assertTrue(signPage.getComponent().getClassName().endsWith("CheckSignPsdV2Activity"));
         shadowOf(pay).receiveResult(signPage, Activity.RESULT_OK, new Intent().putExtra("pwd", "123456").putExtra("sign_id", "s1"));
@@ -171,6 +171,10 @@ public class ElecReceiveTest {
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         assertEquals("收条已生成", ShadowToast.getTextOfLatestToast());
         assertTrue(pay.isFinishing());
+        assertTrue(server.data.draftsOf(user).isEmpty());
+        JsonObject receipt = ElecBorrowTestData.ious(server, user).get(0);
+        assertEquals(4, receipt.get("iouKind").getAsInt());
+        assertEquals("李四", receipt.get("borrowerName").getAsString());
     }
 
     @Test
