@@ -6,8 +6,9 @@ import kotlin.reflect.KProperty
 
 /**
  * A screen's property that starts from the intent extra under [key] (what the starting screen
- * passed), else [defaultValue], and then keeps its own value. Each property has its own copy, so a
- * screen can compare an edited value with its original read under the same key.
+ * passed), else [defaultValue], also when the extra is null, and then keeps its own value. Each
+ * property has its own copy, so a screen can compare an edited value with its original read under
+ * the same key.
  */
 class PreferenceDelegate<T>(private val key: String, private val defaultValue: T) : ReadWriteProperty<Activity, T> {
 
@@ -15,8 +16,7 @@ class PreferenceDelegate<T>(private val key: String, private val defaultValue: T
 
     override fun getValue(thisRef: Activity, property: KProperty<*>): T {
         if (value === Unset) {
-            val extras = thisRef.intent?.extras
-            value = if (extras != null && extras.containsKey(key)) extras.get(key) else defaultValue
+            value = thisRef.intent?.extras?.get(key) ?: defaultValue
         }
         @Suppress("UNCHECKED_CAST")
         return value as T

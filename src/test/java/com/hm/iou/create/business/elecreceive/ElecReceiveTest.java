@@ -3,6 +3,7 @@ package com.hm.iou.create.business.elecreceive;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.hm.iou.base.BaseBizAppLike;
 import com.hm.iou.create.business.elecreceive.view.CreateOrModicRealActivity;
 import com.hm.iou.create.business.elecreceive.view.PayByCreateElecReceivePDFActivity;
+import com.hm.iou.create.business.elecreceive.view.input.InputRemarkActivity;
 import com.hm.iou.create.business.elecreceive.view.input.InputSubmitPersonDataActivity;
 import com.hm.iou.create.dict.ThingTypeEnum;
 import com.hm.iou.professional.R;
@@ -208,6 +210,20 @@ public class ElecReceiveTest {
         pay.findViewById(R.id.btn_pay).performClick();
         sign(pay, clock);
         assertEquals(1, card.get("usedCount"));
+    }
+
+    @Test
+    public void remarkPhraseOfANewReceiptStartsEmpty() {
+        CreateOrModicRealActivity form = open(null);
+        form.findViewById(R.id.tv_submit_thing_value).performClick();
+        result(form, com.hm.iou.create.business.elecreceive.view.input.InputSubmitThingActivity.class, new Intent()
+                .putExtra("submit_thing_type", ThingTypeEnum.Money).putExtra("submit_thing_value", "1000")
+                .putExtra("submit_thing_evidence", SubmitThingEvidenceTypeEnum.AliPay));
+        form.findViewById(R.id.tv_remark).performClick();
+        Activity remark = Robolectric.buildActivity(InputRemarkActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_list)).getChildAt(0).performClick();
+        assertEquals("收到【借款】。", text(remark, R.id.et_remark));
     }
 
     @Test
