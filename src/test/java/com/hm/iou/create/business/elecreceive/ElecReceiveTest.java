@@ -207,6 +207,9 @@ public class ElecReceiveTest {
         Map<String, Object> card = ElecBorrowTestData.giveVipCard(server, user);
         PayByCreateElecReceivePDFActivity pay = toPay();
         assertEquals("季卡", text(pay, R.id.tv_card_name));
+        // Priced by the server's 季卡 package, 268 yuan for up to 30 receipts.
+        assertEquals("268.00", text(pay, R.id.tv_card_money));
+        assertEquals("使用条件：最多签30份（最低8.93元/份）", text(pay, R.id.tv_card_limit));
         pay.findViewById(R.id.btn_pay).performClick();
         sign(pay, clock);
         assertEquals(1, card.get("usedCount"));

@@ -70,12 +70,9 @@ class CreateOrModicRealPresenter(context: Context, view: CreateOrModicRealView) 
                 .subscribeWith(object : HttpSubscriber<TimeCardHomeBean>(mView) {
                     override fun handleResult(home: TimeCardHomeBean?) {
                         mView.dismissLoadingView()
-                        val card = home?.useInfo?.let {
-                            ElecReceiveVipCardInfo(it.content, null, it.allCount, null, it.beginTime, it.endTime, it.outOfDay, it.usedCount)
-                        }
                         CreateRouter.toPayByCreateElecReceivePdf(mContext, PayByCreateElecReceivePDFParamBean(bean.submitThingType,
                                 bean.submitThingValue, bean.submitPersonalName, UserManager.getInstance(mContext).userInfo.name,
-                                bean.remark, bean.submitTime?.replace(".", "-") + " 00:00:00"), card)
+                                bean.remark, bean.submitTime?.replace(".", "-") + " 00:00:00"), ElecReceiveVipCardInfo.of(home))
                         mView.closeCurrPage()
                     }
 
