@@ -6,6 +6,7 @@ import com.hm.iou.base.mvp.BasePresenter
 import com.hm.iou.base.mvp.BaseView
 import com.hm.iou.base.utils.HttpSubscriber
 import com.hm.iou.base.utils.RxSchedulers
+import com.hm.iou.create.bean.ElecReceiveVipCardInfo
 import com.hm.iou.create.business.comm.SignCountPackages
 import com.hm.iou.create.mvp.elecreceive.ElecReceivePayByVipCardView
 import com.hm.iou.create.mvp.elecreceive.ElecReceivePayView
@@ -16,7 +17,8 @@ import com.hm.iou.tools.MoneyUtils
 
 /**
  * Paying a receipt's signing: a receipt takes one signing count. Lacking counts are bought as a
- * time-card package on the pay page; with enough counts (or a VIP card) the signature follows.
+ * time-card package on the pay page; with enough counts (or a VIP card) the signature follows. A
+ * VIP card the user has moves the per-count page to the card's page.
  */
 class ElecReceivePayPresenter(context: Context, view: BaseView) : BasePresenter<BaseView>(context, view) {
 
@@ -42,6 +44,11 @@ class ElecReceivePayPresenter(context: Context, view: BaseView) : BasePresenter<
                         counts.update(data)
                         val view = mView
                         if (view is ElecReceivePayView) {
+                            val card = ElecReceiveVipCardInfo.of(data)
+                            if (card != null) {
+                                view.showVipCard(card)
+                                return
+                            }
                             show(view, data)
                             if (signIfEnough) {
                                 if (counts.lack() == 0) view.goToSignature() else view.toastMessage("支付未完成")

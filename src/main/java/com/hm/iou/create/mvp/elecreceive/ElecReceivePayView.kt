@@ -1,6 +1,7 @@
 package com.hm.iou.create.mvp.elecreceive
 
 import com.hm.iou.base.mvp.BaseView
+import com.hm.iou.create.bean.ElecReceiveVipCardInfo
 import com.hm.iou.create.business.comm.CouponAdapter
 import com.hm.iou.create.business.comm.PackageAdapter
 import com.hm.iou.pay.business.timecard.view.VipCardPackageItem
@@ -21,5 +22,7 @@ interface ElecReceivePayView : BaseView {
     fun showPackageList(packageList: ArrayList<PackageAdapter.PackageItem>, needBuyCount: Int, selectedIndex: Int)
     fun showCouponList(couponList: ArrayList<CouponAdapter.CouponItem>, selectedIndex: Int)
     fun setPayButtonEnabled(enabled: Boolean)
+    /** The user has a VIP card: the page moves to the card's fragment. */
+    fun showVipCard(card: ElecReceiveVipCardInfo)
     fun gotoSelectPayType(timeCardName: String?, timeCardPayMoney: String?, timeCardAddNum: String?, packageId: String?, couponId: String?, couponDesc: String?)
 }

@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.hm.iou.base.BaseBizAppLike;
@@ -15,6 +17,7 @@ import com.hm.iou.create.business.elecreceive.view.PayByCreateElecReceivePDFActi
 import com.hm.iou.create.business.elecreceive.view.input.InputRemarkActivity;
 import com.hm.iou.create.business.elecreceive.view.input.InputSubmitPersonDataActivity;
 import com.hm.iou.create.dict.ThingTypeEnum;
+import com.hm.iou.pay.business.pay.PayOrderActivity;
 import com.hm.iou.professional.R;
 import com.hm.iou.router.Router;
 import com.hm.iou.sharedata.dict.SubmitThingEvidenceTypeEnum;
@@ -213,6 +216,19 @@ public class ElecReceiveTest {
         pay.findViewById(R.id.btn_pay).performClick();
         sign(pay, clock);
         assertEquals(1, card.get("usedCount"));
+    }
+
+    @Test
+    public void vipCardBoughtOnThePerCountPageMovesItToTheCard() {
+        PayByCreateElecReceivePDFActivity pay = toPay();
+        ((ViewGroup) pay.findViewById(R.id.ll_vip_card_package_content)).getChildAt(0).performClick();
+        Intent order = shadowOf(pay).getNextStartedActivity();
+        Activity orderPage = Robolectric.buildActivity(PayOrderActivity.class, order).setup().get();
+        PayTask.answerNextPayment(PayTask.SUCCESS);
+        orderPage.findViewById(R.id.btn_ok).performClick();
+        shadowOf(pay).receiveResult(order, shadowOf(orderPage).getResultCode(), null);
+        ShadowLooper.idleMainLooper();
+        assertEquals("使用条件：最多签30份（最低3.26元/份）", text(pay, R.id.tv_card_limit));
     }
 
     @Test

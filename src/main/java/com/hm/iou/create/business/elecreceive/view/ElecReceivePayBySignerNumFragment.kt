@@ -15,6 +15,7 @@ import android.widget.TextView
 import com.google.gson.Gson
 import com.hm.iou.base.BaseFragment
 import com.hm.iou.create.CreateRouter
+import com.hm.iou.create.bean.ElecReceiveVipCardInfo
 import com.hm.iou.create.bean.PayByCreateElecReceivePDFParamBean
 import com.hm.iou.pay.bean.VipCardPackageBean
 import com.hm.iou.create.business.comm.CouponAdapter
@@ -226,8 +227,8 @@ class ElecReceivePayBySignerNumFragment : BaseFragment<ElecReceivePayPresenter>(
                             .getInstance()
                             .build("hmiou://m.54jietiao.com/pay/elec_receive_vip_card_package_detail")
                     builder.withString("package_info", jsonStr)
-                    // Request code 101 is not handled in onActivityResult, so returning from the
-                    // detail page triggers no refresh.
+                    // Back from the card's payment (101) the page refreshes; a bought card moves
+                    // it to the card's fragment.
                     builder.navigation(mContext, 101)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -378,11 +379,17 @@ class ElecReceivePayBySignerNumFragment : BaseFragment<ElecReceivePayPresenter>(
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only a successful return from the payment page (code 102 with RESULT_OK) refreshes the
-        // data; cancelling leaves the screen as it was.
+        // Only a successful return from a payment page (code 102, or 101 for a VIP card, with
+        // RESULT_OK) refreshes the data; cancelling leaves the screen as it was.
         if (102 == requestCode && Activity.RESULT_OK == resultCode) {
             mPresenter.refreshAfterPay()
+        } else if (101 == requestCode && Activity.RESULT_OK == resultCode) {
+            mPresenter.refreshData()
         }
+    }
+
+    override fun showVipCard(card: ElecReceiveVipCardInfo) {
+        fragmentManager?.beginTransaction()?.replace(R.id.fl_pay_content, PayByVipCardFragment.newInstance(card))?.commit()
     }
 
     companion object {

@@ -33,10 +33,13 @@ class PayByCreateElecReceivePDFActivity : BaseActivity<ElecReceivePdfPresenter>(
         supportFragmentManager.beginTransaction().replace(R.id.fl_pay_content, fragment).commit()
     }
 
-    /** The fragments start the pay page (102) and the sign password page (100) from this activity. */
+    /**
+     * The fragments start the pay page (102), a VIP card's payment (101) and the sign password page
+     * (100) from this activity.
+     */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 102) {
+        if (requestCode == 101 || requestCode == 102) {
             supportFragmentManager.findFragmentById(R.id.fl_pay_content)?.onActivityResult(requestCode, resultCode, data)
         } else if (requestCode == 100 && resultCode == Activity.RESULT_OK && data != null) {
             fl_pay_content.visibility = View.GONE
