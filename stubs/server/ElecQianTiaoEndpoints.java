@@ -8,12 +8,15 @@ import java.util.UUID;
 
 /**
  * The stand-in server's electronic owe notes (com.hm.iou.create.api.ElecQianTiaoApi): a note is
- * kept as the creditor's draft (draft list item type 3) until it is paid for and signed.
+ * kept as the creditor's draft (draft list item type 3) until it is paid for and signed; then the
+ * debtor and the creditor sign it from its detail.
  */
 class ElecQianTiaoEndpoints {
 
     private static final int TYPE_ELEC_QIANTIAO = 3;
     private static final int KIND_ELEC_QIANTIAO = 8;
+    /** IOUStatusEnum.JustComplete: the debtor has signed, the creditor is to seal. */
+    private static final int STATUS_JUST_COMPLETE = 4;
 
     private final Map<String, JsonObject> drafts = new HashMap<>();
     private final Map<String, String> owners = new HashMap<>();
@@ -116,6 +119,32 @@ class ElecQianTiaoEndpoints {
             iou.addProperty("opDate", ServerData.now());
             data.addIou(user, iou);
             return id;
+        });
+        // A party signs the note from its detail: the debtor confirms a note awaiting them, then the
+        // creditor seals it and it takes effect. Every party's copy follows; answers the new status.
+        server.add("/api/elecQiantiao/partySign", r -> {
+            ServerData.User user = r.user();
+            JsonObject note = IouEndpoints.held(data, r);
+            r.required("signId", "请选择签章");
+            r.required("pwd", "请输入签约密码");
+            int status = IouEndpoints.integer(note, "iouStatus");
+            boolean debtor = user.mobile.equals(IouEndpoints.text(note, "borrowerMobile"));
+            int next;
+            if (debtor && status == IouEndpoints.STATUS_WAIT_CONFIRM) {
+                next = STATUS_JUST_COMPLETE;
+            } else if (!debtor && status == STATUS_JUST_COMPLETE) {
+                next = IouEndpoints.STATUS_OFFICAL;
+            } else {
+                throw new StubServer.ApiError("2003", "该欠条已不在待签署状态");
+            }
+            for (ServerData.User u : data.usersByMobile.values()) {
+                for (JsonObject copy : data.iousOf(u)) {
+                    if (note.get("iouId").equals(copy.get("iouId"))) {
+                        copy.addProperty("iouStatus", next);
+                    }
+                }
+            }
+            return next;
         });
     }
 }

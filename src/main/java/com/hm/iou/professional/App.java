@@ -150,6 +150,7 @@ public class App extends Application {
         router.register("iou_create/fun_borrow_template", com.hm.iou.create.business.funborrow.template.TemplateActivity.class);
         router.register("iou_create/elec_qiantiao_create", com.hm.iou.create.business.elecqiantiao.view.prepare.CreatePrepareActivity.class);
         router.register("iou_create/elec_qiantiao_modic", com.hm.iou.create.business.elecqiantiao.view.ModicActivity.class);
+        router.register("iou_create/elec_qiantiao_create_pdf", com.hm.iou.create.business.elecqiantiao.view.QiantiaoCreatePdfActivity.class);
         router.register("iou_create/elec_receive_create_or_modic_receipt", com.hm.iou.create.business.elecreceive.view.CreateOrModicRealActivity.class);
         router.register("iou_create/elec_borrow_create_prepare", CreatePrepareActivity.class);
         router.register("iou_create/elec_borrow_create_or_modic", CreateOrModicExActivity.class);

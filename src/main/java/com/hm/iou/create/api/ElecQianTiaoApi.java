@@ -24,6 +24,9 @@ public class ElecQianTiaoApi {
 
         @POST("api/elecQiantiao/sign")
         Flowable<BaseResponse<String>> sign(@Query("iouId") String iouId, @Query("signId") String signId, @Query("pwd") String pwd);
+
+        @POST("api/elecQiantiao/partySign")
+        Flowable<BaseResponse<Integer>> partySign(@Query("iouId") String iouId, @Query("signId") String signId, @Query("pwd") String pwd);
     }
 
     private static Service service() {
@@ -46,5 +49,10 @@ public class ElecQianTiaoApi {
     /** Signs the draft, taking one signing count; it becomes a note awaiting the debtor. Answers its id. */
     public static Flowable<BaseResponse<String>> sign(String iouId, String signId, String pwd) {
         return service().sign(iouId, signId, pwd);
+    }
+
+    /** A party signs the note from its detail: the debtor confirms it, then the creditor seals it. Answers its new status. */
+    public static Flowable<BaseResponse<Integer>> partySign(String iouId, String signId, String pwd) {
+        return service().partySign(iouId, signId, pwd);
     }
 }

@@ -2,6 +2,8 @@ package com.hm.iou.create.business.elecqiantiao;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -16,13 +18,17 @@ import com.hm.iou.create.bean.ElecQiantiaoAboutEvidenceBean;
 import com.hm.iou.create.bean.PayByCreateElecQianTiaoPDFParamBean;
 import com.hm.iou.create.business.elecqiantiao.view.ModicActivity;
 import com.hm.iou.create.business.elecqiantiao.view.PayByCreatePDFActivity;
+import com.hm.iou.create.business.elecqiantiao.view.QiantiaoCreatePdfActivity;
 import com.hm.iou.create.business.elecqiantiao.view.create.CreateActivity;
 import com.hm.iou.create.business.elecqiantiao.view.create.InputDisputeOriginationActivity;
 import com.hm.iou.create.business.elecqiantiao.view.prepare.CreatePrepareActivity;
 import com.hm.iou.create.business.elecqiantiao.view.prepare.InputDebtMoneyActivity;
 import com.hm.iou.create.business.elecqiantiao.view.prepare.InputSubmitMoneyTimeActivity;
 import com.hm.iou.create.dict.AccountTypeEnum;
+import com.hm.iou.database.table.IouData;
+import com.hm.iou.db.IouDbHelper;
 import com.hm.iou.jietiao.ImageGalleryLauncher;
+import com.hm.iou.jietiao.business.detailv2.elec.qiantiao.view.QiantiaoDetailActivity;
 import com.hm.iou.professional.R;
 import com.hm.iou.router.Router;
 import com.hm.iou.sharedata.dict.OverdueRateEnum;
@@ -41,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -163,6 +170,47 @@ public class ElecQianTiaoTest {
         ShadowLooper.idleMainLooper();
         assertTrue(server.data.draftsOf(user).isEmpty());
         assertTrue(modic.isFinishing());
+    }
+
+    @Test
+    public void debtorSignsTheNoteFromItsDetail() {
+        JsonObject note = new JsonObject();
+        note.addProperty("iouId", "q-1");
+        note.addProperty("justiceId", "q-1");
+        note.addProperty("iouKind", 8);
+        note.addProperty("iouStatus", 1);
+        note.addProperty("borrowerMobile", "13800000001");
+        note.addProperty("transDeadLine", "2099-01-01 00:00:00");
+        note.addProperty("returnMode", "1");
+        JsonObject creditorCopy = note.deepCopy();
+        server.data.addIou(server.data.addUser("13800000002", "secret2"), creditorCopy);
+        server.data.addIou(user, note);
+        IouDbHelper.saveIou(new Gson().fromJson(note, IouData.class));
+
+        Activity home = Robolectric.buildActivity(Home.class).setup().get();
+        ImageGalleryLauncher.toIouDetail(home, "q-1", 8);
+        QiantiaoDetailActivity detail = Robolectric.buildActivity(QiantiaoDetailActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        detail.findViewById(R.id.btn_iou_action).performClick();
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK, null);
+        ViewGroup sheet = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ((ViewGroup) sheet.getChildAt(0)).getChildAt(0).performClick();
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("pwd", "123456").putExtra("sign_id", "s1"));
+        Intent making = shadowOf(detail).getNextStartedActivity();
+        QiantiaoCreatePdfActivity pdf = Robolectric.buildActivity(QiantiaoCreatePdfActivity.class, making).setup().get();
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertEquals(4, creditorCopy.get("iouStatus").getAsInt());
+
+        // Back on the detail, signed by the debtor: no longer waiting for them.
+        QiantiaoDetailActivity signed = Robolectric.buildActivity(QiantiaoDetailActivity.class,
+                shadowOf(pdf).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, signed.findViewById(R.id.ll_iou_comment).getVisibility());
+        assertTrue(pdf.isFinishing());
+
+        // Signing again is refused: the error view.
+        QiantiaoCreatePdfActivity again = Robolectric.buildActivity(QiantiaoCreatePdfActivity.class, making).setup().get();
+        assertEquals("欠条生成失败", text(again, R.id.tv_pdf_error_title));
     }
 
     @Test
