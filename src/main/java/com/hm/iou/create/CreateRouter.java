@@ -6,11 +6,14 @@ import android.content.Intent;
 
 import com.hm.iou.base.ImageGalleryActivity;
 import com.hm.iou.base.utils.H5Launcher;
+import com.hm.iou.create.bean.PayByConfirmElecBorrowPDFParamBean;
 import com.hm.iou.create.bean.PayByCreateElecBorrowPDFParamBean;
 import com.hm.iou.create.bean.ElecReceiveVipCardInfo;
 import com.hm.iou.create.bean.PayByCreateElecQianTiaoPDFParamBean;
 import com.hm.iou.create.bean.PayByCreateElecReceivePDFParamBean;
 import com.hm.iou.create.business.comm.SelectContactsHistoryActivity;
+import com.hm.iou.create.business.elecborrow.qjcode.QJCodePayByConfirmActivity;
+import com.hm.iou.create.business.elecborrow.view.PayByConfirmPDFActivity;
 import com.hm.iou.create.business.elecborrow.view.PayByCreatePDFActivity;
 import com.hm.iou.create.business.elecborrow.view.input.InputReturnTypeActivity;
 import com.hm.iou.create.business.elecreceive.view.PayByCreateElecReceivePDFActivity;
@@ -61,6 +64,12 @@ public class CreateRouter {
         context.startActivity(new Intent(context, PayByCreateElecReceivePDFActivity.class)
                 .putExtra("iou_info", param)
                 .putExtra("vip_card_info", vipCard));
+    }
+
+    /** The lender pays the signing fee of a borrow note awaiting them and confirms it; a note of the borrow square on its QJ-code page. */
+    public static void toPayByConfirmElecBorrowPdf(Context context, PayByConfirmElecBorrowPDFParamBean param, boolean qjCode) {
+        context.startActivity(new Intent(context, qjCode ? QJCodePayByConfirmActivity.class : PayByConfirmPDFActivity.class)
+                .putExtra("iou_info", param));
     }
 
     /** Picks a person from the user's contract history; the result carries "name" and "idcard". */

@@ -3,6 +3,7 @@ package com.hm.iou.create.business.elecborrow;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,7 +22,10 @@ import com.hm.iou.create.business.elecborrow.view.PayByCreatePDFActivity;
 import com.hm.iou.create.business.elecborrow.view.input.InputBorrowEmailActivity;
 import com.hm.iou.create.business.elecborrow.view.input.InputReceiveMoneyAccountActivity;
 import com.hm.iou.create.dict.AccountTypeEnum;
+import com.hm.iou.database.table.IouData;
+import com.hm.iou.db.IouDbHelper;
 import com.hm.iou.jietiao.ImageGalleryLauncher;
+import com.hm.iou.jietiao.business.detail.v2.ElecBorrowDetailV2Activity;
 import com.hm.iou.professional.R;
 import com.hm.iou.router.Router;
 import com.hm.iou.sharedata.dict.ReturnWayEnumV2;
@@ -175,33 +179,48 @@ public class ElecBorrowCreateTest {
         assertEquals(iou.get("iouId").getAsString(), next(pay, DetailScreen.class).getStringExtra("iou_id"));
     }
 
-    /** The lender named in a waiting note, signed in with one signing count, on the given pay page. */
-    private <T extends Activity> T lenderOpens(Class<T> page) {
+    /**
+     * The lender named in a waiting note of the kind (7: made through the borrow square), signed in
+     * with one signing count and holding the note, confirms it from its detail on the given pay page.
+     */
+    private <T extends Activity> T lenderOpens(Class<T> page, int kind) {
         ServerData.User lender = server.data.signIn(server.data.addUser("13800000002", "secret2"));
         server.data.authenticate(lender, "李四", "330102199001015678", "2030-01-01", true);
         Gson gson = new Gson();
         UserManager.getInstance(RuntimeEnvironment.getApplication()).saveUserInfo(gson.fromJson(gson.toJson(lender), UserInfo.class));
         ElecBorrowTestData.setSignCounts(server, lender, 1);
         String iouId = ElecBorrowTestData.addWaitingNote(server, user, "李四");
-        Intent intent = new Intent().putExtra("iou_info", new PayByConfirmElecBorrowPDFParamBean(iouId, 10000, "李四", "张三", null, null, null, null, null));
-        T pay = Robolectric.buildActivity(page, intent).setup().get();
+        JsonObject note = ElecBorrowTestData.ious(server, user).get(0);
+        note.addProperty("iouKind", kind);
+        note.addProperty("amount", 10000);
+        IouDbHelper.saveIou(gson.fromJson(note, IouData.class));
+        ElecBorrowDetailV2Activity detail = Robolectric.buildActivity(ElecBorrowDetailV2Activity.class,
+                new Intent().putExtra("iou_id", iouId)).setup().get();
+        assertEquals("立即确认", text(detail, R.id.btn_iou_action));
+        detail.findViewById(R.id.btn_iou_action).performClick();
+        ShadowLooper.idleMainLooper();
+        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_list)).getChildAt(0).performClick();
+        Intent payPage = next(detail, page);
+        assertEquals(10000, ((PayByConfirmElecBorrowPDFParamBean) payPage.getSerializableExtra("iou_info")).getBorrowMoney());
+        T pay = Robolectric.buildActivity(page, payPage).setup().get();
         pay.findViewById(R.id.btn_pay).performClick();
         Intent signPage = shadowOf(pay).getNextStartedActivity();
         assertTrue(signPage.getComponent().getClassName().endsWith("CheckSignPsdV2Activity"));
         shadowOf(pay).receiveResult(signPage, Activity.RESULT_OK, new Intent().putExtra("pwd", "123456").putExtra("sign_id", "s1"));
         assertEquals(0, ElecBorrowTestData.signCounts(server, lender));
-        assertEquals(5, ElecBorrowTestData.ious(server, user).get(0).get("iouStatus").getAsInt());
+        assertEquals(5, note.get("iouStatus").getAsInt());
+        assertEquals(5, IouDbHelper.findIouById(iouId).getIouStatus());
         return pay;
     }
 
     @Test
     public void lenderSignsAndConfirmsTheNote() {
-        assertTrue(lenderOpens(PayByConfirmPDFActivity.class).isFinishing());
+        assertTrue(lenderOpens(PayByConfirmPDFActivity.class, 3).isFinishing());
     }
 
     @Test
     public void qjCodeLenderSignsAndConfirmsTheNote() {
-        QJCodePayByConfirmActivity pay = lenderOpens(QJCodePayByConfirmActivity.class);
+        QJCodePayByConfirmActivity pay = lenderOpens(QJCodePayByConfirmActivity.class, 7);
         assertEquals("EB-1", next(pay, DetailScreen.class).getStringExtra("iou_id"));
     }
 

@@ -8,9 +8,11 @@ import com.hm.iou.base.utils.RxSchedulers
 import com.hm.iou.create.api.CreateApi
 import com.hm.iou.create.bean.LenderConfirmInfo
 import com.hm.iou.create.business.comm.SignCountPackages
+import com.hm.iou.db.IouDbHelper
 import com.hm.iou.pay.api.PayApi
 import com.hm.iou.pay.bean.TimeCardHomeBean
 import com.hm.iou.router.Router
+import com.hm.iou.sharedata.dict.IOUStatusEnum
 import com.hm.iou.tools.MoneyUtils
 
 /**
@@ -109,7 +111,7 @@ class QJCodePayByConfirmPresenter(context: Context, view: QJCodePayByConfirmView
         onCouponInfoClick()
     }
 
-    /** The lender signs: the note takes effect, and its detail page opens. */
+    /** The lender signs: the note takes effect, locally too, and its detail page opens. */
     fun confirmSign(id: String?, signId: String?, pwd: String?) {
         val info = LenderConfirmInfo()
         info.signId = signId
@@ -120,6 +122,10 @@ class QJCodePayByConfirmPresenter(context: Context, view: QJCodePayByConfirmView
                 .subscribeWith(object : HttpSubscriber<String>(mView) {
                     override fun handleResult(data: String?) {
                         mView.dismissLoadingView()
+                        IouDbHelper.findIouById(id)?.let {
+                            it.iouStatus = IOUStatusEnum.Offical.value
+                            IouDbHelper.saveIou(it)
+                        }
                         mView.toastMessage("借条已生效")
                         Router.getInstance().build("hmiou://m.router.example/iou/elec_borrow_detail_v2")
                                 .withString("iou_id", id)

@@ -9,9 +9,11 @@ import com.hm.iou.create.api.CreateApi
 import com.hm.iou.create.bean.LenderConfirmInfo
 import com.hm.iou.create.business.comm.SignCountPackages
 import com.hm.iou.create.mvp.contract.PayByConfirmView
+import com.hm.iou.db.IouDbHelper
 import com.hm.iou.pay.api.PayApi
 import com.hm.iou.pay.bean.TimeCardHomeBean
 import com.hm.iou.router.Router
+import com.hm.iou.sharedata.dict.IOUStatusEnum
 import com.hm.iou.tools.MoneyUtils
 
 /**
@@ -110,12 +112,16 @@ class PayByConfirmPresenter(context: Context, view: PayByConfirmView) : BasePres
         selectCoupon()
     }
 
-    /** The lender signs: the note takes effect, and its detail page opens. */
+    /** The lender signs: the note takes effect, locally too, and its detail page opens. */
     fun confirmSign(id: String, info: LenderConfirmInfo) {
         CreateApi.lenderConfirm(id, info)
                 .compose(RxSchedulers.ioMain())
                 .subscribeWith(object : HttpSubscriber<String>(mView) {
                     override fun handleResult(data: String?) {
+                        IouDbHelper.findIouById(id)?.let {
+                            it.iouStatus = IOUStatusEnum.Offical.value
+                            IouDbHelper.saveIou(it)
+                        }
                         mView.toastMessage("借条已生效")
                         Router.getInstance().build("hmiou://m.router.example/iou/elec_borrow_detail_v2")
                                 .withString("iou_id", id)

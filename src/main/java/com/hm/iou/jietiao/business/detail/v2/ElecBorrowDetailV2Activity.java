@@ -194,6 +194,20 @@ public class ElecBorrowDetailV2Activity extends BaseActivity<ElecBorrowDetailV2P
     }
 
     @Override
+    public void showConfirmChoice() {
+        new ActionSheetDialog.ActionSheetBuilder(this)
+                .setItems(Arrays.asList("确认出借，签署借条", "拒绝签署"))
+                .setOnItemSelectListener((position, content) -> {
+                    if (position == 0) {
+                        mPresenter.confirm();
+                    } else {
+                        mPresenter.refuse();
+                    }
+                })
+                .create().show();
+    }
+
+    @Override
     public void shareLink(String url) {
         if (TextUtils.isEmpty(url)) {
             return;

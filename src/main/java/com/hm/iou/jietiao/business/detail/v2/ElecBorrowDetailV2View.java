@@ -15,5 +15,8 @@ public interface ElecBorrowDetailV2View extends DetailView {
 
     void showSignLog(List<ContractListItem> list);
 
+    /** The note waits for the user: confirm it or refuse it. */
+    void showConfirmChoice();
+
     void shareLink(String url);
 }
