@@ -21,6 +21,9 @@ import com.hm.iou.create.business.elecborrow.view.CreatePrepareActivity;
 import com.hm.iou.create.business.elecborrow.view.PayByCreatePDFActivity;
 import com.hm.iou.create.business.elecborrow.view.input.InputBorrowEmailActivity;
 import com.hm.iou.create.business.elecborrow.view.input.InputReceiveMoneyAccountActivity;
+import com.hm.iou.create.business.elecqiantiao.view.ModicActivity;
+import com.hm.iou.create.business.elecqiantiao.view.create.CreateActivity;
+import com.hm.iou.create.business.elecreceive.view.CreateOrModicRealActivity;
 import com.hm.iou.create.dict.AccountTypeEnum;
 import com.hm.iou.database.table.IouData;
 import com.hm.iou.db.IouDbHelper;
@@ -45,6 +48,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -222,6 +226,16 @@ public class ElecBorrowCreateTest {
     public void qjCodeLenderSignsAndConfirmsTheNote() {
         QJCodePayByConfirmActivity pay = lenderOpens(QJCodePayByConfirmActivity.class, 7);
         assertEquals("EB-1", next(pay, DetailScreen.class).getStringExtra("iou_id"));
+    }
+
+    @Test
+    public void createScreensNameTheirNextStep() {
+        for (Class<? extends Activity> screen : Arrays.<Class<? extends Activity>>asList(CreatePrepareActivity.class,
+                CompleteBorrowerInfoActivity.class, CreateOrModicExActivity.class, CreateByBorrowCodeActivity.class,
+                com.hm.iou.create.business.elecqiantiao.view.prepare.CreatePrepareActivity.class, CreateActivity.class,
+                ModicActivity.class, CreateOrModicRealActivity.class)) {
+            assertEquals(screen.getName(), "下一步", text(Robolectric.buildActivity(screen).setup().get(), R.id.tv_bottombar_title));
+        }
     }
 
     @Test
