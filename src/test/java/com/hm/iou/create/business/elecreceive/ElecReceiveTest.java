@@ -3,16 +3,21 @@ package com.hm.iou.create.business.elecreceive;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.hm.iou.base.BaseBizAppLike;
 import com.hm.iou.create.business.elecreceive.view.CreateOrModicRealActivity;
 import com.hm.iou.create.business.elecreceive.view.PayByCreateElecReceivePDFActivity;
+import com.hm.iou.create.business.elecreceive.view.input.InputRemarkActivity;
 import com.hm.iou.create.business.elecreceive.view.input.InputSubmitPersonDataActivity;
 import com.hm.iou.create.dict.ThingTypeEnum;
+import com.hm.iou.pay.business.pay.PayOrderActivity;
 import com.hm.iou.professional.R;
 import com.hm.iou.router.Router;
 import com.hm.iou.sharedata.dict.SubmitThingEvidenceTypeEnum;
@@ -162,8 +167,8 @@ public class ElecReceiveTest {
         return pay;
     }
 
-    /** Signs on the sign password page and waits out the PDF's making. */
-    private static void sign(PayByCreateElecReceivePDFActivity pay, TestScheduler clock) {
+    /** Signs on the sign password page and waits out the PDF's making: the draft is now the user's receipt. */
+    private void sign(PayByCreateElecReceivePDFActivity pay, TestScheduler clock) {
         Intent signPage = shadowOf(pay).getNextStartedActivity();
         assertTrue(signPage.getComponent().getClassName().endsWith("CheckSignPsdV2Activity"));
         shadowOf(pay).receiveResult(signPage, Activity.RESULT_OK, new Intent().putExtra("pwd", "123456").putExtra("sign_id", "s1"));
@@ -171,6 +176,10 @@ public class ElecReceiveTest {
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         assertEquals("收条已生成", ShadowToast.getTextOfLatestToast());
         assertTrue(pay.isFinishing());
+        assertTrue(server.data.draftsOf(user).isEmpty());
+        JsonObject receipt = ElecBorrowTestData.ious(server, user).get(0);
+        assertEquals(4, receipt.get("iouKind").getAsInt());
+        assertEquals("李四", receipt.get("borrowerName").getAsString());
     }
 
     @Test
@@ -201,9 +210,39 @@ public class ElecReceiveTest {
         Map<String, Object> card = ElecBorrowTestData.giveVipCard(server, user);
         PayByCreateElecReceivePDFActivity pay = toPay();
         assertEquals("季卡", text(pay, R.id.tv_card_name));
+        // Priced by the server's 季卡 package, 268 yuan for up to 30 receipts.
+        assertEquals("268.00", text(pay, R.id.tv_card_money));
+        assertEquals("使用条件：最多签30份（最低8.93元/份）", text(pay, R.id.tv_card_limit));
         pay.findViewById(R.id.btn_pay).performClick();
         sign(pay, clock);
         assertEquals(1, card.get("usedCount"));
+    }
+
+    @Test
+    public void vipCardBoughtOnThePerCountPageMovesItToTheCard() {
+        PayByCreateElecReceivePDFActivity pay = toPay();
+        ((ViewGroup) pay.findViewById(R.id.ll_vip_card_package_content)).getChildAt(0).performClick();
+        Intent order = shadowOf(pay).getNextStartedActivity();
+        Activity orderPage = Robolectric.buildActivity(PayOrderActivity.class, order).setup().get();
+        PayTask.answerNextPayment(PayTask.SUCCESS);
+        orderPage.findViewById(R.id.btn_ok).performClick();
+        shadowOf(pay).receiveResult(order, shadowOf(orderPage).getResultCode(), null);
+        ShadowLooper.idleMainLooper();
+        assertEquals("使用条件：最多签30份（最低3.26元/份）", text(pay, R.id.tv_card_limit));
+    }
+
+    @Test
+    public void remarkPhraseOfANewReceiptStartsEmpty() {
+        CreateOrModicRealActivity form = open(null);
+        form.findViewById(R.id.tv_submit_thing_value).performClick();
+        result(form, com.hm.iou.create.business.elecreceive.view.input.InputSubmitThingActivity.class, new Intent()
+                .putExtra("submit_thing_type", ThingTypeEnum.Money).putExtra("submit_thing_value", "1000")
+                .putExtra("submit_thing_evidence", SubmitThingEvidenceTypeEnum.AliPay));
+        form.findViewById(R.id.tv_remark).performClick();
+        Activity remark = Robolectric.buildActivity(InputRemarkActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_list)).getChildAt(0).performClick();
+        assertEquals("收到【借款】。", text(remark, R.id.et_remark));
     }
 
     @Test
