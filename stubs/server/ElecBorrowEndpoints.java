@@ -113,6 +113,18 @@ class ElecBorrowEndpoints {
             unlistDraft(data, user, id);
             return "";
         });
+        // A borrow request (a draft whose lender is 未知) goes into the square with the draft's terms.
+        server.add("/api/create/square/publishApply", r -> {
+            ServerData.User user = r.user();
+            check(user, r);
+            IouQrCodeEndpoints.Apply a = server.qrCodes.addApply(user, r.integer("amount"), days(r), r.integer("interest"), 0);
+            a.lastSendTime = r.string("transDeadLine");
+            a.terms = r.params.deepCopy();
+            Map<String, String> res = new LinkedHashMap<>();
+            res.put("applyId", a.applyId);
+            res.put("picUrl", server.url() + "square/qr/" + a.applyId + ".png");
+            return res;
+        });
         // The user's own square application gets the draft's terms and is listed again.
         server.add("/api/create/square/updateApply", r -> {
             ServerData.User user = r.user();

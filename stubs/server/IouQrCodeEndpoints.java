@@ -63,6 +63,8 @@ public class IouQrCodeEndpoints {
         transient String lastSendTime;
         /** Lenders' confirmed terms waiting for their sign password, by lender. */
         transient Map<String, JsonObject> confirms = new HashMap<>();
+        /** The borrower's form of a request published from the app (an electronic borrow draft), to edit it. */
+        transient JsonObject terms;
     }
 
     final Map<String, Code> codes = new HashMap<>();
@@ -80,7 +82,7 @@ public class IouQrCodeEndpoints {
         server.qrCodes = e;
     }
 
-    /** Puts a borrow request of the user into the square (the square's publishing is not in this app). */
+    /** Puts a borrow request of the user into the square. */
     public synchronized Apply addApply(ServerData.User owner, int amount, int days, int interest, int type) {
         Apply a = new Apply();
         a.applyId = "QJ" + nextId++;

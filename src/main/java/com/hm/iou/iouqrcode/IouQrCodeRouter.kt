@@ -10,6 +10,7 @@ import com.hm.iou.iouqrcode.business.list.qrcode.history.HistoryListActivity
 import com.hm.iou.iouqrcode.business.qj.borrowsquare.view.ApplyListActivity
 import com.hm.iou.iouqrcode.business.qj.borrowsquare.view.MyAttentionListActivity
 import com.hm.iou.iouqrcode.business.qj.detail.QJCodeDetailActivity
+import com.hm.iou.router.Router
 
 /** The module's navigator. */
 object IouQrCodeRouter {
@@ -30,7 +31,13 @@ object IouQrCodeRouter {
     fun republish(context: Context, bean: QRCodeRecordBean) =
             context.startActivity(Intent(context, CreateQRCodeActivity::class.java).putExtra("parameter", bean.toParameter()))
 
-    fun navigateToCreate(context: Context) = context.startActivity(Intent(context, CreateQRCodeActivity::class.java))
+    /** The lender's share-code form. */
+    fun openCreateCode(context: Context) = context.startActivity(Intent(context, CreateQRCodeActivity::class.java))
+
+    /** A borrow request: the electronic borrow note's first step in its borrow-apply mode, behind the face check. */
+    fun navigateToCreate(context: Context) = Router.getInstance().build("hmiou://m.54jietiao.com/facecheck/checkLiveness")
+            .withString("url", "hmiou://m.54jietiao.com/iou_create/elec_borrow_create_prepare?create_borrow_apply=1")
+            .navigation(context)
 
     fun openMyPublish(context: Context) = context.startActivity(Intent(context, ApplyListActivity::class.java))
 

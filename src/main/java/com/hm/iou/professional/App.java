@@ -37,6 +37,7 @@ import com.hm.iou.search.business.receivev2.ElecReceiveRestrictActivity;
 import com.hm.iou.homedialog.business.HomeBorrowApplyActivity;
 import com.hm.iou.jietiao.business.detailv2.elec.qiantiao.view.QiantiaoRefuseActivity;
 import com.hm.iou.iouqrcode.business.qj.borrowsquare.view.BorrowSquareIndexActivity;
+import com.hm.iou.iouqrcode.business.qj.create.QJCodeShareDetailActivity;
 import com.hm.iou.loginmodule.business.email.BindEmailActivity;
 import com.hm.iou.loginmodule.business.guide.view.GuideActivity;
 import com.hm.iou.loginmodule.business.password.view.FindBySMSActivity;
@@ -134,6 +135,7 @@ public class App extends Application {
         router.register("iou/fd_contract_detail", FdContractDetailActivity.class);
         router.register("iou/zf_contract_detail", ZfContractDetailActivity.class);
         router.register("ioucode/qjcode_square_home", BorrowSquareIndexActivity.class);
+        router.register("ioucode/qjcode_share_detail", QJCodeShareDetailActivity.class);
         router.register("login/guide", GuideActivity.class);
         router.register("login/mobile", RegisterByMobileActivity.class);
         router.register("login/wx_register", RegisterByWXChatActivity.class);

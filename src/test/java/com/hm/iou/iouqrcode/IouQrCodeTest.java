@@ -9,25 +9,34 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.hm.iou.base.BaseBizAppLike;
 import com.hm.iou.base.webview.event.JsEvent;
 import com.hm.iou.create.business.elecborrow.qjcode.QJCodeLenderConfirmActivity;
+import com.hm.iou.create.business.elecborrow.view.CompleteBorrowerInfoActivity;
+import com.hm.iou.create.business.elecborrow.view.CreatePrepareActivity;
 import com.hm.iou.create.business.elecborrow.view.input.InputLastSendTimeActivity;
 import com.hm.iou.create.business.elecborrow.view.input.InputLenderEmailActivity;
 import com.hm.iou.create.business.elecborrow.view.input.InputSendMoneyAccountActivity;
 import com.hm.iou.create.dict.AccountTypeEnum;
+import com.hm.iou.facecheck.authen.business.view.CheckFaceCheckInfoActivity;
 import com.hm.iou.iouqrcode.bean.CreateQRCodeParameterBean;
 import com.hm.iou.iouqrcode.business.create.CreateQRCodeActivity;
 import com.hm.iou.iouqrcode.business.create.input.InputBorrowMoneyActivity;
 import com.hm.iou.iouqrcode.business.create.input.InputTreatyActivity;
 import com.hm.iou.iouqrcode.business.list.qrcode.history.HistoryListActivity;
+import com.hm.iou.iouqrcode.business.qj.borrowsquare.view.ApplyListActivity;
 import com.hm.iou.iouqrcode.business.qj.borrowsquare.view.BorrowSquareIndexActivity;
 import com.hm.iou.iouqrcode.business.qj.create.PayToPublishQJCodeActivity;
+import com.hm.iou.iouqrcode.business.qj.create.PublishSuccessActivity;
+import com.hm.iou.iouqrcode.business.qj.create.QJCodeShareDetailActivity;
 import com.hm.iou.iouqrcode.business.qj.detail.QJCodeDetailActivity;
 import com.hm.iou.iouqrcode.dict.SignaturePayTypeEnum;
+import com.hm.iou.pay.business.pay.PayOrderActivity;
 import com.hm.iou.professional.R;
 import com.hm.iou.router.Router;
 import com.hm.iou.sharedata.dict.OverdueRateEnum;
+import com.hm.iou.sharedata.dict.ReturnWayEnumV2;
 import com.hm.iou.sharedata.model.UserInfo;
 import com.hm.iou.user.UserManager;
 
@@ -42,7 +51,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -315,5 +326,75 @@ public class IouQrCodeTest {
         packages.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         assertEquals("无权使用内部价格", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(a).getNextStartedActivityForResult());
+    }
+
+    /** A request's status and lender as QrCodeTestData.applyStatus gives them: published, no lender. */
+    private static final String APPLY_PUBLISHED = "1:null";
+
+    /** The screen the activity opened, set up. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T a = Robolectric.buildActivity(type, intent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return a;
+    }
+
+    /** Taps the row and answers the input screen it opened. */
+    private static void reply(Activity a, int row, Intent data) {
+        a.findViewById(row).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, data);
+    }
+
+    private static String day(int fromToday) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, fromToday);
+        return new SimpleDateFormat("yyyy.MM.dd").format(c.getTime());
+    }
+
+    /** "我要借款" in 我的发布: past the face check, the borrow note's two steps with the lender 未知, to the request's share poster. */
+    private QJCodeShareDetailActivity writeRequest() {
+        ApplyListActivity mine = open(ApplyListActivity.class, "", null);
+        submit(mine);
+        CheckFaceCheckInfoActivity gate = next(mine, CheckFaceCheckInfoActivity.class);
+        gate.openUrlAndFinish(); // as a passed face check ends
+        CreatePrepareActivity step1 = next(gate, CreatePrepareActivity.class);
+        assertEquals("未知/证件尾号000000", text(step1, R.id.tv_lender_name));
+        reply(step1, R.id.tv_borrow_money, new Intent().putExtra("borrow_money", 2000));
+        reply(step1, R.id.tv_total_interest, new Intent().putExtra("total_interest", 20));
+        reply(step1, R.id.tv_borrow_time, new Intent().putExtra("borrow_time", day(29)));
+        reply(step1, R.id.tv_overdue_interest_rate, new Intent().putExtra("type", 6));
+        reply(step1, R.id.tv_borrow_todo, new Intent().putExtra("borrow_todo", "资金周转"));
+        reply(step1, R.id.tv_last_send_time, new Intent().putExtra("last_send_time", day(0)));
+        reply(step1, R.id.tv_return_type, new Intent().putExtra("return_type", ReturnWayEnumV2.Full));
+        EventBus.getDefault().post(new JsEvent("treatyOne", "1"));
+        submit(step1);
+        CompleteBorrowerInfoActivity step2 = next(step1, CompleteBorrowerInfoActivity.class);
+        reply(step2, R.id.ll_borrower_email, new Intent().putExtra("borrower_email", "zs@example.com"));
+        reply(step2, R.id.ll_account_receive_money, new Intent().putExtra("account_number", "13900000040")
+                .putExtra("account_type", AccountTypeEnum.AliPay));
+        submit(step2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).performClick(); // no avatar yet: asked first
+        return next(step2, QJCodeShareDetailActivity.class);
+    }
+
+    @Test
+    public void borrowRequestIsPublishedThenItsPackagePaid() {
+        signIn("13900000040");
+        QJCodeShareDetailActivity poster = writeRequest();
+        String applyId = poster.getIntent().getStringExtra("qj_code_id");
+        assertEquals(APPLY_PUBLISHED, QrCodeTestData.applyStatus(server, applyId));
+
+        submit(poster);
+        PayToPublishQJCodeActivity packages = next(poster, PayToPublishQJCodeActivity.class);
+        packages.findViewById(R.id.btn_pay).performClick();
+        Intent payPage = shadowOf(packages).getNextStartedActivity();
+        Activity pay = Robolectric.buildActivity(PayOrderActivity.class, payPage).setup().get();
+        pay.findViewById(R.id.btn_ok).performClick();
+        assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
+        PayTask.answerNextPayment(PayTask.SUCCESS);
+        pay.findViewById(R.id.btn_ok).performClick();
+        shadowOf(packages).receiveResult(payPage, shadowOf(pay).getResultCode(), null);
+        next(packages, PublishSuccessActivity.class);
     }
 }

@@ -7,6 +7,7 @@ import com.hm.iou.network.HttpReqManager;
 import com.hm.iou.sharedata.model.BaseResponse;
 
 import java.util.List;
+import java.util.Map;
 
 import io.reactivex.Flowable;
 import retrofit2.http.Body;
@@ -38,6 +39,9 @@ public class CreateApi {
 
         @POST("api/create/square/updateApply")
         Flowable<BaseResponse<Object>> updateSquareApply(@Query("applyId") String applyId, @Body ElecBorrowDraftReqBean bean);
+
+        @POST("api/create/square/publishApply")
+        Flowable<BaseResponse<Map<String, String>>> publishSquareApply(@Body ElecBorrowDraftReqBean bean);
 
         @FormUrlEncoded
         @POST("api/create/elecBorrow/byBorrowCode")
@@ -84,6 +88,11 @@ public class CreateApi {
     /** New terms of the user's square application (amount, days between the dates, interest). */
     public static Flowable<BaseResponse<Object>> updateSquareApply(String applyId, ElecBorrowDraftReqBean bean) {
         return service().updateSquareApply(applyId, bean);
+    }
+
+    /** Publishes a borrow request (lender 未知) to the square; answers its applyId and its share picture's picUrl. */
+    public static Flowable<BaseResponse<Map<String, String>>> publishSquareApply(ElecBorrowDraftReqBean bean) {
+        return service().publishSquareApply(bean);
     }
 
     /** Drafts a note on the borrow code's terms (the lender's, amount, interest, days, overdue rate); answers its id. */

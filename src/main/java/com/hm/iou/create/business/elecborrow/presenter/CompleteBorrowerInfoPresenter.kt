@@ -8,14 +8,17 @@ import com.hm.iou.base.utils.RxSchedulers
 import com.hm.iou.create.CreateRouter
 import com.hm.iou.create.api.CreateApi
 import com.hm.iou.create.bean.PayByCreateElecBorrowPDFParamBean
+import com.hm.iou.create.bean.req.ElecBorrowDraftReqBean
 import com.hm.iou.create.business.elecborrow.CompleteBorrowerInfoView
 import com.hm.iou.create.dict.AccountTypeEnum
 import com.hm.iou.create.mvp.elecborrow.presenter.CreatePreparePresenter
+import com.hm.iou.router.Router
 import com.hm.iou.user.UserManager
 
 /**
  * Completes the cached borrow note form with the borrower's email and account, saves it as a draft
- * on the server and goes on to pay and sign. A user without an avatar is asked once to upload one.
+ * on the server and goes on to pay and sign, or for a borrow request publishes it to the square. A user
+ * without an avatar is asked once to upload one.
  */
 class CompleteBorrowerInfoPresenter(context: Context, view: CompleteBorrowerInfoView) :
     BasePresenter<CompleteBorrowerInfoView>(context, view) {
@@ -58,6 +61,11 @@ class CompleteBorrowerInfoPresenter(context: Context, view: CompleteBorrowerInfo
 
     private fun createDraft() {
         val draft = CreatePreparePresenter.draftOfCache(mContext)
+        // A borrow request (借条申请) names the lender 未知/000000: it is published to the square.
+        if ("未知" == draft.loanerName && "000000" == draft.loanerIDCardwith) {
+            publishApply(draft)
+            return
+        }
         mView.showLoadingView()
         CreateApi.saveElecBorrowDraft(draft)
             .compose(RxSchedulers.ioMain())
@@ -73,6 +81,28 @@ class CompleteBorrowerInfoPresenter(context: Context, view: CompleteBorrowerInfo
                     param.amount = draft.amount
                     param.returnMode = draft.returnMode
                     CreateRouter.toPayByCreateElecBorrowPdf(mContext, param, false)
+                    (mContext as Activity).finish()
+                }
+
+                override fun handleException(e: Throwable?, errorCode: String?, errorMessage: String?) {
+                    mView.dismissLoadingView()
+                }
+            })
+    }
+
+    /** Publishes the borrow request to the square; its share poster comes next, then its publishing package. */
+    private fun publishApply(draft: ElecBorrowDraftReqBean) {
+        mView.showLoadingView()
+        CreateApi.publishSquareApply(draft)
+            .compose(RxSchedulers.ioMain())
+            .subscribe(object : HttpSubscriber<Map<String, String>>(mView) {
+                override fun handleResult(apply: Map<String, String>?) {
+                    mView.dismissLoadingView()
+                    CreatePreparePresenter.cache(mContext).edit().clear().apply()
+                    Router.getInstance().build("hmiou://m.54jietiao.com/ioucode/qjcode_share_detail")
+                        .withString("qj_code_id", apply?.get("applyId"))
+                        .withString("qj_code_pic_url", apply?.get("picUrl"))
+                        .navigation(mContext)
                     (mContext as Activity).finish()
                 }
 

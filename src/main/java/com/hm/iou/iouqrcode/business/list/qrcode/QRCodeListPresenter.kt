@@ -49,7 +49,7 @@ class QRCodeListPresenter(context: Context, view: QRCodeListView) : BasePresente
             mView.showErrorDialog("一个账户最多发布${MAX_PUBLISHING}条出借信息")
             return
         }
-        IouQrCodeRouter.navigateToCreate(mContext)
+        IouQrCodeRouter.openCreateCode(mContext)
     }
 
     fun operate(codeId: String, type: OperateQRCodeEnum) {
