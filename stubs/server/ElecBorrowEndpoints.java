@@ -135,6 +135,8 @@ class ElecBorrowEndpoints {
                     a.amount = r.integer("amount");
                     a.interest = r.integer("interest");
                     a.days = days(r);
+                    a.lastSendTime = r.string("transDeadLine");
+                    a.terms = r.params.deepCopy();
                     a.status = IouQrCodeEndpoints.APPLY_PUBLISHING;
                     return "";
                 }

@@ -358,6 +358,7 @@ public class IouQrCodeEndpoints {
                     loaners.add(m);
                 }
                 d.put("loaners", loaners);
+                d.put("qiCode", a.terms == null ? null : a.terms.toString());
             }
             return d;
         });
@@ -407,7 +408,7 @@ public class IouQrCodeEndpoints {
             Apply a = apply(r);
             boolean owner = a.owner.equals(user.userId);
             String action = r.string("action");
-            if (("soldOut".equals(action) || "restart".equals(action) || "sign".equals(action)) && !owner) {
+            if (("soldOut".equals(action) || "sign".equals(action)) && !owner) {
                 throw new StubServer.ApiError("403", "只有发布人可以操作");
             }
             if (("close".equals(action) || "urge".equals(action)) && owner) {
@@ -418,11 +419,6 @@ public class IouQrCodeEndpoints {
                     if (a.status != APPLY_PUBLISHING) throw new StubServer.ApiError("400", "该需求不在发布中");
                     a.status = APPLY_SOLD_OUT;
                     a.soldOutTime = ServerData.now();
-                    break;
-                case "restart":
-                    if (a.status != APPLY_SOLD_OUT) throw new StubServer.ApiError("400", "该需求未下架");
-                    a.status = APPLY_PUBLISHING;
-                    a.soldOutTime = null;
                     break;
                 case "sign":
                     if (a.status != APPLY_PUBLISHING) throw new StubServer.ApiError("400", "该需求不在发布中");

@@ -3,6 +3,7 @@ package com.hm.iou.iouqrcode
 import android.content.Context
 import android.content.Intent
 import com.hm.iou.create.business.elecborrow.qjcode.QJCodeLenderConfirmActivity
+import com.hm.iou.create.business.elecborrow.view.CreateOrModicExActivity
 import com.hm.iou.iouqrcode.bean.QJCodeDetailBean
 import com.hm.iou.iouqrcode.bean.QRCodeRecordBean
 import com.hm.iou.iouqrcode.business.create.CreateQRCodeActivity
@@ -46,6 +47,12 @@ object IouQrCodeRouter {
     /** A borrow request's detail in the square. */
     fun openBorrowDetail(context: Context, applyId: String) =
             context.startActivity(Intent(context, QJCodeDetailActivity::class.java).putExtra(QJCodeDetailActivity.EXTRA_APPLY_ID, applyId))
+
+    /** The borrower's own request in the borrow form; saving it lists the request again. */
+    fun openApplyEdit(context: Context, detail: QJCodeDetailBean) =
+            context.startActivity(Intent(context, CreateOrModicExActivity::class.java)
+                    .putExtra("squareApplyId", detail.applyId)
+                    .putExtra("qicode", detail.qiCode))
 
     /** A lender confirms the terms of a borrow request and signs. */
     fun openLenderConfirm(context: Context, detail: QJCodeDetailBean) =

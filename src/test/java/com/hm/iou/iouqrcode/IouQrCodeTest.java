@@ -14,12 +14,14 @@ import com.hm.iou.base.BaseBizAppLike;
 import com.hm.iou.base.webview.event.JsEvent;
 import com.hm.iou.create.business.elecborrow.qjcode.QJCodeLenderConfirmActivity;
 import com.hm.iou.create.business.elecborrow.view.CompleteBorrowerInfoActivity;
+import com.hm.iou.create.business.elecborrow.view.CreateOrModicExActivity;
 import com.hm.iou.create.business.elecborrow.view.CreatePrepareActivity;
 import com.hm.iou.create.business.elecborrow.view.input.InputLastSendTimeActivity;
 import com.hm.iou.create.business.elecborrow.view.input.InputLenderEmailActivity;
 import com.hm.iou.create.business.elecborrow.view.input.InputSendMoneyAccountActivity;
 import com.hm.iou.create.dict.AccountTypeEnum;
 import com.hm.iou.facecheck.authen.business.view.CheckFaceCheckInfoActivity;
+import com.hm.iou.iouqrcode.api.IouQrCodeApi;
 import com.hm.iou.iouqrcode.bean.CreateQRCodeParameterBean;
 import com.hm.iou.iouqrcode.business.create.CreateQRCodeActivity;
 import com.hm.iou.iouqrcode.business.create.input.InputBorrowMoneyActivity;
@@ -396,5 +398,24 @@ public class IouQrCodeTest {
         pay.findViewById(R.id.btn_ok).performClick();
         shadowOf(packages).receiveResult(payPage, shadowOf(pay).getResultCode(), null);
         next(packages, PublishSuccessActivity.class);
+    }
+
+    @Test
+    public void takenDownRequestIsEditedAndListedAgain() {
+        signIn("13900000050");
+        String applyId = writeRequest().getIntent().getStringExtra("qj_code_id");
+        QJCodeDetailActivity detail = open(QJCodeDetailActivity.class, "apply_id", applyId);
+        detail.findViewById(R.id.tv_sold_out).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_pos).performClick();
+
+        detail.findViewById(R.id.tv_restart_publish).performClick();
+        CreateOrModicExActivity form = next(detail, CreateOrModicExActivity.class);
+        assertEquals("资金周转", text(form, R.id.tv_borrow_todo));
+        reply(form, R.id.tv_borrow_money, new Intent().putExtra("borrow_money", 3000));
+        EventBus.getDefault().post(new JsEvent("treatyOne", "1"));
+        form.findViewById(R.id.tv_bottombar_title).performClick();
+        assertEquals("已重新上架", ShadowToast.getTextOfLatestToast());
+        assertEquals(APPLY_PUBLISHED, QrCodeTestData.applyStatus(server, applyId));
+        assertEquals(3000, IouQrCodeApi.INSTANCE.myApplyList(1, 10).blockingFirst().getData().get(0).getAmount());
     }
 }

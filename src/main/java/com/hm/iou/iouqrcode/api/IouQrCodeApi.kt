@@ -65,7 +65,7 @@ interface IouQrCodeService {
     @GET("api/iou/square/detail")
     fun qjDetail(@Query("applyId") applyId: String): Flowable<BaseResponse<QJCodeDetailBean>>
 
-    /** action: soldOut, restart, sign, urge, start, stop, close; extra: a loaner id or a reason. */
+    /** action: soldOut, sign, urge, start, stop, close; extra: a loaner id or a reason. */
     @FormUrlEncoded
     @POST("api/iou/square/operate")
     fun qjOperate(@Field("applyId") applyId: String, @Field("action") action: String, @Field("extra") extra: String?): Flowable<BaseResponse<Any>>

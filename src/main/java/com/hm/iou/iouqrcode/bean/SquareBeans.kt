@@ -120,4 +120,6 @@ class QJCodeDetailBean {
     var lastSendTime: String? = null
     var returnTime: String? = null
     var totalInterest: Int = 0
+    /** The borrower's form of the request (an electronic borrow draft, JSON), to edit it. */
+    var qiCode: String? = null
 }

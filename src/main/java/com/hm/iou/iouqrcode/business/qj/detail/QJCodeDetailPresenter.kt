@@ -35,8 +35,12 @@ class QJCodeDetailPresenter(context: Context, view: QJCodeDetailContractView) : 
     /** Borrower: takes the request off the square. */
     fun confirmSoldOut() = operate("soldOut", null) { reload() }
 
-    /** Borrower: puts a taken-down request back on the square. */
-    fun restartPublish() = operate("restart", null) { reload() }
+    /** Borrower: edits a taken-down request in the borrow form, whose saving puts it back on the square; the detail reloads on return. */
+    fun restartPublish() {
+        val data = detail ?: return
+        needRefresh = true
+        IouQrCodeRouter.openApplyEdit(mContext, data)
+    }
 
     /** Borrower: signs with a lender who asked to lend; a lender who has left is dropped from the list. */
     fun onLoanerClick(id: String, loanerUid: String?) = operate("sign", id, { mView.removeLoaner(id) }) { reload() }
