@@ -102,6 +102,16 @@ class ElecBorrowEndpoints {
             draft.addProperty("owner", user.userId);
             drafts.put(id, draft);
             listDraft(data, user, draft);
+            // The note is one of the code's contracts, waiting for signatures.
+            Map<String, String> contract = new LinkedHashMap<>();
+            contract.put("id", id);
+            contract.put("title", "电子借条");
+            contract.put("lender", lender.name);
+            contract.put("borrower", user.name);
+            contract.put("returnDate", str(draft, "scheduleReturnDate").substring(0, 10));
+            contract.put("returnWay", "到期归还");
+            code.contracts.add(0, contract);
+            code.waitSignNum++;
             return id;
         });
         server.add("/api/create/elecBorrow/draft", r -> draft(r.user(), r.required("id", "草稿编号为空")));
@@ -169,6 +179,7 @@ class ElecBorrowEndpoints {
             copy.addProperty("loanerEmail", r.string("loanerEmail"));
             copy.addProperty("loanerAccount", r.string("loanerAccount"));
             data.addIou(lender, copy);
+            server.qrCodes.contractSigned(id);
             return id;
         });
         server.add("/api/create/elecBorrow/sign", r -> {

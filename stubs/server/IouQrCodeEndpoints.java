@@ -4,6 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -95,6 +97,18 @@ public class IouQrCodeEndpoints {
         a.lastSendTime = day(2) + " 23:59:59";
         applies.add(0, a);
         return a;
+    }
+
+    /** A note made on a code's terms took effect: the code has one contract fewer waiting and one more signed. */
+    synchronized void contractSigned(String iouId) {
+        for (Code c : codes.values()) {
+            for (Map<String, String> contract : c.contracts) {
+                if (iouId.equals(contract.get("id"))) {
+                    c.waitSignNum--;
+                    c.signedNum++;
+                }
+            }
+        }
     }
 
     /** The date days from today, yyyy-MM-dd. */
@@ -220,12 +234,25 @@ public class IouQrCodeEndpoints {
             d.put("interest", c.totalInterest);
             d.put("overdueInterestType", c.overdueRateType);
             d.put("payModeDesc", c.signaturePayType == 2 ? "双方的签约费都由出借人支付" : "双方各自支付签约费");
-            d.put("shareUrl", PUBLISHING.equals(c.status) ? server.url() + "qrcode/" + c.qrCodeId : null);
+            d.put("shareUrl", PUBLISHING.equals(c.status) ? shareUrl(c, owner) : null);
             Map<String, Object> res = new HashMap<>();
             res.put("detail", d);
             return res;
         });
         server.add("/api/iou/qrcode/contractList", r -> page(ownCode(r).contracts, r));
+    }
+
+    /** A code's share link: the app's borrow note on the code's terms, with the lender's name masked. */
+    private static String shareUrl(Code c, ServerData.User lender) {
+        String name = lender == null || lender.name == null ? "" : IouEndpoints.mask(lender.name);
+        try {
+            name = URLEncoder.encode(name, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+        return "hmiou://m.54jietiao.com/iou_create/elec_borrow_create_by_borrow_code?code_id=" + c.qrCodeId + "&name=" + name
+                + "&amount=" + c.borrowMoney + "&interest=" + c.totalInterest + "&days=" + c.borrowDays
+                + "&overdue=" + c.overdueRateType + "&return_mode=1";
     }
 
     private Apply apply(StubServer.Request r) throws StubServer.ApiError {

@@ -7,6 +7,7 @@ import com.hm.iou.create.business.elecborrow.view.CreateOrModicExActivity
 import com.hm.iou.iouqrcode.bean.QJCodeDetailBean
 import com.hm.iou.iouqrcode.bean.QRCodeRecordBean
 import com.hm.iou.iouqrcode.business.create.CreateQRCodeActivity
+import com.hm.iou.iouqrcode.business.list.contract.ReceiveContractListActivity
 import com.hm.iou.iouqrcode.business.list.qrcode.history.HistoryListActivity
 import com.hm.iou.iouqrcode.business.qj.borrowsquare.view.ApplyListActivity
 import com.hm.iou.iouqrcode.business.qj.borrowsquare.view.MyAttentionListActivity
@@ -27,6 +28,10 @@ object IouQrCodeRouter {
     /** A share code's detail, where its card is shared or saved. */
     fun openDetail(context: Context, codeId: String) =
             context.startActivity(Intent().setClassName(context, QRCODE_DETAIL).putExtra("qr_code_id", codeId))
+
+    /** The contracts signed through a share code. */
+    fun openContracts(context: Context, codeId: String) =
+            context.startActivity(Intent(context, ReceiveContractListActivity::class.java).putExtra("qr_code_id", codeId))
 
     /** The create form, filled with a published code's values. */
     fun republish(context: Context, bean: QRCodeRecordBean) =

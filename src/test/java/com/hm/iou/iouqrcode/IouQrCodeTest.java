@@ -14,8 +14,10 @@ import com.hm.iou.base.BaseBizAppLike;
 import com.hm.iou.base.webview.event.JsEvent;
 import com.hm.iou.create.business.elecborrow.qjcode.QJCodeLenderConfirmActivity;
 import com.hm.iou.create.business.elecborrow.view.CompleteBorrowerInfoActivity;
+import com.hm.iou.create.business.elecborrow.view.CreateByBorrowCodeActivity;
 import com.hm.iou.create.business.elecborrow.view.CreateOrModicExActivity;
 import com.hm.iou.create.business.elecborrow.view.CreatePrepareActivity;
+import com.hm.iou.create.business.elecborrow.view.PayByCreatePDFActivity;
 import com.hm.iou.create.business.elecborrow.view.input.InputLastSendTimeActivity;
 import com.hm.iou.create.business.elecborrow.view.input.InputLenderEmailActivity;
 import com.hm.iou.create.business.elecborrow.view.input.InputSendMoneyAccountActivity;
@@ -23,9 +25,13 @@ import com.hm.iou.create.dict.AccountTypeEnum;
 import com.hm.iou.facecheck.authen.business.view.CheckFaceCheckInfoActivity;
 import com.hm.iou.iouqrcode.api.IouQrCodeApi;
 import com.hm.iou.iouqrcode.bean.CreateQRCodeParameterBean;
+import com.hm.iou.iouqrcode.bean.req.CreateQRCodeReqBean;
 import com.hm.iou.iouqrcode.business.create.CreateQRCodeActivity;
 import com.hm.iou.iouqrcode.business.create.input.InputBorrowMoneyActivity;
 import com.hm.iou.iouqrcode.business.create.input.InputTreatyActivity;
+import com.hm.iou.iouqrcode.business.list.contract.ReceiveContractListActivity;
+import com.hm.iou.iouqrcode.business.list.qrcode.QRCodeListActivity;
+import com.hm.iou.iouqrcode.business.list.qrcode.ReceiveContractAdapter;
 import com.hm.iou.iouqrcode.business.list.qrcode.history.HistoryListActivity;
 import com.hm.iou.iouqrcode.business.qj.borrowsquare.view.ApplyListActivity;
 import com.hm.iou.iouqrcode.business.qj.borrowsquare.view.BorrowSquareIndexActivity;
@@ -34,9 +40,11 @@ import com.hm.iou.iouqrcode.business.qj.create.PublishSuccessActivity;
 import com.hm.iou.iouqrcode.business.qj.create.QJCodeShareDetailActivity;
 import com.hm.iou.iouqrcode.business.qj.detail.QJCodeDetailActivity;
 import com.hm.iou.iouqrcode.dict.SignaturePayTypeEnum;
+import com.hm.iou.msg.business.apply.view.ApplyNewFriendListActivity;
 import com.hm.iou.pay.business.pay.PayOrderActivity;
 import com.hm.iou.professional.R;
 import com.hm.iou.router.Router;
+import com.hm.iou.scancode.view.ScanCodeActivity;
 import com.hm.iou.sharedata.dict.OverdueRateEnum;
 import com.hm.iou.sharedata.dict.ReturnWayEnumV2;
 import com.hm.iou.sharedata.model.UserInfo;
@@ -354,6 +362,13 @@ public class IouQrCodeTest {
         return new SimpleDateFormat("yyyy.MM.dd").format(c.getTime());
     }
 
+    private static RecyclerView laidOut(Activity a, int id) {
+        RecyclerView list = a.findViewById(id);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list;
+    }
+
     /** "我要借款" in 我的发布: past the face check, the borrow note's two steps with the lender 未知, to the request's share poster. */
     private QJCodeShareDetailActivity writeRequest() {
         ApplyListActivity mine = open(ApplyListActivity.class, "", null);
@@ -417,5 +432,39 @@ public class IouQrCodeTest {
         assertEquals("已重新上架", ShadowToast.getTextOfLatestToast());
         assertEquals(APPLY_PUBLISHED, QrCodeTestData.applyStatus(server, applyId));
         assertEquals(3000, IouQrCodeApi.INSTANCE.myApplyList(1, 10).blockingFirst().getData().get(0).getAmount());
+    }
+
+    @Test
+    public void noteOnAScannedCodeIsAmongTheCodesContracts() {
+        UserInfo lender = signIn("13900000060");
+        String codeId = IouQrCodeApi.INSTANCE.create(new CreateQRCodeReqBean("1000", 30, 10, 1, null, 1, false,
+                OverdueRateEnum.Default.getType(), 1, "123456", 1)).blockingFirst().getData();
+        String link = IouQrCodeApi.INSTANCE.detail(codeId).blockingFirst().getData().getDetail().getShareUrl();
+
+        signIn("13900000061");
+        ApplyNewFriendListActivity friends = open(ApplyNewFriendListActivity.class, "", null);
+        laidOut(friends, R.id.rv_msgList).findViewById(R.id.ll_sweep_qr_code).performClick();
+        Intent scan = shadowOf(friends).getNextStartedActivity();
+        assertEquals(ScanCodeActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(friends).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result_string", link));
+        CreateByBorrowCodeActivity note = next(friends, CreateByBorrowCodeActivity.class);
+        assertEquals("30天", text(note, R.id.tv_borrow_time));
+        reply(note, R.id.ll_borrower_email, new Intent().putExtra("borrower_email", "zs@example.com"));
+        reply(note, R.id.ll_account_receive_money, new Intent().putExtra("account_number", "13900000061")
+                .putExtra("account_type", AccountTypeEnum.AliPay));
+        reply(note, R.id.ll_last_send_time, new Intent().putExtra("last_send_time", day(0)));
+        reply(note, R.id.ll_borrow_todo, new Intent().putExtra("borrow_todo", "资金周转"));
+        EventBus.getDefault().post(new JsEvent("treatyOne", "1"));
+        note.findViewById(R.id.tv_bottombar_title).performClick();
+        assertEquals(PayByCreatePDFActivity.class.getName(), shadowOf(note).getNextStartedActivity().getComponent().getClassName());
+
+        useAs(lender);
+        QRCodeListActivity codes = open(QRCodeListActivity.class, "", null);
+        View row = laidOut(codes, R.id.rv_qr_code).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("1", ((TextView) row.findViewById(R.id.dt_message)).getText().toString());
+        row.findViewById(R.id.tv_remind_num).performClick();
+        ReceiveContractListActivity contracts = next(codes, ReceiveContractListActivity.class);
+        RecyclerView list = contracts.findViewById(R.id.rv_receive_contract);
+        assertEquals(1, ((ReceiveContractAdapter) list.getAdapter()).getData().size());
     }
 }

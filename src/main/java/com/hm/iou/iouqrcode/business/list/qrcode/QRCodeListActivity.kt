@@ -93,6 +93,12 @@ class QRCodeListActivity : BaseActivity<QRCodeListPresenter>(), QRCodeListView {
                 if (codeId != null) {
                     IouQrCodeRouter.openDetail(mContext, codeId)
                 }
+            } else if (id == R.id.tv_remind_num) {
+                //跳转到该码签署的合同列表
+                val codeId = mAdapter.getItem(position)?.iQRCodeId
+                if (codeId != null) {
+                    IouQrCodeRouter.openContracts(mContext, codeId)
+                }
             }
         }
         // Load-more is set up after the adapter is attached, because setOnLoadMoreListener is

@@ -34,6 +34,8 @@ public class ApplyNewFriendListActivity extends BaseActivity<ApplyNewFriendListP
 
     private static final int REQ_CONTACT = 100;
     private static final int REQ_SCAN = 101;
+    /** A share code's link: the borrow note on the code's terms. */
+    private static final String BORROW_CODE_URL = "hmiou://m.54jietiao.com/iou_create/elec_borrow_create_by_borrow_code?code_id=";
 
     RecyclerView mRvMsgList;
     HMDotTextView mTvRedDot;
@@ -123,7 +125,7 @@ public class ApplyNewFriendListActivity extends BaseActivity<ApplyNewFriendListP
         }
         if (requestCode == REQ_SCAN) {
             String result = data.getStringExtra("result_string");
-            if (result != null && result.startsWith(HeaderHelper.CARD_URL)) {
+            if (result != null && (result.startsWith(HeaderHelper.CARD_URL) || result.startsWith(BORROW_CODE_URL))) {
                 Router.getInstance().build(result).navigation(this);
             } else {
                 toastMessage("无法识别的二维码");

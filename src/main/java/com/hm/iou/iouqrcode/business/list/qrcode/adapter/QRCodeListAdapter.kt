@@ -8,8 +8,8 @@ import com.hm.iou.professional.R
 import com.hm.iou.uikit.HMDotTextView
 
 /**
- * Binds QRCodeItem rows into the list item layout; both the more icon and the row body report
- * clicks as child clicks.
+ * Binds QRCodeItem rows into the list item layout; the more icon, the row body and its contract count
+ * report clicks as child clicks.
  */
 class QRCodeListAdapter : BaseQuickAdapter<QRCodeItem, BaseViewHolder>(R.layout.iouqrcode_adapter_qrcode_list_item) {
 
@@ -76,5 +76,6 @@ class QRCodeListAdapter : BaseQuickAdapter<QRCodeItem, BaseViewHolder>(R.layout.
         }
         helper?.addOnClickListener(R.id.iv_more)
         helper?.addOnClickListener(R.id.ll_content)
+        helper?.addOnClickListener(R.id.tv_remind_num)
     }
 }
