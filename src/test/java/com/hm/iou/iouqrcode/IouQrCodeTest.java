@@ -1,10 +1,12 @@
 package com.hm.iou.iouqrcode;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -48,6 +50,7 @@ import com.hm.iou.scancode.view.ScanCodeActivity;
 import com.hm.iou.sharedata.dict.OverdueRateEnum;
 import com.hm.iou.sharedata.dict.ReturnWayEnumV2;
 import com.hm.iou.sharedata.model.UserInfo;
+import com.hm.iou.socialshare.ui.dialog.ShareDialog;
 import com.hm.iou.user.UserManager;
 
 import org.junit.After;
@@ -466,5 +469,18 @@ public class IouQrCodeTest {
         ReceiveContractListActivity contracts = next(codes, ReceiveContractListActivity.class);
         RecyclerView list = contracts.findViewById(R.id.rv_receive_contract);
         assertEquals(1, ((ReceiveContractAdapter) list.getAdapter()).getData().size());
+    }
+
+    @Test
+    public void requestCardIsSharedThroughTheSharePanel() {
+        String applyId = QrCodeTestData.addApply(server, signIn("13900000070"));
+        QJCodeDetailActivity detail = open(QJCodeDetailActivity.class, "apply_id", applyId);
+        detail.findViewById(R.id.iv_qj_code).performClick();
+        Dialog panel = ShadowDialog.getLatestDialog();
+        assertTrue(panel instanceof ShareDialog);
+        ViewGroup platforms = (ViewGroup) ((ViewGroup) panel.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("微信", ((TextView) platforms.getChildAt(0)).getText().toString());
+        platforms.getChildAt(0).performClick();
+        assertFalse(panel.isShowing());
     }
 }

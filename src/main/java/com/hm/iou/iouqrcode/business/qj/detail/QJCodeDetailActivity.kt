@@ -6,10 +6,13 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import com.hm.iou.base.BaseActivity
-import com.hm.iou.base.file.ImageSaver
 import com.hm.iou.iouqrcode.bean.QJCodeDetailBean
 import com.hm.iou.iouqrcode.bean.SquareApplyBean
+import com.hm.iou.iouqrcode.business.qrcode.ShareListener
 import com.hm.iou.professional.R
+import com.hm.iou.socialshare.bean.PlatFormBean
+import com.hm.iou.socialshare.dict.PlatformEnum
+import com.hm.iou.socialshare.ui.dialog.ShareDialog
 import com.hm.iou.uikit.HMLoadingView
 
 /**
@@ -47,10 +50,14 @@ class QJCodeDetailActivity : BaseActivity<QJCodeDetailPresenter>(), QJCodeDetail
     /** Height of the QR code on the share card: 200dp. */
     fun getQrCodeSize(): Int = (200 * resources.displayMetrics.density).toInt()
 
-    /** Saves the share card to the album (the share SDK is not part of this build). */
+    /** Shares the card through the share panel: WeChat, Moments, or save it to the album. */
     fun shareBitmap(bitmap: Bitmap) {
-        val path = ImageSaver.saveImage(this, bitmap)
-        toastMessage(if (path == null) "保存失败" else "卡片已保存到相册")
+        ShareDialog.ShareDialogBuilder(this)
+                .setImage(bitmap)
+                .setPlatforms(listOf(PlatFormBean(PlatformEnum.WEIXIN), PlatFormBean(PlatformEnum.WEIXIN_CIRCLE), PlatFormBean(PlatformEnum.SAVE)))
+                .setListener(ShareListener())
+                .build()
+                .show()
     }
 
     override fun showLoading() {
