@@ -102,6 +102,16 @@ class ElecBorrowEndpoints {
             draft.addProperty("owner", user.userId);
             drafts.put(id, draft);
             listDraft(data, user, draft);
+            // The note is one of the code's contracts, waiting for signatures.
+            Map<String, String> contract = new LinkedHashMap<>();
+            contract.put("id", id);
+            contract.put("title", "电子借条");
+            contract.put("lender", lender.name);
+            contract.put("borrower", user.name);
+            contract.put("returnDate", str(draft, "scheduleReturnDate").substring(0, 10));
+            contract.put("returnWay", "到期归还");
+            code.contracts.add(0, contract);
+            code.waitSignNum++;
             return id;
         });
         server.add("/api/create/elecBorrow/draft", r -> draft(r.user(), r.required("id", "草稿编号为空")));
@@ -113,6 +123,18 @@ class ElecBorrowEndpoints {
             unlistDraft(data, user, id);
             return "";
         });
+        // A borrow request (a draft whose lender is 未知) goes into the square with the draft's terms.
+        server.add("/api/create/square/publishApply", r -> {
+            ServerData.User user = r.user();
+            check(user, r);
+            IouQrCodeEndpoints.Apply a = server.qrCodes.addApply(user, r.integer("amount"), days(r), r.integer("interest"), 0);
+            a.lastSendTime = r.string("transDeadLine");
+            a.terms = r.params.deepCopy();
+            Map<String, String> res = new LinkedHashMap<>();
+            res.put("applyId", a.applyId);
+            res.put("picUrl", server.url() + "square/qr/" + a.applyId + ".png");
+            return res;
+        });
         // The user's own square application gets the draft's terms and is listed again.
         server.add("/api/create/square/updateApply", r -> {
             ServerData.User user = r.user();
@@ -123,6 +145,8 @@ class ElecBorrowEndpoints {
                     a.amount = r.integer("amount");
                     a.interest = r.integer("interest");
                     a.days = days(r);
+                    a.lastSendTime = r.string("transDeadLine");
+                    a.terms = r.params.deepCopy();
                     a.status = IouQrCodeEndpoints.APPLY_PUBLISHING;
                     return "";
                 }
@@ -155,6 +179,7 @@ class ElecBorrowEndpoints {
             copy.addProperty("loanerEmail", r.string("loanerEmail"));
             copy.addProperty("loanerAccount", r.string("loanerAccount"));
             data.addIou(lender, copy);
+            server.qrCodes.contractSigned(id);
             return id;
         });
         server.add("/api/create/elecBorrow/sign", r -> {

@@ -4,6 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -63,6 +65,8 @@ public class IouQrCodeEndpoints {
         transient String lastSendTime;
         /** Lenders' confirmed terms waiting for their sign password, by lender. */
         transient Map<String, JsonObject> confirms = new HashMap<>();
+        /** The borrower's form of a request published from the app (an electronic borrow draft), to edit it. */
+        transient JsonObject terms;
     }
 
     final Map<String, Code> codes = new HashMap<>();
@@ -80,7 +84,7 @@ public class IouQrCodeEndpoints {
         server.qrCodes = e;
     }
 
-    /** Puts a borrow request of the user into the square (the square's publishing is not in this app). */
+    /** Puts a borrow request of the user into the square. */
     public synchronized Apply addApply(ServerData.User owner, int amount, int days, int interest, int type) {
         Apply a = new Apply();
         a.applyId = "QJ" + nextId++;
@@ -93,6 +97,18 @@ public class IouQrCodeEndpoints {
         a.lastSendTime = day(2) + " 23:59:59";
         applies.add(0, a);
         return a;
+    }
+
+    /** A note made on a code's terms took effect: the code has one contract fewer waiting and one more signed. */
+    synchronized void contractSigned(String iouId) {
+        for (Code c : codes.values()) {
+            for (Map<String, String> contract : c.contracts) {
+                if (iouId.equals(contract.get("id"))) {
+                    c.waitSignNum--;
+                    c.signedNum++;
+                }
+            }
+        }
     }
 
     /** The date days from today, yyyy-MM-dd. */
@@ -218,12 +234,25 @@ public class IouQrCodeEndpoints {
             d.put("interest", c.totalInterest);
             d.put("overdueInterestType", c.overdueRateType);
             d.put("payModeDesc", c.signaturePayType == 2 ? "双方的签约费都由出借人支付" : "双方各自支付签约费");
-            d.put("shareUrl", PUBLISHING.equals(c.status) ? server.url() + "qrcode/" + c.qrCodeId : null);
+            d.put("shareUrl", PUBLISHING.equals(c.status) ? shareUrl(c, owner) : null);
             Map<String, Object> res = new HashMap<>();
             res.put("detail", d);
             return res;
         });
         server.add("/api/iou/qrcode/contractList", r -> page(ownCode(r).contracts, r));
+    }
+
+    /** A code's share link: the app's borrow note on the code's terms, with the lender's name masked. */
+    private static String shareUrl(Code c, ServerData.User lender) {
+        String name = lender == null || lender.name == null ? "" : IouEndpoints.mask(lender.name);
+        try {
+            name = URLEncoder.encode(name, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+        return "hmiou://m.54jietiao.com/iou_create/elec_borrow_create_by_borrow_code?code_id=" + c.qrCodeId + "&name=" + name
+                + "&amount=" + c.borrowMoney + "&interest=" + c.totalInterest + "&days=" + c.borrowDays
+                + "&overdue=" + c.overdueRateType + "&return_mode=1";
     }
 
     private Apply apply(StubServer.Request r) throws StubServer.ApiError {
@@ -356,6 +385,7 @@ public class IouQrCodeEndpoints {
                     loaners.add(m);
                 }
                 d.put("loaners", loaners);
+                d.put("qiCode", a.terms == null ? null : a.terms.toString());
             }
             return d;
         });
@@ -405,7 +435,7 @@ public class IouQrCodeEndpoints {
             Apply a = apply(r);
             boolean owner = a.owner.equals(user.userId);
             String action = r.string("action");
-            if (("soldOut".equals(action) || "restart".equals(action) || "sign".equals(action)) && !owner) {
+            if (("soldOut".equals(action) || "sign".equals(action)) && !owner) {
                 throw new StubServer.ApiError("403", "只有发布人可以操作");
             }
             if (("close".equals(action) || "urge".equals(action)) && owner) {
@@ -416,11 +446,6 @@ public class IouQrCodeEndpoints {
                     if (a.status != APPLY_PUBLISHING) throw new StubServer.ApiError("400", "该需求不在发布中");
                     a.status = APPLY_SOLD_OUT;
                     a.soldOutTime = ServerData.now();
-                    break;
-                case "restart":
-                    if (a.status != APPLY_SOLD_OUT) throw new StubServer.ApiError("400", "该需求未下架");
-                    a.status = APPLY_PUBLISHING;
-                    a.soldOutTime = null;
                     break;
                 case "sign":
                     if (a.status != APPLY_PUBLISHING) throw new StubServer.ApiError("400", "该需求不在发布中");
