@@ -19,6 +19,7 @@ import com.hm.iou.jietiao.business.detail.v2.RefuseIouActivity;
 import com.hm.iou.jietiao.business.detailv2.card.CardDetailActivity;
 import com.hm.iou.jietiao.business.detailv2.transfer.IouTransferActivity;
 import com.hm.iou.jietiao.business.draft.view.DraftListActivity;
+import com.hm.iou.professional.MainActivity;
 import com.hm.iou.professional.R;
 import com.hm.iou.router.Router;
 import com.hm.iou.search.business.elecborrow.view.GetElecBorrowActivity;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -90,6 +92,7 @@ public class IouActionsTest {
         iou.addProperty("amount", 1000);
         iou.addProperty("loanerName", "李四");
         iou.addProperty("borrowerName", "张三");
+        iou.addProperty("returnMode", "1");
         return iou;
     }
 
@@ -97,6 +100,36 @@ public class IouActionsTest {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         ShadowLooper.idleMainLooper();
         return activity;
+    }
+
+    /** The home page, with the user's IOUs from the server. */
+    private static MainActivity home() {
+        return open(MainActivity.class, new Intent());
+    }
+
+    /** The screen that the activity opened last, opened. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> ActivityController<T> follow(Activity from) throws ClassNotFoundException {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        ShadowLooper.idleMainLooper();
+        return controller;
+    }
+
+    /** The detail of the home page's first IOU row, opened by tapping it. */
+    private static <T extends Activity> ActivityController<T> homeRow() throws ClassNotFoundException {
+        MainActivity home = home();
+        RecyclerView rows = home.findViewById(R.id.rv_home_iou);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        return follow(home);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -282,6 +315,24 @@ public class IouActionsTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(RefuseIouActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("J7", opened.getStringExtra("just_id"));
+    }
+
+    @Test
+    public void refusingFromTheHomePageLeavesTheNoteRefused() throws Exception {
+        server.data.addIou(user, iou("elec-2", "J8", 7, 1));
+        ActivityController<ElecBorrowDetailV2Activity> detail = homeRow();
+        detail.get().findViewById(R.id.btn_iou_action).performClick();
+        RefuseIouActivity refuse = IouActionsTest.<RefuseIouActivity>follow(detail.get()).get();
+        ((EditText) refuse.findViewById(R.id.et_iou_reason)).setText("金额不对");
+        refuse.findViewById(R.id.btn_iou_submit).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(refuse.isFinishing());
+
+        // Back on the detail: refused, to be deleted, no second refusal.
+        detail.pause().resume();
+        assertEquals("已拒绝", text(detail.get(), R.id.tv_iou_status_label));
+        assertEquals("删除", text(detail.get(), R.id.btn_iou_action));
+        assertEquals("金额不对", IouDbHelper.findIouById("elec-2").getTodo());
     }
 
     private static int drafts(Activity activity) {
