@@ -1,10 +1,13 @@
 package com.hm.iou.jietiao;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.hm.iou.base.BaseBizAppLike;
 import com.hm.iou.database.table.IouData;
 import com.hm.iou.db.IouDbHelper;
+import com.hm.iou.jietiao.business.detail.comment.CommentAdapter;
 import com.hm.iou.jietiao.business.detail.v2.ElecBorrowDetailV2Activity;
 import com.hm.iou.jietiao.business.detail.v2.RefuseIouActivity;
 import com.hm.iou.jietiao.business.detailv2.card.CardDetailActivity;
@@ -35,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -333,6 +338,21 @@ public class IouActionsTest {
         assertEquals("已拒绝", text(detail.get(), R.id.tv_iou_status_label));
         assertEquals("删除", text(detail.get(), R.id.btn_iou_action));
         assertEquals("金额不对", IouDbHelper.findIouById("elec-2").getTodo());
+    }
+
+    @Test
+    public void elecBorrowDetailAddsAComment() throws Exception {
+        JsonObject mine = iou("elec-3", "J9", 7, 5);
+        server.data.addIou(user, mine);
+        ElecBorrowDetailV2Activity detail = IouActionsTest.<ElecBorrowDetailV2Activity>homeRow().get();
+        detail.findViewById(R.id.tv_iou_addcomment).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) ((ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0)).setText("已还500");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView rv = detail.findViewById(R.id.rv_iou_detail);
+        assertEquals(1, ((CommentAdapter) rv.getAdapter()).getData().size());
+        assertEquals("已还500", mine.getAsJsonArray("comments").get(0).getAsJsonObject().get("content").getAsString());
     }
 
     private static int drafts(Activity activity) {

@@ -10,12 +10,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.hm.iou.base.BaseActivity;
+import com.hm.iou.base.mvp.BasePresenter;
 import com.hm.iou.base.utils.HttpSubscriber;
 import com.hm.iou.base.utils.RxSchedulers;
 import com.hm.iou.database.table.IouData;
 import com.hm.iou.jietiao.api.IouApi;
 import com.hm.iou.jietiao.bean.IouComment;
-import com.hm.iou.jietiao.business.detail.contract.qiantiao.presenter.DetailPresenter;
 import com.hm.iou.sharedata.model.BaseResponse;
 
 import java.util.List;
@@ -29,12 +29,12 @@ public class CommentHelper {
     static final int MAX_LENGTH = 200;
 
     private final BaseActivity mActivity;
-    private final DetailPresenter mPresenter;
+    private final BasePresenter<?> mPresenter;
     private final IouData mIouData;
     private final CommentAdapter mAdapter;
     private final TextView mHeader;
 
-    public CommentHelper(BaseActivity activity, DetailPresenter presenter, IouData iouData, CommentAdapter adapter) {
+    public CommentHelper(BaseActivity activity, BasePresenter<?> presenter, IouData iouData, CommentAdapter adapter) {
         mActivity = activity;
         mPresenter = presenter;
         mIouData = iouData;

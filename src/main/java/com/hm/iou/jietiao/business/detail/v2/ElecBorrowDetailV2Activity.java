@@ -11,10 +11,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.hm.iou.base.BaseActivity;
 import com.hm.iou.database.table.IouData;
+import com.hm.iou.jietiao.business.detail.comment.CommentAdapter;
+import com.hm.iou.jietiao.business.detail.comment.CommentHelper;
 import com.hm.iou.jietiao.business.detailv2.base.ContractListItem;
 import com.hm.iou.jietiao.business.detailv2.base.RemindDialog;
 import com.hm.iou.jietiao.business.detailv2.base.SignLogDialog;
@@ -30,7 +30,7 @@ import butterknife.BindView;
 
 /**
  * Detail of an electronic borrow IOU (extra "iou_id"): the contract, the bar of an unsigned one,
- * reminders, the sign log, sharing its link, moving it to finished and deleting it.
+ * reminders, the sign log, sharing its link, comments, moving it to finished and deleting it.
  */
 public class ElecBorrowDetailV2Activity extends BaseActivity<ElecBorrowDetailV2Presenter> implements ElecBorrowDetailV2View, IouDetailCallback {
 
@@ -51,8 +51,9 @@ public class ElecBorrowDetailV2Activity extends BaseActivity<ElecBorrowDetailV2P
 
     private String mIouId;
     private IouDetailHeaderViewHelper mHeader;
-    private BaseQuickAdapter<Object, BaseViewHolder> mAdapter;
+    private CommentAdapter mAdapter;
     private ElecBorrowVoucherView mVoucherView;
+    private CommentHelper mCommentHelper;
 
     @Override
     protected int getLayoutId() {
@@ -68,16 +69,10 @@ public class ElecBorrowDetailV2Activity extends BaseActivity<ElecBorrowDetailV2P
     protected void initEventAndData(Bundle savedInstanceState) {
         mIouId = savedInstanceState != null ? savedInstanceState.getString("iou_id") : getIntent().getStringExtra("iou_id");
         mHeader = new IouDetailHeaderViewHelper(this);
-        BaseQuickAdapter<Object, BaseViewHolder> adapter = mAdapter = new BaseQuickAdapter<Object, BaseViewHolder>(0) {
-            @Override
-            protected void convert(BaseViewHolder helper, Object item) {
-            }
-        };
-        adapter.addHeaderView(mHeader.getRootView());
+        mAdapter = new CommentAdapter(this);
+        mAdapter.addHeaderView(mHeader.getRootView());
         mRvIouDetail.setLayoutManager(new LinearLayoutManager(this));
-        mRvIouDetail.setAdapter(adapter);
-        // Comments are not kept for this IOU kind here.
-        mLlComment.setVisibility(View.GONE);
+        mRvIouDetail.setAdapter(mAdapter);
     }
 
     @Override
@@ -107,6 +102,8 @@ public class ElecBorrowDetailV2Activity extends BaseActivity<ElecBorrowDetailV2P
             mPresenter.share();
         } else if (id == R.id.iv_iou_more) {
             showMoreMenu();
+        } else if (id == R.id.tv_iou_addcomment && mCommentHelper != null) {
+            mCommentHelper.onAddComment(view);
         }
     }
 
@@ -133,11 +130,15 @@ public class ElecBorrowDetailV2Activity extends BaseActivity<ElecBorrowDetailV2P
     @Override
     public void showIouHeader(IouData data) {
         mHeader.bindData(data);
-        // The contracts-and-evidence panel sits under the header; loaded once, then when an unseen item was opened.
+        // The contracts-and-evidence panel and the comments sit under the header; loaded once, the panel
+        // again when an unseen item was opened.
         if (mVoucherView == null) {
             mVoucherView = new ElecBorrowVoucherView(this, this);
             mAdapter.addHeaderView(mVoucherView.getView());
             mVoucherView.refresh(false);
+            mCommentHelper = new CommentHelper(this, mPresenter, data, mAdapter);
+            mAdapter.addHeaderView(mCommentHelper.getRootView());
+            mCommentHelper.load();
         } else {
             mVoucherView.refreshIfNeeded();
         }
