@@ -58,6 +58,7 @@ public class MainActivityTest {
     }
 
     private StubServer server;
+    private ServerData.User user;
 
     @Before
     public void setUp() throws Exception {
@@ -66,7 +67,7 @@ public class MainActivityTest {
         server = new StubServer().start(0);
         BaseBizAppLike.getInstance().setApiServer(server.url());
 
-        ServerData.User user = server.data.signIn(server.data.addUser("13800000001", "secret1"));
+        user = server.data.signIn(server.data.addUser("13800000001", "secret1"));
         Gson gson = new Gson();
         UserManager.getInstance(RuntimeEnvironment.getApplication())
                 .saveUserInfo(gson.fromJson(gson.toJson(user), UserInfo.class));
@@ -154,12 +155,17 @@ public class MainActivityTest {
     }
 
     @Test
-    public void historyListShowsTheKeptIousOfAKindOrOfTheGivenIds() {
-        open();
-        Intent ofKind = new Intent().putExtra("iou_type", "7");
+    public void historyListHoldsBothElecBorrowKindsFromTheSearchTagOrTheGivenIds() {
+        server.data.addIou(user, iou("server-2", 3, "钱七", "2030-01-04 00:00:00"));
+        MainActivity activity = open();
+        activity.findViewById(R.id.tv_home_search).performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, opened(activity, SearchActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        laidOut(search.getWindow().getDecorView(), R.id.recyclerView).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent ofKind = opened(search, IouHistoryListActivity.class);
         RecyclerView rows = laidOut(Robolectric.buildActivity(IouHistoryListActivity.class, ofKind).setup().get()
                 .getWindow().getDecorView(), R.id.rv_iou_history);
-        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals(3, rows.getAdapter().getItemCount());
 
         ArrayList<String> ids = new ArrayList<>(Arrays.asList("local-1"));
         Intent ofIds = new Intent().putStringArrayListExtra("iou_ids", ids);

@@ -12,13 +12,15 @@ import com.hm.iou.jietiao.business.comm.HomeIouListAdapter;
 import com.hm.iou.jietiao.business.comm.IouListItem;
 import com.hm.iou.jietiao.business.comm.IouListUtils;
 import com.hm.iou.professional.R;
+import com.hm.iou.sharedata.model.IOUKindEnum;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Route iou/history_list: the kept IOUs of one kind ("iou_type") or with the given ids ("iou_ids",
- * the matches of a search), in the home list's rows.
+ * the matches of a search), in the home list's rows. The electronic borrow kind's list holds the
+ * borrow notes made now (EelecBorrowV2_0) too.
  */
 public class IouHistoryListActivity extends BaseActivity<Object> {
 
@@ -38,7 +40,8 @@ public class IouHistoryListActivity extends BaseActivity<Object> {
         ArrayList<String> ids = getIntent().getStringArrayListExtra("iou_ids");
         List<IouData> ious = new ArrayList<>();
         for (IouData iou : IouDbHelper.findAllIous()) {
-            if (ids != null ? ids.contains(iou.getIouId()) : String.valueOf(iou.getIouKind()).equals(type)) {
+            int kind = iou.getIouKind() == IOUKindEnum.EelecBorrowV2_0.getValue() ? IOUKindEnum.ElecBorrowReceipt.getValue() : iou.getIouKind();
+            if (ids != null ? ids.contains(iou.getIouId()) : String.valueOf(kind).equals(type)) {
                 ious.add(iou);
             }
         }
