@@ -14,7 +14,7 @@ import java.util.List;
 class IouEndpoints {
 
     /** IOUKindEnum and IOUStatusEnum values as the app numbers them. */
-    static final int KIND_ELEC_RECEIVE = 4;
+    static final int KIND_ELEC_BORROW = 3, KIND_ELEC_RECEIVE = 4, KIND_ELEC_BORROW_V2 = 7;
     static final int STATUS_WAIT_CONFIRM = 1, STATUS_REFUSED = 2, STATUS_TIMEOUT = 3, STATUS_OFFICAL = 5, STATUS_FINISH = 6;
 
     /** The search tag of each kind, by IOUKindEnum value. */
@@ -93,6 +93,21 @@ class IouEndpoints {
                     found.add(iou);
                 }
             }
+            // By contract, where the user holds none: a borrow note or receipt of exactly that number that
+            // another holds, as its number and kind only (no id of the user's), to be included (收录).
+            if (type == 1 && found.isEmpty()) {
+                for (ServerData.User other : data.usersByMobile.values()) {
+                    JsonObject iou = find(data.iousOf(other), keyword);
+                    int kind = iou == null ? 0 : integer(iou, "iouKind");
+                    if (kind == KIND_ELEC_BORROW || kind == KIND_ELEC_RECEIVE || kind == KIND_ELEC_BORROW_V2) {
+                        JsonObject brief = new JsonObject();
+                        brief.addProperty("justiceId", keyword);
+                        brief.addProperty("iouKind", kind);
+                        found.add(brief);
+                        break;
+                    }
+                }
+            }
             return found;
         });
         server.add("/api/iou/v1/signLog", r -> {
@@ -150,8 +165,9 @@ class IouEndpoints {
             if (find(data.iousOf(r.user()), justiceId) != null) {
                 throw new StubServer.ApiError("2005", "该借条已在您的列表中");
             }
-            data.addIou(r.user(), iou.deepCopy());
-            return text(iou, "iouId");
+            JsonObject copy = iou.deepCopy();
+            data.addIou(r.user(), copy);
+            return copy;
         });
     }
 

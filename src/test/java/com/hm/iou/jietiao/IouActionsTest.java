@@ -27,6 +27,7 @@ import com.hm.iou.professional.MainActivity;
 import com.hm.iou.professional.R;
 import com.hm.iou.router.Router;
 import com.hm.iou.search.business.elecborrow.view.GetElecBorrowActivity;
+import com.hm.iou.search.business.elecreceive.view.GetElecReceiveActivity;
 import com.hm.iou.search.business.search.view.SearchActivity;
 import com.hm.iou.sharedata.model.UserInfo;
 import com.hm.iou.user.UserManager;
@@ -248,8 +249,8 @@ public class IouActionsTest {
         assertEquals(ListScreen.class.getName(), opened.getComponent().getClassName());
         assertEquals(2, opened.getStringArrayListExtra("iou_ids").size());
 
-        // Another user's IOU is not found: the empty state.
-        input.setText("HT20240003");
+        // An unknown number: the empty state.
+        input.setText("HT20249999");
         ShadowLooper.idleMainLooper();
         activity.findViewById(R.id.ll_search_contract).performClick();
         ShadowLooper.idleMainLooper();
@@ -353,6 +354,35 @@ public class IouActionsTest {
         RecyclerView rv = detail.findViewById(R.id.rv_iou_detail);
         assertEquals(1, ((CommentAdapter) rv.getAdapter()).getData().size());
         assertEquals("已还500", mine.getAsJsonArray("comments").get(0).getAsJsonObject().get("content").getAsString());
+    }
+
+    @Test
+    public void searchByAnothersContractNumberOpensItsInclude() throws Exception {
+        server.data.addIou(lender, iou("elec-4", "HT20240007", 7, 5));
+        server.data.addIou(lender, iou("rec-1", "HT20240008", 4, 5));
+        MainActivity home = home();
+        home.findViewById(R.id.tv_home_search).performClick();
+        SearchActivity search = IouActionsTest.<SearchActivity>follow(home).get();
+        EditText input = search.findViewById(R.id.et_search);
+
+        // A receipt: its include screen.
+        input.setText("HT20240008");
+        search.findViewById(R.id.ll_search_contract).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent receipt = shadowOf(search).getNextStartedActivity();
+        assertEquals(GetElecReceiveActivity.class.getName(), receipt.getComponent().getClassName());
+        assertEquals("HT20240008", receipt.getStringExtra("justiceId"));
+
+        // A borrow note: included with the lender's name, it is the user's and its detail shows it.
+        input.setText("HT20240007");
+        search.findViewById(R.id.ll_search_contract).performClick();
+        ShadowLooper.idleMainLooper();
+        GetElecBorrowActivity include = IouActionsTest.<GetElecBorrowActivity>follow(search).get();
+        include(include, "李");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_pos).performClick();
+        ElecBorrowDetailV2Activity detail = IouActionsTest.<ElecBorrowDetailV2Activity>follow(include).get();
+        assertFalse(detail.isFinishing());
+        assertEquals("1,000.00", text(detail, R.id.tv_iou_amount));
     }
 
     private static int drafts(Activity activity) {

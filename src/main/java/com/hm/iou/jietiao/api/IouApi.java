@@ -67,7 +67,7 @@ public class IouApi {
 
         @FormUrlEncoded
         @POST("api/iou/v1/include")
-        Flowable<BaseResponse<String>> include(@Field("justiceId") String justiceId, @Field("name") String name);
+        Flowable<BaseResponse<IouData>> include(@Field("justiceId") String justiceId, @Field("name") String name);
 
         @FormUrlEncoded
         @POST("api/iou/v1/extResult")
@@ -130,7 +130,11 @@ public class IouApi {
         return service().getSearchTags();
     }
 
-    /** The user's IOUs matching the keyword: type 1 by contract, 3 by person, 0 both. */
+    /**
+     * The user's IOUs matching the keyword: type 1 by contract, 3 by person, 0 both. By contract, where the
+     * user holds none, a borrow note or receipt of exactly that number that another holds: its justiceId
+     * and kind only, without an iouId, to be included.
+     */
     public static Flowable<BaseResponse<List<IouData>>> search(String keyword, int type) {
         return service().search(keyword, type);
     }
@@ -149,8 +153,8 @@ public class IouApi {
         return service().getIouBrief(justiceId);
     }
 
-    /** Includes the IOU into the user's list once the name checks out; answers the IOU id. */
-    public static Flowable<BaseResponse<String>> include(String justiceId, String name) {
+    /** Includes the IOU into the user's list once the name checks out; answers the user's IOU. */
+    public static Flowable<BaseResponse<IouData>> include(String justiceId, String name) {
         return service().include(justiceId, name);
     }
 

@@ -5,6 +5,8 @@ import android.app.Activity;
 import com.hm.iou.base.mvp.BasePresenter;
 import com.hm.iou.base.utils.HttpSubscriber;
 import com.hm.iou.base.utils.RxSchedulers;
+import com.hm.iou.database.table.IouData;
+import com.hm.iou.db.IouDbHelper;
 import com.hm.iou.jietiao.ImageGalleryLauncher;
 import com.hm.iou.jietiao.api.IouApi;
 import com.hm.iou.jietiao.bean.dict.IOUEnum;
@@ -14,7 +16,8 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
  * Includes (收录) an electronic borrow IOU (or, for GetElecReceivePresenter, a receipt) by its
- * justice id: shows its brief, then includes it once the user completes the other party's masked name.
+ * justice id: shows its brief, then includes it, in the user's list and locally, once the user completes
+ * the other party's masked name.
  */
 public class GetElecBorrowPresenter extends BasePresenter<GetElecBorrowView> {
 
@@ -65,12 +68,13 @@ public class GetElecBorrowPresenter extends BasePresenter<GetElecBorrowView> {
     public void verifyLoaner(String name) {
         mView.showLoadingView();
         IouApi.include(mJusticeId, name)
-                .compose(getProvider().<BaseResponse<String>>bindUntilEvent(ActivityEvent.DESTROY))
-                .compose(RxSchedulers.<BaseResponse<String>>ioMain())
-                .subscribeWith(new HttpSubscriber<String>(mView) {
+                .compose(getProvider().<BaseResponse<IouData>>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(RxSchedulers.<BaseResponse<IouData>>ioMain())
+                .subscribeWith(new HttpSubscriber<IouData>(mView) {
                     @Override
-                    public void handleResult(String iouId) {
-                        mIouId = iouId;
+                    public void handleResult(IouData iou) {
+                        IouDbHelper.saveIou(iou);
+                        mIouId = iou.getIouId();
                         mView.dismissLoadingView();
                         mView.showWarnDialog();
                     }

@@ -11,12 +11,13 @@ import com.hm.iou.jietiao.ImageGalleryLauncher;
 import com.hm.iou.jietiao.api.IouApi;
 import com.hm.iou.router.Router;
 import com.hm.iou.sharedata.model.BaseResponse;
+import com.hm.iou.sharedata.model.IOUKindEnum;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Loads the filter tags and searches the user's IOUs, opening what it finds. */
+/** Loads the filter tags and searches the user's IOUs, opening what it finds or the include of another's. */
 public class SearchPresenter extends BasePresenter<ISearchView> {
 
     public SearchPresenter(Activity activity, ISearchView view) {
@@ -56,7 +57,16 @@ public class SearchPresenter extends BasePresenter<ISearchView> {
                             mView.showSearchResultEmpty("没有找到与“" + keyword + "”相关的借条");
                             return;
                         }
-                        // One match opens its detail, several open the IOU list of the matches.
+                        // One match opens its detail, or the include screen of its kind where the user does not
+                        // hold it yet (no id); several open the IOU list of the matches.
+                        IouData first = ious.get(0);
+                        if (ious.size() == 1 && TextUtils.isEmpty(first.getIouId())) {
+                            String path = first.getIouKind() == IOUKindEnum.ElecReceiveReceipt.getValue() ? "get_elec_receive" : "get_elec_borrow";
+                            Router.getInstance().build("hmiou://m.router.example/search/" + path)
+                                    .withString("justiceId", first.getJusticeId())
+                                    .navigation(mContext);
+                            return;
+                        }
                         if (ious.size() == 1) {
                             ImageGalleryLauncher.toIouDetail(mContext, ious.get(0).getIouId(), ious.get(0).getIouKind());
                             return;
