@@ -8,8 +8,9 @@ import java.util.List;
 
 /**
  * The stand-in server's IOU endpoints (com.hm.iou.jietiao.api.IouApi calls them): the user's IOUs,
- * delete, reminders, moving in and out of finished, refusing to sign, drafts, search, and including
- * (收录) an electronic IOU by its justice id. They work on each user's IOUs in {@link ServerData}.
+ * delete, reminders, moving in and out of finished, refusing to sign, drafts, search, including
+ * (收录) an electronic IOU by its justice id, and what a copied text stands for. They work on each user's
+ * IOUs in {@link ServerData} and the square's borrow requests ({@link IouQrCodeEndpoints}).
  */
 class IouEndpoints {
 
@@ -168,6 +169,36 @@ class IouEndpoints {
             JsonObject copy = iou.deepCopy();
             data.addIou(r.user(), copy);
             return copy;
+        });
+        // The share link of a borrow request (<server>/square/<applyId>) that another user has published in
+        // the square: the link and the request as HomeBorrowApplyActivity shows it. Any other text: no data.
+        server.add("/api/iou/v1/clipboard", r -> {
+            ServerData.User user = r.user();
+            String text = r.string("content").trim();
+            for (IouQrCodeEndpoints.Apply a : server.qrCodes.applies) {
+                if (!text.equals(server.url() + "square/" + a.applyId) || a.status != IouQrCodeEndpoints.APPLY_PUBLISHING
+                        || a.owner.equals(user.userId)) {
+                    continue;
+                }
+                JsonObject info = new JsonObject();
+                for (ServerData.User owner : data.usersByMobile.values()) {
+                    if (owner.userId.equals(a.owner)) {
+                        info.addProperty("nickName", owner.nickName);
+                    }
+                }
+                info.addProperty("avatarUrl", a.avatarUrl);
+                info.addProperty("title", "借款需求");
+                info.addProperty("amount", "¥" + a.amount);
+                info.addProperty("deadline", a.days + "天");
+                info.addProperty("interest", a.interest + "元");
+                // A request keeps no overdue rate: the app's default wording.
+                info.addProperty("overdueInterestDesc", "按照国家规定协商");
+                JsonObject clipboard = new JsonObject();
+                clipboard.addProperty("shearUrl", text);
+                clipboard.add("borrowCodeInfo", info);
+                return clipboard;
+            }
+            return null;
         });
     }
 

@@ -20,7 +20,8 @@ import java.util.List;
 
 /**
  * The home page (route main/index): the user's IOUs, the left menu in a drawer and the entry to
- * write an IOU. A row opens the IOU's detail.
+ * write an IOU. A row opens the IOU's detail; a borrow request's share link on the clipboard opens
+ * that request.
  */
 public class MainActivity extends BaseActivity<MainPresenter> implements MainContract.View {
 
@@ -74,6 +75,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     protected void onResume() {
         super.onResume();
         mLeftMenu.showUserInfo();
+        mPresenter.checkClipboard();
     }
 
     @Override

@@ -18,5 +18,8 @@ public interface MainContract {
 
         /** Shows the IOUs kept locally, then fetches the user's IOUs, keeps them and shows them all. */
         void loadIouList();
+
+        /** Opens the borrow request whose share link is on the clipboard, once for each text. */
+        void checkClipboard();
     }
 }

@@ -19,4 +19,11 @@ public class ClipboardHelper {
     public void copyText(String text) {
         mManager.setPrimaryClip(ClipData.newPlainText("text", text));
     }
+
+    /** The text on the clipboard, or null. */
+    public String getText() {
+        ClipData clip = mManager.getPrimaryClip();
+        CharSequence text = clip == null || clip.getItemCount() == 0 ? null : clip.getItemAt(0).getText();
+        return text == null ? null : text.toString();
+    }
 }

@@ -10,12 +10,15 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.hm.iou.base.BaseBizAppLike;
 import com.hm.iou.database.table.IouData;
+import com.hm.iou.base.webview.BaseWebviewActivity;
 import com.hm.iou.db.IouDbHelper;
+import com.hm.iou.homedialog.business.HomeBorrowApplyActivity;
 import com.hm.iou.jietiao.business.history.IouHistoryListActivity;
 import com.hm.iou.search.business.search.view.SearchActivity;
 import com.hm.iou.jietiao.business.comm.HomeIouListAdapter;
 import com.hm.iou.jietiao.business.comm.IouListItem;
 import com.hm.iou.router.Router;
+import com.hm.iou.tools.ClipboardHelper;
 import com.hm.iou.sharedata.model.UserInfo;
 import com.hm.iou.user.UserManager;
 
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -35,11 +39,13 @@ import java.util.List;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import server.QrCodeTestData;
 import server.ServerData;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -186,5 +192,28 @@ public class MainActivityTest {
         opened(activity, ProfileScreen.class);
         laidOut(menu, R.id.rv_top_menu).findViewHolderForAdapterPosition(0).itemView.performClick();
         opened(activity, PayHistoryScreen.class);
+    }
+
+    @Test
+    public void clipboardLinkOfABorrowRequestOpensItOnce() {
+        String link = server.url() + "square/" + QrCodeTestData.addApply(server, QrCodeTestData.signIn(server, "13800000003"));
+        ClipboardHelper.from(RuntimeEnvironment.getApplication()).copyText("借条广场");
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(home.get()).getNextStartedActivity());
+
+        ClipboardHelper.from(RuntimeEnvironment.getApplication()).copyText(link);
+        home.pause().resume();
+        HomeBorrowApplyActivity apply = Robolectric.buildActivity(HomeBorrowApplyActivity.class,
+                opened(home.get(), HomeBorrowApplyActivity.class)).setup().get();
+        assertEquals("用户昵称：用户0003", ((TextView) apply.findViewById(R.id.tv_dialog_nickname)).getText().toString());
+        TextView submit = apply.findViewById(R.id.btn_dialog_submit);
+        assertEquals("求借2000元", submit.getText().toString());
+        submit.performClick();
+        assertEquals(link, opened(apply, BaseWebviewActivity.class).getStringExtra("url"));
+
+        // Back on the home page with the same text: not again.
+        home.pause().resume();
+        assertNull(shadowOf(home.get()).getNextStartedActivity());
     }
 }

@@ -7,16 +7,22 @@ import android.os.Parcelable;
 public class ClipBoardBean implements Parcelable {
 
     private String shearUrl;
+    private BorrowCodeInfo borrowCodeInfo;
 
     public ClipBoardBean() {
     }
 
     protected ClipBoardBean(Parcel in) {
         shearUrl = in.readString();
+        borrowCodeInfo = in.readParcelable(BorrowCodeInfo.class.getClassLoader());
     }
 
     public String getShearUrl() {
         return shearUrl;
+    }
+
+    public BorrowCodeInfo getBorrowCodeInfo() {
+        return borrowCodeInfo;
     }
 
     public void setShearUrl(String shearUrl) {
@@ -26,6 +32,7 @@ public class ClipBoardBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(shearUrl);
+        dest.writeParcelable(borrowCodeInfo, flags);
     }
 
     @Override

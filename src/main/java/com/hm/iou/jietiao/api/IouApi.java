@@ -1,5 +1,6 @@
 package com.hm.iou.jietiao.api;
 
+import com.hm.iou.base.comm.ClipBoardBean;
 import com.hm.iou.database.table.IouData;
 import com.hm.iou.jietiao.bean.IOUExtResult;
 import com.hm.iou.jietiao.bean.IouComment;
@@ -19,7 +20,7 @@ import retrofit2.http.POST;
 
 /**
  * The server's IOU requests: the user's IOUs, delete, reminders, moving in and out of finished, refusing,
- * drafts, search and including (收录) an IOU by its justice id.
+ * drafts, search, including (收录) an IOU by its justice id, and what a copied text stands for.
  */
 public class IouApi {
 
@@ -89,6 +90,10 @@ public class IouApi {
         @FormUrlEncoded
         @POST("api/iou/v1/comment/add")
         Flowable<BaseResponse<Integer>> addComment(@Field("iouId") String iouId, @Field("content") String content);
+
+        @FormUrlEncoded
+        @POST("api/iou/v1/clipboard")
+        Flowable<BaseResponse<ClipBoardBean>> parseClipboard(@Field("content") String content);
     }
 
     private static IouService service() {
@@ -180,5 +185,10 @@ public class IouApi {
 
     public static Flowable<BaseResponse<Integer>> addComment(String iouId, String content) {
         return service().addComment(iouId, content);
+    }
+
+    /** The borrow request whose share link the text is, with the link; no data for any other text. */
+    public static Flowable<BaseResponse<ClipBoardBean>> parseClipboard(String content) {
+        return service().parseClipboard(content);
     }
 }

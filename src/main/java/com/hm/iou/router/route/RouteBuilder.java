@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.util.Log;
 
 import com.hm.iou.router.Router;
@@ -30,6 +31,11 @@ public class RouteBuilder {
 
     public RouteBuilder withStringList(String key, ArrayList<String> value) {
         mExtras.putStringArrayList(key, value);
+        return this;
+    }
+
+    public RouteBuilder withParcelable(String key, Parcelable value) {
+        mExtras.putParcelable(key, value);
         return this;
     }
 
