@@ -8,13 +8,14 @@ import java.util.List;
 
 /**
  * The stand-in server's IOU endpoints (com.hm.iou.jietiao.api.IouApi calls them): the user's IOUs,
- * delete, reminders, moving in and out of finished, refusing to sign, drafts, search, and including
- * (收录) an electronic IOU by its justice id. They work on each user's IOUs in {@link ServerData}.
+ * delete, reminders, moving in and out of finished, refusing to sign, drafts, search, including
+ * (收录) an electronic IOU by its justice id, and what a copied text stands for. They work on each user's
+ * IOUs in {@link ServerData} and the square's borrow requests ({@link IouQrCodeEndpoints}).
  */
 class IouEndpoints {
 
     /** IOUKindEnum and IOUStatusEnum values as the app numbers them. */
-    static final int KIND_ELEC_RECEIVE = 4;
+    static final int KIND_ELEC_BORROW = 3, KIND_ELEC_RECEIVE = 4, KIND_ELEC_BORROW_V2 = 7;
     static final int STATUS_WAIT_CONFIRM = 1, STATUS_REFUSED = 2, STATUS_TIMEOUT = 3, STATUS_OFFICAL = 5, STATUS_FINISH = 6;
 
     /** The search tag of each kind, by IOUKindEnum value. */
@@ -93,6 +94,21 @@ class IouEndpoints {
                     found.add(iou);
                 }
             }
+            // By contract, where the user holds none: a borrow note or receipt of exactly that number that
+            // another holds, as its number and kind only (no id of the user's), to be included (收录).
+            if (type == 1 && found.isEmpty()) {
+                for (ServerData.User other : data.usersByMobile.values()) {
+                    JsonObject iou = find(data.iousOf(other), keyword);
+                    int kind = iou == null ? 0 : integer(iou, "iouKind");
+                    if (kind == KIND_ELEC_BORROW || kind == KIND_ELEC_RECEIVE || kind == KIND_ELEC_BORROW_V2) {
+                        JsonObject brief = new JsonObject();
+                        brief.addProperty("justiceId", keyword);
+                        brief.addProperty("iouKind", kind);
+                        found.add(brief);
+                        break;
+                    }
+                }
+            }
             return found;
         });
         server.add("/api/iou/v1/signLog", r -> {
@@ -150,8 +166,39 @@ class IouEndpoints {
             if (find(data.iousOf(r.user()), justiceId) != null) {
                 throw new StubServer.ApiError("2005", "该借条已在您的列表中");
             }
-            data.addIou(r.user(), iou.deepCopy());
-            return text(iou, "iouId");
+            JsonObject copy = iou.deepCopy();
+            data.addIou(r.user(), copy);
+            return copy;
+        });
+        // The share link of a borrow request (<server>/square/<applyId>) that another user has published in
+        // the square: the link and the request as HomeBorrowApplyActivity shows it. Any other text: no data.
+        server.add("/api/iou/v1/clipboard", r -> {
+            ServerData.User user = r.user();
+            String text = r.string("content").trim();
+            for (IouQrCodeEndpoints.Apply a : server.qrCodes.applies) {
+                if (!text.equals(server.url() + "square/" + a.applyId) || a.status != IouQrCodeEndpoints.APPLY_PUBLISHING
+                        || a.owner.equals(user.userId)) {
+                    continue;
+                }
+                JsonObject info = new JsonObject();
+                for (ServerData.User owner : data.usersByMobile.values()) {
+                    if (owner.userId.equals(a.owner)) {
+                        info.addProperty("nickName", owner.nickName);
+                    }
+                }
+                info.addProperty("avatarUrl", a.avatarUrl);
+                info.addProperty("title", "借款需求");
+                info.addProperty("amount", "¥" + a.amount);
+                info.addProperty("deadline", a.days + "天");
+                info.addProperty("interest", a.interest + "元");
+                // A request keeps no overdue rate: the app's default wording.
+                info.addProperty("overdueInterestDesc", "按照国家规定协商");
+                JsonObject clipboard = new JsonObject();
+                clipboard.addProperty("shearUrl", text);
+                clipboard.add("borrowCodeInfo", info);
+                return clipboard;
+            }
+            return null;
         });
     }
 

@@ -1,10 +1,13 @@
 package com.hm.iou.jietiao;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,14 +17,17 @@ import com.google.gson.JsonObject;
 import com.hm.iou.base.BaseBizAppLike;
 import com.hm.iou.database.table.IouData;
 import com.hm.iou.db.IouDbHelper;
+import com.hm.iou.jietiao.business.detail.comment.CommentAdapter;
 import com.hm.iou.jietiao.business.detail.v2.ElecBorrowDetailV2Activity;
 import com.hm.iou.jietiao.business.detail.v2.RefuseIouActivity;
 import com.hm.iou.jietiao.business.detailv2.card.CardDetailActivity;
 import com.hm.iou.jietiao.business.detailv2.transfer.IouTransferActivity;
 import com.hm.iou.jietiao.business.draft.view.DraftListActivity;
+import com.hm.iou.professional.MainActivity;
 import com.hm.iou.professional.R;
 import com.hm.iou.router.Router;
 import com.hm.iou.search.business.elecborrow.view.GetElecBorrowActivity;
+import com.hm.iou.search.business.elecreceive.view.GetElecReceiveActivity;
 import com.hm.iou.search.business.search.view.SearchActivity;
 import com.hm.iou.sharedata.model.UserInfo;
 import com.hm.iou.user.UserManager;
@@ -33,6 +39,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -90,6 +98,7 @@ public class IouActionsTest {
         iou.addProperty("amount", 1000);
         iou.addProperty("loanerName", "李四");
         iou.addProperty("borrowerName", "张三");
+        iou.addProperty("returnMode", "1");
         return iou;
     }
 
@@ -97,6 +106,36 @@ public class IouActionsTest {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         ShadowLooper.idleMainLooper();
         return activity;
+    }
+
+    /** The home page, with the user's IOUs from the server. */
+    private static MainActivity home() {
+        return open(MainActivity.class, new Intent());
+    }
+
+    /** The screen that the activity opened last, opened. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> ActivityController<T> follow(Activity from) throws ClassNotFoundException {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        ShadowLooper.idleMainLooper();
+        return controller;
+    }
+
+    /** The detail of the home page's first IOU row, opened by tapping it. */
+    private static <T extends Activity> ActivityController<T> homeRow() throws ClassNotFoundException {
+        MainActivity home = home();
+        RecyclerView rows = home.findViewById(R.id.rv_home_iou);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        return follow(home);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -210,8 +249,8 @@ public class IouActionsTest {
         assertEquals(ListScreen.class.getName(), opened.getComponent().getClassName());
         assertEquals(2, opened.getStringArrayListExtra("iou_ids").size());
 
-        // Another user's IOU is not found: the empty state.
-        input.setText("HT20240003");
+        // An unknown number: the empty state.
+        input.setText("HT20249999");
         ShadowLooper.idleMainLooper();
         activity.findViewById(R.id.ll_search_contract).performClick();
         ShadowLooper.idleMainLooper();
@@ -282,6 +321,68 @@ public class IouActionsTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(RefuseIouActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("J7", opened.getStringExtra("just_id"));
+    }
+
+    @Test
+    public void refusingFromTheHomePageLeavesTheNoteRefused() throws Exception {
+        server.data.addIou(user, iou("elec-2", "J8", 7, 1));
+        ActivityController<ElecBorrowDetailV2Activity> detail = homeRow();
+        detail.get().findViewById(R.id.btn_iou_action).performClick();
+        RefuseIouActivity refuse = IouActionsTest.<RefuseIouActivity>follow(detail.get()).get();
+        ((EditText) refuse.findViewById(R.id.et_iou_reason)).setText("金额不对");
+        refuse.findViewById(R.id.btn_iou_submit).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(refuse.isFinishing());
+
+        // Back on the detail: refused, to be deleted, no second refusal.
+        detail.pause().resume();
+        assertEquals("已拒绝", text(detail.get(), R.id.tv_iou_status_label));
+        assertEquals("删除", text(detail.get(), R.id.btn_iou_action));
+        assertEquals("金额不对", IouDbHelper.findIouById("elec-2").getTodo());
+    }
+
+    @Test
+    public void elecBorrowDetailAddsAComment() throws Exception {
+        JsonObject mine = iou("elec-3", "J9", 7, 5);
+        server.data.addIou(user, mine);
+        ElecBorrowDetailV2Activity detail = IouActionsTest.<ElecBorrowDetailV2Activity>homeRow().get();
+        detail.findViewById(R.id.tv_iou_addcomment).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) ((ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0)).setText("已还500");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView rv = detail.findViewById(R.id.rv_iou_detail);
+        assertEquals(1, ((CommentAdapter) rv.getAdapter()).getData().size());
+        assertEquals("已还500", mine.getAsJsonArray("comments").get(0).getAsJsonObject().get("content").getAsString());
+    }
+
+    @Test
+    public void searchByAnothersContractNumberOpensItsInclude() throws Exception {
+        server.data.addIou(lender, iou("elec-4", "HT20240007", 7, 5));
+        server.data.addIou(lender, iou("rec-1", "HT20240008", 4, 5));
+        MainActivity home = home();
+        home.findViewById(R.id.tv_home_search).performClick();
+        SearchActivity search = IouActionsTest.<SearchActivity>follow(home).get();
+        EditText input = search.findViewById(R.id.et_search);
+
+        // A receipt: its include screen.
+        input.setText("HT20240008");
+        search.findViewById(R.id.ll_search_contract).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent receipt = shadowOf(search).getNextStartedActivity();
+        assertEquals(GetElecReceiveActivity.class.getName(), receipt.getComponent().getClassName());
+        assertEquals("HT20240008", receipt.getStringExtra("justiceId"));
+
+        // A borrow note: included with the lender's name, it is the user's and its detail shows it.
+        input.setText("HT20240007");
+        search.findViewById(R.id.ll_search_contract).performClick();
+        ShadowLooper.idleMainLooper();
+        GetElecBorrowActivity include = IouActionsTest.<GetElecBorrowActivity>follow(search).get();
+        include(include, "李");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_pos).performClick();
+        ElecBorrowDetailV2Activity detail = IouActionsTest.<ElecBorrowDetailV2Activity>follow(include).get();
+        assertFalse(detail.isFinishing());
+        assertEquals("1,000.00", text(detail, R.id.tv_iou_amount));
     }
 
     private static int drafts(Activity activity) {

@@ -1,5 +1,6 @@
 package com.hm.iou.jietiao.api;
 
+import com.hm.iou.base.comm.ClipBoardBean;
 import com.hm.iou.database.table.IouData;
 import com.hm.iou.jietiao.bean.IOUExtResult;
 import com.hm.iou.jietiao.bean.IouComment;
@@ -19,7 +20,7 @@ import retrofit2.http.POST;
 
 /**
  * The server's IOU requests: the user's IOUs, delete, reminders, moving in and out of finished, refusing,
- * drafts, search and including (收录) an IOU by its justice id.
+ * drafts, search, including (收录) an IOU by its justice id, and what a copied text stands for.
  */
 public class IouApi {
 
@@ -67,7 +68,7 @@ public class IouApi {
 
         @FormUrlEncoded
         @POST("api/iou/v1/include")
-        Flowable<BaseResponse<String>> include(@Field("justiceId") String justiceId, @Field("name") String name);
+        Flowable<BaseResponse<IouData>> include(@Field("justiceId") String justiceId, @Field("name") String name);
 
         @FormUrlEncoded
         @POST("api/iou/v1/extResult")
@@ -89,6 +90,10 @@ public class IouApi {
         @FormUrlEncoded
         @POST("api/iou/v1/comment/add")
         Flowable<BaseResponse<Integer>> addComment(@Field("iouId") String iouId, @Field("content") String content);
+
+        @FormUrlEncoded
+        @POST("api/iou/v1/clipboard")
+        Flowable<BaseResponse<ClipBoardBean>> parseClipboard(@Field("content") String content);
     }
 
     private static IouService service() {
@@ -130,7 +135,11 @@ public class IouApi {
         return service().getSearchTags();
     }
 
-    /** The user's IOUs matching the keyword: type 1 by contract, 3 by person, 0 both. */
+    /**
+     * The user's IOUs matching the keyword: type 1 by contract, 3 by person, 0 both. By contract, where the
+     * user holds none, a borrow note or receipt of exactly that number that another holds: its justiceId
+     * and kind only, without an iouId, to be included.
+     */
     public static Flowable<BaseResponse<List<IouData>>> search(String keyword, int type) {
         return service().search(keyword, type);
     }
@@ -149,8 +158,8 @@ public class IouApi {
         return service().getIouBrief(justiceId);
     }
 
-    /** Includes the IOU into the user's list once the name checks out; answers the IOU id. */
-    public static Flowable<BaseResponse<String>> include(String justiceId, String name) {
+    /** Includes the IOU into the user's list once the name checks out; answers the user's IOU. */
+    public static Flowable<BaseResponse<IouData>> include(String justiceId, String name) {
         return service().include(justiceId, name);
     }
 
@@ -176,5 +185,10 @@ public class IouApi {
 
     public static Flowable<BaseResponse<Integer>> addComment(String iouId, String content) {
         return service().addComment(iouId, content);
+    }
+
+    /** The borrow request whose share link the text is, with the link; no data for any other text. */
+    public static Flowable<BaseResponse<ClipBoardBean>> parseClipboard(String content) {
+        return service().parseClipboard(content);
     }
 }
