@@ -34,7 +34,7 @@ import java.util.List;
 public class CreateOrModifyActivity extends BaseActivity<BackupPresenter<BackupView>> implements BackupView {
 
     private static final int REQ_NAME = 1, REQ_NO = 2, REQ_LIMIT = 3, REQ_BILL_DAY = 4, REQ_CHANGE_DAY = 5,
-            REQ_FEE_DAY = 6, REQ_EMAIL = 7, REQ_REMARK = 8, REQ_PREVIEW = 9;
+            REQ_FEE_DAY = 6, REQ_EMAIL = 7, REQ_REMARK = 8, REQ_PREVIEW = 9, REQ_PICK = 10;
 
     RecyclerView mRvImages;
     TextView mTvCardName;
@@ -70,7 +70,7 @@ public class CreateOrModifyActivity extends BaseActivity<BackupPresenter<BackupV
                 submit();
             }
         });
-        mImageAdapter = BackupImages.attach(this, mRvImages, REQ_PREVIEW);
+        mImageAdapter = BackupImages.attach(this, mRvImages, REQ_PICK, REQ_PREVIEW);
         updateSubmitEnabled();
         mPresenter.getIouData(getIntent().getStringExtra("iou_id"));
     }
@@ -142,6 +142,8 @@ public class CreateOrModifyActivity extends BaseActivity<BackupPresenter<BackupV
             mRemark = data.getStringExtra("remark");
         } else if (requestCode == REQ_PREVIEW) {
             mImageAdapter.removeImages(data.getStringArrayListExtra("delete_urls"));
+        } else if (requestCode == REQ_PICK) {
+            BackupImages.addPicked(this, mImageAdapter, data);
         }
         showFields();
         updateSubmitEnabled();

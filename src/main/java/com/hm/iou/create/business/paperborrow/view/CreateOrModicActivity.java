@@ -42,7 +42,7 @@ import java.util.Calendar;
 public class CreateOrModicActivity extends BaseActivity<BackupPresenter<BackupView>> implements BackupView {
 
     private static final int REQ_BORROWER = 1, REQ_LENDER = 2, REQ_MONEY = 3, REQ_THING = 4, REQ_END_TIME = 5,
-            REQ_BACK_MONEY = 6, REQ_REMARK = 7, REQ_PREVIEW = 8;
+            REQ_BACK_MONEY = 6, REQ_REMARK = 7, REQ_PREVIEW = 8, REQ_PICK = 9;
 
     HMTopBarView mTopBar;
     RecyclerView mRvPaperBorrowImage;
@@ -86,7 +86,7 @@ public class CreateOrModicActivity extends BaseActivity<BackupPresenter<BackupVi
                 submit();
             }
         });
-        mImageAdapter = BackupImages.attach(this, mRvPaperBorrowImage, REQ_PREVIEW);
+        mImageAdapter = BackupImages.attach(this, mRvPaperBorrowImage, REQ_PICK, REQ_PREVIEW);
         showBackType();
         updateSubmitEnabled();
         mPresenter.getIouData(iouId);
@@ -179,6 +179,8 @@ public class CreateOrModicActivity extends BaseActivity<BackupPresenter<BackupVi
             mRemark = data.getStringExtra("remark");
         } else if (requestCode == REQ_PREVIEW) {
             mImageAdapter.removeImages(data.getStringArrayListExtra("delete_urls"));
+        } else if (requestCode == REQ_PICK) {
+            BackupImages.addPicked(this, mImageAdapter, data);
         }
         showFields();
         updateSubmitEnabled();

@@ -35,7 +35,7 @@ import java.util.Arrays;
 public class CreateOrModicActivity extends BaseActivity<BackupPresenter<BackupView>> implements BackupView {
 
     private static final int REQ_MAKER = 1, REQ_SENDER = 2, REQ_MONEY = 3, REQ_THING = 4, REQ_TIME = 5,
-            REQ_REMARK = 6, REQ_PREVIEW = 7;
+            REQ_REMARK = 6, REQ_PREVIEW = 7, REQ_PICK = 8;
 
     HMBottomBarView mBottomBar;
     RecyclerView mRvPaperReceiveImage;
@@ -67,7 +67,7 @@ public class CreateOrModicActivity extends BaseActivity<BackupPresenter<BackupVi
                 submit();
             }
         });
-        mImageAdapter = BackupImages.attach(this, mRvPaperReceiveImage, REQ_PREVIEW);
+        mImageAdapter = BackupImages.attach(this, mRvPaperReceiveImage, REQ_PICK, REQ_PREVIEW);
         updateSubmitEnabled();
         mPresenter.getIouData(getIntent().getStringExtra("iou_id"));
     }
@@ -120,6 +120,8 @@ public class CreateOrModicActivity extends BaseActivity<BackupPresenter<BackupVi
             mRemark = data.getStringExtra("remark");
         } else if (requestCode == REQ_PREVIEW) {
             mImageAdapter.removeImages(data.getStringArrayListExtra("delete_urls"));
+        } else if (requestCode == REQ_PICK) {
+            BackupImages.addPicked(this, mImageAdapter, data);
         }
         showFields();
         updateSubmitEnabled();

@@ -41,7 +41,7 @@ import java.util.List;
 public class CreateOrModicActivity extends BaseActivity<BackupPresenter<BackupView>> implements BackupView {
 
     private static final int REQ_LANDLORD = 1, REQ_TENANT = 2, REQ_MONTH_MONEY = 3, REQ_TIME_MONEY = 4,
-            REQ_END_TIME = 5, REQ_REMARK = 6, REQ_PREVIEW = 7;
+            REQ_END_TIME = 5, REQ_REMARK = 6, REQ_PREVIEW = 7, REQ_PICK = 8;
 
     HMBottomBarView mBottomBar;
     RecyclerView mRvZfContractImage;
@@ -81,7 +81,7 @@ public class CreateOrModicActivity extends BaseActivity<BackupPresenter<BackupVi
                 submit();
             }
         });
-        mImageAdapter = BackupImages.attach(this, mRvZfContractImage, REQ_PREVIEW);
+        mImageAdapter = BackupImages.attach(this, mRvZfContractImage, REQ_PICK, REQ_PREVIEW);
         updateSubmitEnabled();
         mPresenter.getIouData(getIntent().getStringExtra("iou_id"));
     }
@@ -161,6 +161,8 @@ public class CreateOrModicActivity extends BaseActivity<BackupPresenter<BackupVi
             mRemark = data.getStringExtra("remark");
         } else if (requestCode == REQ_PREVIEW) {
             mImageAdapter.removeImages(data.getStringArrayListExtra("delete_urls"));
+        } else if (requestCode == REQ_PICK) {
+            BackupImages.addPicked(this, mImageAdapter, data);
         }
         showFields();
         updateSubmitEnabled();
