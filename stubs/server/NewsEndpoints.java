@@ -16,15 +16,15 @@ import java.util.Set;
  * comments and each user's likes, favourites, votes and reports, kept in memory. A request without
  * a signed-in user acts as a guest (user id "").
  */
-class NewsEndpoints {
+public class NewsEndpoints {
 
-    static class News {
+    public static class News {
         long newsId;
         String title;
         String summary;
         String source;
         String time;
-        final List<String> imageUrls = new ArrayList<>();
+        public final List<String> imageUrls = new ArrayList<>();
         int sharePicType;
         String sharePicUrl;
         final Set<String> likes = new HashSet<>();
@@ -58,7 +58,7 @@ class NewsEndpoints {
     final List<Map<String, Object>> shareResults = new ArrayList<>();
     private long nextCommentId = 1;
 
-    static void register(final StubServer server) {
+    static NewsEndpoints register(final StubServer server) {
         final NewsEndpoints n = new NewsEndpoints();
         n.addNews("信用是最好的财富", "按时还款，积累个人信用。");
 
@@ -220,13 +220,14 @@ class NewsEndpoints {
             n.shareResults.add(result);
             return "";
         });
+        return n;
     }
 
     static String uid(StubServer.Request request) {
         return request.user == null ? "" : request.user.userId;
     }
 
-    long addNews(String title, String summary) {
+    public News addNews(String title, String summary) {
         News item = new News();
         item.newsId = news.size() + 1;
         item.title = title;
@@ -234,7 +235,7 @@ class NewsEndpoints {
         item.source = "借条课堂";
         item.time = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
         news.put(item.newsId, item);
-        return item.newsId;
+        return item;
     }
 
     private News news(String id) throws StubServer.ApiError {

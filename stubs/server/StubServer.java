@@ -87,6 +87,8 @@ public class StubServer {
     public IouQrCodeEndpoints qrCodes;
     /** Friends, friend requests and contract messages. */
     public final MsgEndpoints msg;
+    /** The news articles, their comments and reports. */
+    public final NewsEndpoints news;
     /** Time cards, orders and arbitration applications. */
     final PayEndpoints pay;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
@@ -100,7 +102,7 @@ public class StubServer {
         createDebtBook = CreateDebtBookEndpoints.register(this);
         FaceCheckEndpoints.register(this);
         IouQrCodeEndpoints.register(this);
-        NewsEndpoints.register(this);
+        news = NewsEndpoints.register(this);
         msg = MsgEndpoints.register(this);
         SignatureEndpoints.register(this);
         UserInfoEndpoints.register(this);

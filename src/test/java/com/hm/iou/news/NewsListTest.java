@@ -3,11 +3,13 @@ package com.hm.iou.news;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.hm.iou.base.BaseBizAppLike;
 import com.hm.iou.news.business.detail.NewsDetailActivity;
 import com.hm.iou.news.business.list.view.NewsListActivity;
+import com.hm.iou.professional.ManifestProviders;
 import com.hm.iou.professional.R;
 
 import org.junit.After;
@@ -24,6 +26,7 @@ import io.reactivex.schedulers.Schedulers;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +40,7 @@ public class NewsListTest {
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         server = new StubServer().start(0);
         BaseBizAppLike.getInstance().setApiServer(server.url());
+        ManifestProviders.start();
         NewsManager.getInstance().getReadNewsIds().clear();
     }
 
@@ -71,5 +75,17 @@ public class NewsListTest {
         assertEquals("1", detail.getStringExtra("news_id"));
         title = laidOut(rv).getChildAt(0).findViewById(R.id.tv_news_title);
         assertEquals(0xFF9b9b9b, title.getCurrentTextColor());
+    }
+
+    @Test
+    public void showsAnArticleWithItsPicture() {
+        server.news.addNews("借条的正确写法", "五个要素缺一不可。").imageUrls.add(server.url() + "pic/1.jpg");
+        NewsListActivity activity = Robolectric.buildActivity(NewsListActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView rv = laidOut(activity.findViewById(R.id.recyclerview));
+        assertEquals(2, rv.getChildCount());
+        View row = rv.getChildAt(0);
+        assertEquals("借条的正确写法", ((TextView) row.findViewById(R.id.tv_news_title)).getText().toString());
+        assertNotNull(((ImageView) row.findViewById(R.id.iv_news_pic1)).getDrawable());
     }
 }

@@ -2,14 +2,20 @@ package com.hm.iou.create.business.backup;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.hm.iou.base.BaseBizAppLike;
+import com.hm.iou.base.ImageGalleryActivity;
+import com.hm.iou.base.photo.SelectPicActivity;
 import com.hm.iou.create.api.BackupApi;
 import com.hm.iou.create.business.paperborrow.view.input.InputLendMoneyActivity;
 import com.hm.iou.create.business.type.SelectTypeActivity;
@@ -20,6 +26,7 @@ import com.hm.iou.jietiao.api.IouApi;
 import com.hm.iou.jietiao.business.detailv2.card.CardDetailActivity;
 import com.hm.iou.jietiao.business.detailv2.paperborrow.PaperBorrowDetailActivity;
 import com.hm.iou.jietiao.business.detailv2.zfcontract.ZfContractDetailActivity;
+import com.hm.iou.professional.ManifestProviders;
 import com.hm.iou.professional.R;
 import com.hm.iou.sharedata.dict.ReturnWayEnumV2;
 import com.hm.iou.sharedata.model.UserInfo;
@@ -36,6 +43,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -62,6 +71,7 @@ public class BackupFormsTest {
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         server = new StubServer().start(0);
         BaseBizAppLike.getInstance().setApiServer(server.url());
+        ManifestProviders.start();
         user = server.data.signIn(server.data.addUser("13800000001", "secret1"));
         Gson gson = new Gson();
         UserManager.getInstance(RuntimeEnvironment.getApplication())
@@ -83,7 +93,10 @@ public class BackupFormsTest {
 
     /** Taps the item of the action sheet shown last. */
     private static void pickSheetItem(int index) {
-        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_list);
+        tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_list), index);
+    }
+
+    private static void tapRow(RecyclerView list, int index) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
@@ -147,6 +160,63 @@ public class BackupFormsTest {
         assertEquals(saved.getIouId(), onServer.get(0).getIouId());
         assertEquals(saved.getIouId(), started(form, PaperBorrowDetailActivity.class).getStringExtra("iou_id"));
         assertTrue(form.isFinishing());
+    }
+
+    /** A picture file on the phone. */
+    private static String picture(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return "file://" + file.getAbsolutePath();
+    }
+
+    @Test
+    public void paperReceiveKeepsThePhotosLeftAfterPickingAndDeletingInTheViewer() throws Exception {
+        com.hm.iou.create.business.paperreceive.view.CreateOrModicActivity form = Robolectric.buildActivity(
+                com.hm.iou.create.business.paperreceive.view.CreateOrModicActivity.class).setup().get();
+        int[] rows = {R.id.tv_paper_receive_maker_name, R.id.tv_sender_name, R.id.tv_send_time};
+        Intent[] results = {new Intent().putExtra("paper_receive_maker_name", "张三"),
+                new Intent().putExtra("sender_name", "李四"), new Intent().putExtra("send_time", "2031.05.07")};
+        for (int i = 0; i < rows.length; i++) {
+            tap(form.findViewById(rows[i]));
+            shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, results[i]);
+        }
+        tap(form.findViewById(R.id.tv_send_thing_or_money));
+        pickSheetItem(1);
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("sender_thing", "手机"));
+
+        // The add tile opens the picker for the 3 free places; two pictures are picked.
+        RecyclerView images = form.findViewById(R.id.rv_paper_receive_image);
+        tapRow(images, 0);
+        Intent pick = started(form, SelectPicActivity.class);
+        assertEquals("3", pick.getStringExtra("enable_select_max_num"));
+        SelectPicActivity picker = Robolectric.buildActivity(SelectPicActivity.class, pick).setup().get();
+        ClipData clip = ClipData.newRawUri("", Uri.parse(picture("a.png")));
+        clip.addItem(new ClipData.Item(Uri.parse(picture("b.png"))));
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        shadowOf(form).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals(3, images.getAdapter().getItemCount());
+
+        // The first is previewed and deleted there.
+        tapRow(images, 0);
+        Intent preview = started(form, ImageGalleryActivity.class);
+        String[] shown = preview.getStringArrayExtra("images");
+        assertTrue(shown[1].startsWith("file://" + form.getCacheDir()));
+        ImageGalleryActivity gallery = Robolectric.buildActivity(ImageGalleryActivity.class, preview).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0);
+        tap(root.getChildAt(1));
+        gallery.finish();
+        shadowOf(form).receiveResult(preview, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+
+        tap(form.findViewById(R.id.tv_bottombar_title));
+        List<IouData.FileEntity> kept = IouDbHelper.findAllIous().get(0).getImageFiles();
+        assertEquals(1, kept.size());
+        assertEquals(shown[1], kept.get(0).value);
+        assertEquals(shown[1], IouApi.getIouList().blockingFirst().getData().get(0).getImageFiles().get(0).value);
     }
 
     @Test
