@@ -3,14 +3,22 @@ package com.hm.iou.userinfo;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 import com.hm.iou.base.BaseBizAppLike;
 import com.hm.iou.loginmodule.api.LoginApi;
 import com.hm.iou.loginmodule.business.email.BindEmailActivity;
@@ -153,6 +161,33 @@ public class UserInfoTest {
         opened(home, ProfileActivity.class);
         click(menu, R.id.tv_more_set);
         opened(home, CloseAccountActivity.class);
+    }
+
+    private static Bitmap bitmapIn(View view) {
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable) {
+            return ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Bitmap bitmap = bitmapIn(((ViewGroup) view).getChildAt(i));
+            if (bitmap != null) {
+                return bitmap;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void profileRowShowsTheUsersCardQrCode() throws Exception {
+        MainActivity home = open(MainActivity.class);
+        click(home.findViewById(R.id.left_menu_home), R.id.rl_header);
+        Activity profile = Robolectric.buildActivity(ProfileActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        click(profile.getWindow().getDecorView(), R.id.ll_profile_my_qr_code);
+        Bitmap qr = bitmapIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        String text = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+        assertEquals("hmiou://m.54jietiao.com/message/firend_detail?userId=" + kept().getUserId(), text);
     }
 
     @Test

@@ -7,11 +7,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.hm.iou.base.BaseActivity;
+import com.hm.iou.msg.business.apply.view.HeaderHelper;
 import com.hm.iou.professional.R;
 import com.hm.iou.router.Router;
 import com.hm.iou.tools.ImageLoader;
 import com.hm.iou.uikit.HMTopBarView;
 import com.hm.iou.uikit.dialog.ActionSheetDialog;
+import com.hm.iou.user.UserManager;
 import com.hm.iou.userinfo.bean.UserProfileBean;
 import com.hm.iou.userinfo.business.ProfileContract;
 import com.hm.iou.userinfo.business.ProfilePresenter;
@@ -19,7 +21,7 @@ import com.hm.iou.userinfo.business.ProfilePresenter;
 import java.util.Arrays;
 import java.util.List;
 
-/** The user's profile; each row opens the screen or picker that changes it (no QR code screen yet). */
+/** The user's profile; each row opens the screen or picker that changes it, or shows the user's card QR code. */
 public class ProfileActivity extends BaseActivity<ProfilePresenter> implements ProfileContract.View {
 
     private static final String HOST = "hmiou://m.54jietiao.com/";
@@ -95,6 +97,8 @@ public class ProfileActivity extends BaseActivity<ProfilePresenter> implements P
             open("person/my_income");
         } else if (id == R.id.ll_profile_changepwd) {
             open("person/modify_password");
+        } else if (id == R.id.ll_profile_my_qr_code) {
+            HeaderHelper.showQrCode(this, UserManager.getInstance(this).getUserInfo().getUserId());
         } else if (id == R.id.ll_profile_login_time) {
             if (mProfile != null) {
                 toastMessage(getString(R.string.person_login_time_is, mProfile.getLoginTime()));

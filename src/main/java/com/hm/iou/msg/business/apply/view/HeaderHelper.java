@@ -1,5 +1,6 @@
 package com.hm.iou.msg.business.apply.view;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.app.AlertDialog;
@@ -96,11 +97,16 @@ public class HeaderHelper {
         if (mCard == null) {
             return;
         }
-        int size = (int) (200 * mActivity.getResources().getDisplayMetrics().density);
-        Bitmap bitmap = QRCodeEncoder.createQRCode(CARD_URL + mCard.getUserId(), size, size, null);
-        ImageView image = new ImageView(mActivity);
+        showQrCode(mActivity, mCard.getUserId());
+    }
+
+    /** Shows the QR code of the user's card (the card link with the user id) in a dialog. */
+    public static void showQrCode(Context context, String userId) {
+        int size = (int) (200 * context.getResources().getDisplayMetrics().density);
+        Bitmap bitmap = QRCodeEncoder.createQRCode(CARD_URL + userId, size, size, null);
+        ImageView image = new ImageView(context);
         image.setImageBitmap(bitmap);
-        new AlertDialog.Builder(mActivity)
+        new AlertDialog.Builder(context)
                 .setTitle("我的二维码")
                 .setView(image)
                 .setPositiveButton("关闭", null)
