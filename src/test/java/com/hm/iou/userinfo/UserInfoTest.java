@@ -23,6 +23,7 @@ import com.hm.iou.base.BaseBizAppLike;
 import com.hm.iou.loginmodule.api.LoginApi;
 import com.hm.iou.loginmodule.business.email.BindEmailActivity;
 import com.hm.iou.loginmodule.business.register.view.RegisterByMobileActivity;
+import com.hm.iou.loginmodule.business.service.CustomerServiceActivity;
 import com.hm.iou.professional.MainActivity;
 import com.hm.iou.professional.R;
 import com.hm.iou.sharedata.model.UserInfo;
@@ -46,6 +47,8 @@ import com.hm.iou.userinfo.business.view.TerminateServiceActivity;
 import com.hm.iou.userinfo.business.view.UnbindWeixinActivity;
 import com.hm.iou.userinfo.business.view.UserBankCardInfoActivity;
 import com.hm.iou.userinfo.business.view.UserEmailInfoActivity;
+import com.hm.iou.userinfo.leftmenu.HomeLeftMenuListAdapter;
+import com.hm.iou.userinfo.leftmenu.LeftMenuItem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -161,6 +164,17 @@ public class UserInfoTest {
         opened(home, ProfileActivity.class);
         click(menu, R.id.tv_more_set);
         opened(home, CloseAccountActivity.class);
+    }
+
+    @Test
+    public void leftMenuFeedbackOpensTheContactScreenAndNoRowStartsArbitration() {
+        MainActivity home = open(MainActivity.class);
+        View menu = home.findViewById(R.id.left_menu_home);
+        click(menu, R.id.tv_feedback);
+        opened(home, CustomerServiceActivity.class);
+        for (LeftMenuItem row : ((HomeLeftMenuListAdapter) ((RecyclerView) menu.findViewById(R.id.rv_menu)).getAdapter()).getData()) {
+            assertFalse(row.getUrl().contains("arbitrament"));
+        }
     }
 
     private static Bitmap bitmapIn(View view) {

@@ -30,7 +30,7 @@ public class HomeLeftMenuView extends LinearLayout {
     private static final String HOST = "hmiou://m.54jietiao.com/";
     static final String URL_PROFILE = HOST + "person/profile";
     static final String URL_MORE_SET = HOST + "person/setting";
-    static final String URL_FEEDBACK = HOST + "person/feedback";
+    static final String URL_FEEDBACK = HOST + "login/customer_service";
 
     ImageView mIvHeader;
     TextView mTvUserNickName;
@@ -78,8 +78,6 @@ public class HomeLeftMenuView extends LinearLayout {
                         context.getString(R.string.person_menu_game_desc), null, HOST + "game/index"),
                 new LeftMenuItem(context.getString(R.string.person_menu_news),
                         context.getString(R.string.person_menu_news_desc), null, HOST + "news/list"),
-                new LeftMenuItem(context.getString(R.string.person_menu_arbitrament),
-                        context.getString(R.string.person_menu_arbitrament_desc), null, HOST + "arbitrament/index"),
                 new LeftMenuItem(context.getString(R.string.person_menu_qj_square),
                         context.getString(R.string.person_menu_qj_square_desc), null, HOST + "ioucode/qjcode_square_home"),
                 new LeftMenuItem(context.getString(R.string.person_authentication_info),
