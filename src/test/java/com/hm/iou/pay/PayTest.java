@@ -19,6 +19,7 @@ import com.hm.iou.base.BaseBizAppLike;
 import com.hm.iou.pay.business.bindbank.view.RealBindBankActivity;
 import com.hm.iou.pay.business.history.view.HistoryActivity;
 import com.hm.iou.pay.business.timecard.view.TimeCardRechargeActivity;
+import com.hm.iou.professional.MainActivity;
 import com.hm.iou.professional.R;
 import com.hm.iou.router.Router;
 import com.hm.iou.sharedata.model.UserInfo;
@@ -154,6 +155,20 @@ public class PayTest {
         HistoryActivity history = open(HistoryActivity.class, new Intent());
         View group = laidOut(history, R.id.rv_timeCardList).getChildAt(0);
         assertEquals("购买签章10次", text(group, R.id.tv_type));
+    }
+
+    @Test
+    public void payHistoryFromTheLeftMenuShowsItsRecordsElseSaysThereAreNone() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        laidOut(home, R.id.rv_top_menu).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent toHistory = shadowOf(home).getNextStartedActivity();
+        View none = open(HistoryActivity.class, toHistory).findViewById(R.id.loading_init);
+        assertEquals(View.VISIBLE, none.getVisibility());
+        assertEquals("暂无记录", text(none, R.id.tv_loading_msg));
+
+        PayTask.answerNextPayment(PayTask.SUCCESS);
+        click(route("pay/select_pay_type", "package_id", "tc10"), R.id.btn_ok);
+        assertEquals(View.GONE, open(HistoryActivity.class, toHistory).findViewById(R.id.loading_init).getVisibility());
     }
 
     @Test

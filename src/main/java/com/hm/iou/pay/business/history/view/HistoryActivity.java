@@ -70,8 +70,11 @@ public class HistoryActivity extends BaseActivity<UserDataPresenter<List<History
     public void showData(List<HistoryGroupData> list) {
         mRefreshLayout.finishRefresh();
         mAdapter.setNewData(list);
-        mLoadingInitView.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
-        mLoadingInitView.showDataEmpty(getString(R.string.pay_history_empty));
+        if (list.isEmpty()) {
+            mLoadingInitView.showDataEmpty(getString(R.string.pay_history_empty));
+        } else {
+            mLoadingInitView.setVisibility(View.GONE);
+        }
     }
 
     @Override

@@ -57,8 +57,11 @@ public class LockSignListActivity extends BaseActivity<UserDataPresenter<List<Lo
     public void showData(List<LockSignItemData> list) {
         mRefreshLayout.finishRefresh();
         mAdapter.setNewData(list);
-        mLoadingInitView.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
-        mLoadingInitView.showDataEmpty(getString(R.string.pay_lock_sign_empty));
+        if (list.isEmpty()) {
+            mLoadingInitView.showDataEmpty(getString(R.string.pay_lock_sign_empty));
+        } else {
+            mLoadingInitView.setVisibility(View.GONE);
+        }
     }
 
     @Override
