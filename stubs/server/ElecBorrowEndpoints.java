@@ -151,6 +151,7 @@ class ElecBorrowEndpoints {
             if (account.canUseNum < 1) throw new StubServer.ApiError("3001", "签章次数不足，请先购买");
             account.canUseNum--;
             iou.addProperty("iouStatus", IouEndpoints.STATUS_OFFICAL);
+            server.pay.releaseSigns(id);
             JsonObject copy = iou.deepCopy();
             copy.addProperty("loanerEmail", r.string("loanerEmail"));
             copy.addProperty("loanerAccount", r.string("loanerAccount"));
@@ -186,6 +187,7 @@ class ElecBorrowEndpoints {
             iou.addProperty("signer", user.userId);
             iou.addProperty("opDate", ServerData.now());
             data.addIou(user, iou);
+            server.pay.lockSigns(user, id, "电子借条", NEED_SIGN_NUM);
             server.createDebtBook.addContact(user, str(draft, "loanerName"), str(draft, "loanerIDCardwith"), false);
             return id;
         });

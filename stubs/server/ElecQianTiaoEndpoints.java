@@ -115,6 +115,7 @@ class ElecQianTiaoEndpoints {
             iou.addProperty("iouStatus", IouEndpoints.STATUS_WAIT_CONFIRM);
             iou.addProperty("opDate", ServerData.now());
             data.addIou(user, iou);
+            server.pay.lockSigns(user, id, "电子欠条", 1);
             return id;
         });
     }

@@ -68,6 +68,7 @@ class IouEndpoints {
                     copy.addProperty("todo", reason);
                 }
             }
+            server.pay.releaseSigns(justiceId);
             return STATUS_REFUSED;
         });
         server.add("/api/iou/v1/drafts", r -> data.draftsOf(r.user()));

@@ -34,6 +34,10 @@ class PayEndpoints {
     static final int APPLY_WAIT_PAY = 2;
     static final int APPLY_AUDITING = 3;
 
+    /** a lock record's status, as LockSignItemData reads it */
+    static final int LOCK_LOCKED = 1;
+    static final int LOCK_RELEASED = 2;
+
     /** minutes an order can be paid in */
     static final int ORDER_MINUTES = 30;
 
@@ -98,6 +102,30 @@ class PayEndpoints {
         return account;
     }
 
+    /** The counts a signing took for a note that waits for the other party are locked with the note. */
+    synchronized void lockSigns(ServerData.User user, String noteId, String name, int count) {
+        Map<String, Object> lock = new HashMap<>();
+        lock.put("name", name);
+        lock.put("contractId", noteId);
+        lock.put("startTime", ServerData.now());
+        lock.put("endTime", "");
+        lock.put("lockSignNum", count);
+        lock.put("status", LOCK_LOCKED);
+        account(user).lockSigns.add(lock);
+    }
+
+    /** The note is signed by all or has ended: the counts locked with it are released. */
+    synchronized void releaseSigns(String noteId) {
+        for (Account account : accounts.values()) {
+            for (Map<String, Object> lock : account.lockSigns) {
+                if (noteId.equals(lock.get("contractId")) && (Integer) lock.get("status") == LOCK_LOCKED) {
+                    lock.put("status", LOCK_RELEASED);
+                    lock.put("endTime", ServerData.now());
+                }
+            }
+        }
+    }
+
     static PayEndpoints register(StubServer server) {
         final PayEndpoints pay = new PayEndpoints();
         final ServerData data = server.data;
@@ -108,7 +136,9 @@ class PayEndpoints {
             home.put("canUseNum", account.canUseNum);
             int locked = 0;
             for (Map<String, Object> lock : account.lockSigns) {
-                locked += (Integer) lock.get("lockSignNum");
+                if ((Integer) lock.get("status") == LOCK_LOCKED) {
+                    locked += (Integer) lock.get("lockSignNum");
+                }
             }
             home.put("disabledNum", locked);
             List<Map<String, Object>> packages = new ArrayList<>();

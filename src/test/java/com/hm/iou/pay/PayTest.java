@@ -16,8 +16,13 @@ import com.hm.arbitrament.business.apply.view.InputCollectionProveActivity;
 import com.hm.arbitrament.business.fail.AuditFailActivity;
 import com.hm.arbitrament.business.pay.ArbitramentPayActivity;
 import com.hm.iou.base.BaseBizAppLike;
+import com.hm.iou.create.api.CreateApi;
+import com.hm.iou.create.bean.LenderConfirmInfo;
+import com.hm.iou.create.bean.req.ElecBorrowDraftReqBean;
+import com.hm.iou.jietiao.api.IouApi;
 import com.hm.iou.pay.business.bindbank.view.RealBindBankActivity;
 import com.hm.iou.pay.business.history.view.HistoryActivity;
+import com.hm.iou.pay.business.locksign.view.LockSignListActivity;
 import com.hm.iou.pay.business.timecard.view.TimeCardRechargeActivity;
 import com.hm.iou.professional.MainActivity;
 import com.hm.iou.professional.R;
@@ -41,6 +46,7 @@ import java.util.Arrays;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import server.ElecBorrowTestData;
 import server.ServerData;
 import server.StubServer;
 
@@ -64,6 +70,10 @@ public class PayTest {
         BaseBizAppLike.getInstance().setApiServer(server.url());
         user = server.data.signIn(server.data.addUser("13800000001", "secret1"));
         server.data.authenticate(user, "张三", "110101199001011234", "2040-01-01", true);
+        signInAs(user);
+    }
+
+    private static void signInAs(ServerData.User user) {
         Gson gson = new Gson();
         UserManager.getInstance(RuntimeEnvironment.getApplication())
                 .saveUserInfo(gson.fromJson(gson.toJson(user), UserInfo.class));
@@ -169,6 +179,61 @@ public class PayTest {
         PayTask.answerNextPayment(PayTask.SUCCESS);
         click(route("pay/select_pay_type", "package_id", "tc10"), R.id.btn_ok);
         assertEquals(View.GONE, open(HistoryActivity.class, toHistory).findViewById(R.id.loading_init).getVisibility());
+    }
+
+    /** A borrow note to 李四, saved and signed as the create pages do; its id. */
+    private static String signNote() {
+        ElecBorrowDraftReqBean note = new ElecBorrowDraftReqBean();
+        note.setAmount(1000);
+        note.setBorrowerEmail("zs@example.com");
+        note.setBorrowerAccount("13800000001");
+        note.setTodo("资金周转");
+        note.setLoanerName("李四");
+        note.setLoanerIDCardwith("654321");
+        note.setTransDeadLine("2030-01-01 00:00:00");
+        note.setScheduleReturnDate("2030-02-01 00:00:00");
+        note.setReturnMode("1");
+        String id = CreateApi.saveElecBorrowDraft(note).blockingFirst().getData();
+        assertTrue(CreateApi.signElecBorrow(id, "s1", "123456").blockingFirst().isSuccess());
+        return id;
+    }
+
+    @Test
+    public void aSigningLocksItsCountUntilTheNoteIsSignedByAllOrEnds() {
+        PayTask.answerNextPayment(PayTask.SUCCESS);
+        click(route("pay/select_pay_type", "package_id", "tc10"), R.id.btn_ok);
+        String confirmed = signNote();
+        String refused = signNote();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        laidOut(home, R.id.rv_top_menu).findViewHolderForAdapterPosition(0).itemView.performClick();
+        HistoryActivity history = open(HistoryActivity.class, shadowOf(home).getNextStartedActivity());
+        click(history, R.id.tv_topbar_right);
+        Intent toCards = shadowOf(history).getNextStartedActivity();
+        View header = laidOut(open(TimeCardRechargeActivity.class, toCards), R.id.rv_timeCardList).getChildAt(0);
+        assertEquals("8", text(header, R.id.tv_can_use_num));
+        assertEquals("2", text(header, R.id.tv_disabled_num));
+
+        ServerData.User lender = server.data.signIn(server.data.addUser("13800000002", "secret2"));
+        server.data.authenticate(lender, "李四", "110101199001015678", "2040-01-01", true);
+        ElecBorrowTestData.setSignCounts(server, lender, 1);
+        signInAs(lender);
+        LenderConfirmInfo info = new LenderConfirmInfo();
+        info.setSignId("s1");
+        info.setSignPwd("123456");
+        assertTrue(CreateApi.lenderConfirm(confirmed, info).blockingFirst().isSuccess());
+        signInAs(user);
+        assertTrue(IouApi.refuse(refused, "不借了").blockingFirst().isSuccess());
+
+        TimeCardRechargeActivity cards = open(TimeCardRechargeActivity.class, toCards);
+        header = laidOut(cards, R.id.rv_timeCardList).getChildAt(0);
+        assertEquals("0", text(header, R.id.tv_disabled_num));
+        header.findViewById(R.id.ll_disabled_num).performClick();
+        Activity locks = open(LockSignListActivity.class, shadowOf(cards).getNextStartedActivity());
+        RecyclerView rows = laidOut(locks, R.id.rv_timeCardList);
+        assertEquals(2, rows.getChildCount());
+        assertEquals(confirmed, text(rows.getChildAt(0), R.id.tv_contract_id_value));
+        assertEquals("已释放", text(rows.getChildAt(0), R.id.tv_status_desc));
+        assertEquals("已释放", text(rows.getChildAt(1), R.id.tv_status_desc));
     }
 
     @Test
