@@ -20,6 +20,8 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.hm.iou.base.BaseBizAppLike;
+import com.hm.iou.facecheck.authen.business.view.IDCardOcrActivity;
+import com.hm.iou.facecheck.authen.business.view.IDCardUpdateSuccActivity;
 import com.hm.iou.loginmodule.api.LoginApi;
 import com.hm.iou.loginmodule.business.email.BindEmailActivity;
 import com.hm.iou.loginmodule.business.register.view.RegisterByMobileActivity;
@@ -60,6 +62,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -416,6 +422,27 @@ public class UserInfoTest {
         assertEquals("************1234", text(card, R.id.tv_bank_card_number));
         assertEquals("张三", text(card, R.id.tv_bank_card_master));
         assertEquals("138****0001", text(card, R.id.tv_bank_card_bind_mobile));
+    }
+
+    @Test
+    public void realNameUpdatePhotographsTheNewIdCardThenShowsItsSuccess() throws Exception {
+        server.data.authenticate(user, "张三", "110101200001011234", "2020.01.01-2040.01.01", false);
+        AuthenticationInfoActivity auth = open(AuthenticationInfoActivity.class);
+        click(auth.getWindow().getDecorView(), R.id.tv_update_flag);
+        Intent update = shadowOf(auth).getNextStartedActivity();
+        assertEquals(IDCardOcrActivity.class.getName(), update.getComponent().getClassName());
+        IDCardOcrActivity ocr = Robolectric.buildActivity(IDCardOcrActivity.class, update).setup().get();
+        File photo = File.createTempFile("idcard", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        for (int side : new int[]{R.id.iv_id_card_front, R.id.iv_id_card_back}) {
+            click(ocr.getWindow().getDecorView(), side);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            shadowOf(ocr).receiveResult(shadowOf(ocr).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().putExtra("extra_result_image_path", photo.getPath()));
+        }
+        click(ocr.getWindow().getDecorView(), R.id.btn_next);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btn_positive);
+        opened(ocr, IDCardUpdateSuccActivity.class);
     }
 
     @Test

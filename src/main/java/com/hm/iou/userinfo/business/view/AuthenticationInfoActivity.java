@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.hm.iou.base.BaseActivity;
+import com.hm.iou.facecheck.FaceCheckNavigator;
 import com.hm.iou.professional.R;
-import com.hm.iou.router.Router;
 import com.hm.iou.tools.ImageLoader;
 import com.hm.iou.uikit.HMTopBarView;
 import com.hm.iou.user.UserManager;
@@ -16,7 +16,7 @@ import com.hm.iou.userinfo.bean.AuthenticationInfoBean;
 import com.hm.iou.userinfo.business.UserDataContract;
 import com.hm.iou.userinfo.business.UserDataPresenter;
 
-/** The real-name authentication: name, ID number and validity, what is done; "update" authenticates again. */
+/** The real-name authentication: name, ID number and validity, what is done; "update" photographs the new ID card. */
 public class AuthenticationInfoActivity extends BaseActivity<UserDataPresenter<AuthenticationInfoBean>>
         implements UserDataContract.View<AuthenticationInfoBean> {
 
@@ -74,6 +74,6 @@ public class AuthenticationInfoActivity extends BaseActivity<UserDataPresenter<A
     }
 
     void onClick() {
-        Router.getInstance().build("hmiou://m.54jietiao.com/facecheck/authentication").navigation(this);
+        FaceCheckNavigator.toIdCardUpdate(this);
     }
 }
