@@ -125,7 +125,9 @@ class FaceCheckEndpoints {
             user.idCardNum = idCardNum;
             user.type = user.type == 2 ? 1 : 3;
             faceChecked.add(user.userId);
-            return result(true, MAX_TRIES - failed, null);
+            Map<String, Object> passed = result(true, MAX_TRIES - failed, null);
+            passed.put("hasSignPsd", server.signature.hasPassword(user));
+            return passed;
         });
 
         server.add("/api/facecheck/idcard/update", request -> {

@@ -40,8 +40,11 @@ class SignatureEndpoints {
         final List<Signature> signatures = new ArrayList<>();
     }
 
-    static void register(final StubServer server) {
-        final Map<String, Account> accounts = new HashMap<>();
+    private final Map<String, Account> accounts = new HashMap<>();
+
+    static SignatureEndpoints register(final StubServer server) {
+        final SignatureEndpoints endpoints = new SignatureEndpoints();
+        final Map<String, Account> accounts = endpoints.accounts;
 
         server.add("/api/signature/setSignPsd", request -> {
             ServerData.User user = request.user();
@@ -147,6 +150,12 @@ class SignatureEndpoints {
             }
             return signId;
         });
+        return endpoints;
+    }
+
+    /** Whether the user has set a signing password. */
+    boolean hasPassword(ServerData.User user) {
+        return account(accounts, user).password != null;
     }
 
     private static Account account(Map<String, Account> accounts, ServerData.User user) {

@@ -89,6 +89,8 @@ public class StubServer {
     public final MsgEndpoints msg;
     /** Time cards, orders and arbitration applications. */
     final PayEndpoints pay;
+    /** Signing passwords and signatures. */
+    final SignatureEndpoints signature;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Gson gson = new Gson();
     private HttpServer http;
@@ -102,7 +104,7 @@ public class StubServer {
         IouQrCodeEndpoints.register(this);
         NewsEndpoints.register(this);
         msg = MsgEndpoints.register(this);
-        SignatureEndpoints.register(this);
+        signature = SignatureEndpoints.register(this);
         UserInfoEndpoints.register(this);
         GameEndpoints.register(this);
         pay = PayEndpoints.register(this);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -11,6 +12,10 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.hm.iou.base.BaseBizAppLike;
+import com.hm.iou.facecheck.UploadFaceCheckDataActivity;
+import com.hm.iou.facecheck.authen.business.view.CareerTypeSelectActivity;
+import com.hm.iou.facecheck.authen.business.view.IDCardOcrActivity;
+import com.hm.iou.professional.MainActivity;
 import com.hm.iou.professional.R;
 import com.hm.iou.router.Router;
 import com.hm.iou.sharedata.model.BaseResponse;
@@ -41,6 +46,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -66,6 +75,7 @@ public class SignatureTest {
     private static final String ID_CARD = "110101199003071230";
 
     private StubServer server;
+    private ServerData.User user;
 
     @Before
     public void setUp() throws Exception {
@@ -73,7 +83,7 @@ public class SignatureTest {
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         server = new StubServer().start(0);
         BaseBizAppLike.getInstance().setApiServer(server.url());
-        ServerData.User user = server.data.signIn(server.data.addUser("13800000011", "secret1"));
+        user = server.data.signIn(server.data.addUser("13800000011", "secret1"));
         Gson gson = new Gson();
         UserManager.getInstance(RuntimeEnvironment.getApplication())
                 .saveUserInfo(gson.fromJson(gson.toJson(user), UserInfo.class));
@@ -147,6 +157,61 @@ public class SignatureTest {
         typeOnKeyboard(a, "123456");
         assertEquals(TargetScreen.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
+    }
+
+    /**
+     * Photographs both sides of the ID card, confirms what is read and hands in the face check that
+     * the liveness screen (behind its licence) would answer; the upload screen runs as it is.
+     */
+    private static void passFaceCheck(IDCardOcrActivity ocr) throws Exception {
+        File photo = File.createTempFile("photo", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        for (int side : new int[]{R.id.iv_id_card_front, R.id.iv_id_card_back, R.id.btn_next}) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            click(ocr, side);
+            if (side != R.id.btn_next) {
+                shadowOf(ocr).receiveResult(shadowOf(ocr).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                        new Intent().putExtra("extra_result_image_path", photo.getPath()));
+            }
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        Intent scan = shadowOf(ocr).getNextStartedActivityForResult().intent;
+        assertEquals(FaceScanScreen.class.getName(), scan.getComponent().getClassName());
+        shadowOf(ocr).receiveResult(scan, Activity.RESULT_OK,
+                new Intent().putExtra("extra_result_list_image_path", new ArrayList<>(Arrays.asList(photo.getPath()))));
+        Intent toUpload = shadowOf(ocr).getNextStartedActivityForResult().intent;
+        Activity upload = Robolectric.buildActivity(UploadFaceCheckDataActivity.class, toUpload).setup().get();
+        shadowOf(ocr).receiveResult(toUpload, shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
+    }
+
+    @Test
+    public void aPassedFaceCheckGoesOnToSetTheSigningPasswordUnlessOneIsSet() throws Exception {
+        server.data.authenticate(user, "张三", ID_CARD, "2020.01.01-2040.01.01", false);
+        MainActivity home = Robolectric.setupActivity(MainActivity.class);
+        RecyclerView modules = home.findViewById(R.id.rv_top_menu);
+        modules.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        modules.layout(0, 0, 480, 800);
+        modules.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Activity career = Robolectric.buildActivity(CareerTypeSelectActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        click(career, R.id.tv_worker);
+        IDCardOcrActivity ocr = Robolectric.buildActivity(IDCardOcrActivity.class, shadowOf(career).getNextStartedActivity()).setup().get();
+        passFaceCheck(ocr);
+
+        Intent toSet = shadowOf(ocr).getNextStartedActivity();
+        assertEquals(SetSignPsdActivity.class.getName(), toSet.getComponent().getClassName());
+        SetSignPsdActivity set = Robolectric.buildActivity(SetSignPsdActivity.class, toSet).setup().get();
+        assertEquals(ID_CARD, text(set, R.id.tv_id_card_code));
+        typeOnKeyboard(set, "123456");
+        click(set, R.id.btn_save_password);
+        assertTrue(set.isFinishing());
+        assertTrue(SignatureApi.checkSignPsd("123456").blockingFirst().isSuccess());
+
+        IDCardOcrActivity again = Robolectric.setupActivity(IDCardOcrActivity.class);
+        passFaceCheck(again);
+        assertTrue(again.isFinishing());
+        // the upload is the last screen it opened
+        assertEquals(UploadFaceCheckDataActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

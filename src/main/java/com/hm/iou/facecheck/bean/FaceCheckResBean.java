@@ -8,6 +8,8 @@ public class FaceCheckResBean {
     private int remainCount;
     /** Validity of the card on record, yyyyMMdd-yyyyMMdd. */
     private String validity;
+    /** Whether the user has set a signing password, when passed. */
+    private boolean hasSignPsd;
 
     public boolean isPass() {
         return pass;
@@ -19,5 +21,9 @@ public class FaceCheckResBean {
 
     public String getValidity() {
         return validity;
+    }
+
+    public boolean hasSignPsd() {
+        return hasSignPsd;
     }
 }

@@ -13,6 +13,7 @@ import com.hm.iou.facecheck.UploadFaceCheckDataActivity;
 import com.hm.iou.facecheck.api.FaceCheckApi;
 import com.hm.iou.facecheck.authen.business.view.FaceCheckFailedActivity;
 import com.hm.iou.facecheck.bean.FaceCheckResBean;
+import com.hm.iou.router.Router;
 import com.hm.iou.sharedata.model.BaseResponse;
 import com.hm.iou.sharedata.model.CustomerTypeEnum;
 import com.hm.iou.sharedata.model.UserInfo;
@@ -50,7 +51,10 @@ public class FaceCheckSubmitPresenter<V extends BaseView> extends BasePresenter<
         ((Activity) mContext).startActivityForResult(intent, requestCode);
     }
 
-    /** Passed: the user is real-name checked and the flow closes; else the failed screen. */
+    /**
+     * Passed: the user is real-name checked and the flow closes, a user without a signing password
+     * going on to set one; else the failed screen.
+     */
     public void submitFaceCheck(String faceCheckSn) {
         mView.showLoadingView();
         FaceCheckApi.submitFaceCheck(faceCheckSn, mName, mIdNum, mSnFront, mSnBack)
@@ -69,6 +73,15 @@ public class FaceCheckSubmitPresenter<V extends BaseView> extends BasePresenter<
                                 userManager.saveUserInfo(user);
                             }
                             Toast.makeText(mContext, "实名认证成功", Toast.LENGTH_SHORT).show();
+                            if (!data.hasSignPsd()) {
+                                Router.getInstance().build("hmiou://m.54jietiao.com/signature/set_sign_psd")
+                                        .withString("user_name", mName)
+                                        .withString("user_id_card", mIdNum)
+                                        .withString("ocr_id_card_front_sn", mSnFront)
+                                        .withString("ocr_id_card_back_sn", mSnBack)
+                                        .withString("face_check_sn", faceCheckSn)
+                                        .navigation(mContext);
+                            }
                             FaceCheckManager.exitFaceCheck();
                         } else {
                             Intent intent = new Intent(mContext, FaceCheckFailedActivity.class);
