@@ -14,7 +14,9 @@ import com.google.gson.Gson;
 import com.hm.iou.base.BaseBizAppLike;
 import com.hm.iou.facecheck.UploadFaceCheckDataActivity;
 import com.hm.iou.facecheck.authen.business.view.CareerTypeSelectActivity;
+import com.hm.iou.facecheck.authen.business.view.FaceCheckFailedActivity;
 import com.hm.iou.facecheck.authen.business.view.IDCardOcrActivity;
+import com.hm.iou.facecheck.authen.business.view.ManualConfirmOcrActivity;
 import com.hm.iou.professional.MainActivity;
 import com.hm.iou.professional.R;
 import com.hm.iou.router.Router;
@@ -47,8 +49,10 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -161,9 +165,9 @@ public class SignatureTest {
 
     /**
      * Photographs both sides of the ID card, confirms what is read and hands in the face check that
-     * the liveness screen (behind its licence) would answer; the upload screen runs as it is.
+     * the liveness screen (behind its licence) would answer; answers the upload screen's intent.
      */
-    private static void passFaceCheck(IDCardOcrActivity ocr) throws Exception {
+    private static Intent faceCheck(IDCardOcrActivity ocr) throws Exception {
         File photo = File.createTempFile("photo", ".jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
         for (int side : new int[]{R.id.iv_id_card_front, R.id.iv_id_card_back, R.id.btn_next}) {
@@ -179,7 +183,12 @@ public class SignatureTest {
         assertEquals(FaceScanScreen.class.getName(), scan.getComponent().getClassName());
         shadowOf(ocr).receiveResult(scan, Activity.RESULT_OK,
                 new Intent().putExtra("extra_result_list_image_path", new ArrayList<>(Arrays.asList(photo.getPath()))));
-        Intent toUpload = shadowOf(ocr).getNextStartedActivityForResult().intent;
+        return shadowOf(ocr).getNextStartedActivityForResult().intent;
+    }
+
+    /** The face check, its upload screen run as it is. */
+    private static void passFaceCheck(IDCardOcrActivity ocr) throws Exception {
+        Intent toUpload = faceCheck(ocr);
         Activity upload = Robolectric.buildActivity(UploadFaceCheckDataActivity.class, toUpload).setup().get();
         shadowOf(ocr).receiveResult(toUpload, shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
     }
@@ -212,6 +221,20 @@ public class SignatureTest {
         assertTrue(again.isFinishing());
         // the upload is the last screen it opened
         assertEquals(UploadFaceCheckDataActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedFaceCheckIsConfirmedAgainWithTheCardsValidity() throws Exception {
+        server.data.authenticate(user, "张三", ID_CARD, "2020.01.01-2040.01.01", false);
+        IDCardOcrActivity ocr = Robolectric.setupActivity(IDCardOcrActivity.class);
+        shadowOf(ocr).receiveResult(faceCheck(ocr), Activity.RESULT_OK, new Intent().putExtra("extra_result_face_check_sn", "not-uploaded"));
+        Intent toFailed = shadowOf(ocr).getNextStartedActivity();
+        assertEquals(FaceCheckFailedActivity.class.getName(), toFailed.getComponent().getClassName());
+        Activity failed = Robolectric.buildActivity(FaceCheckFailedActivity.class, toFailed).setup().get();
+        click(failed, R.id.tv_retry);
+        Activity confirm = Robolectric.buildActivity(ManualConfirmOcrActivity.class, shadowOf(failed).getNextStartedActivity()).setup().get();
+        String today = new SimpleDateFormat("yyyy.MM.dd").format(new Date());
+        assertTrue(text(confirm, R.id.tv_up_validity).startsWith("有效期 " + today + "-"));
     }
 
     @Test

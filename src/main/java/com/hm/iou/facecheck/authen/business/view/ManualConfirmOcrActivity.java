@@ -90,8 +90,7 @@ public class ManualConfirmOcrActivity extends BaseActivity<ManualConfirmOcrPrese
         // name.
         initViews();
 
-        // validity is only displayed here and is not passed to the presenter.
-        mPresenter.init(name, idNum, sex, snFront, snBack);
+        mPresenter.init(name, idNum, sex, snFront, snBack, validity);
     }
 
     private void initViews() {

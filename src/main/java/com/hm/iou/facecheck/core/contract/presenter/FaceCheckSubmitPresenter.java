@@ -33,6 +33,7 @@ public class FaceCheckSubmitPresenter<V extends BaseView> extends BasePresenter<
     protected String mIdNum;
     protected String mSnFront;
     protected String mSnBack;
+    protected String mValidity;
 
     public FaceCheckSubmitPresenter(Context context, V view) {
         super(context, view);
@@ -90,6 +91,7 @@ public class FaceCheckSubmitPresenter<V extends BaseView> extends BasePresenter<
                             intent.putExtra("id_no", mIdNum);
                             intent.putExtra("sn_front", mSnFront);
                             intent.putExtra("sn_back", mSnBack);
+                            intent.putExtra("validity", mValidity);
                             mContext.startActivity(intent);
                         }
                     }

@@ -28,7 +28,6 @@ public class IDCardOcrPresenter extends FaceCheckSubmitPresenter<IDCardOcrView> 
 
     private String mFrontImage;
     private String mBackImage;
-    private String mValidity;
     private boolean mUpdate;
 
     public IDCardOcrPresenter(Context context, IDCardOcrView view) {

@@ -10,10 +10,11 @@ public class ManualConfirmOcrPresenter extends FaceCheckSubmitPresenter<ManualCo
         super(context, view);
     }
 
-    public void init(String name, String idNum, String sex, String snFront, String snBack) {
+    public void init(String name, String idNum, String sex, String snFront, String snBack, String validity) {
         mName = name;
         mIdNum = idNum;
         mSnFront = snFront;
         mSnBack = snBack;
+        mValidity = validity;
     }
 }
