@@ -326,6 +326,20 @@ public class SignatureTest {
     }
 
     @Test
+    public void anIdNumberEndingInXIsFoundWithTheKeyboardsX() {
+        assertTrue(SignatureApi.setSignPsd("李四", 2, "11010119900307123X", "f1", "b1", "fc1", "123456").blockingFirst().isSuccess());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CheckSignPsdActivity check = Robolectric.setupActivity(CheckSignPsdActivity.class);
+        click(check, R.id.tv_forgetPassword);
+        RealFindSignPsdActivity find = Robolectric.buildActivity(RealFindSignPsdActivity.class,
+                shadowOf(check).getNextStartedActivity()).setup().get();
+        typeOnKeyboard(find, "07123X");
+        Intent scan = shadowOf(find).getNextStartedActivityForResult().intent;
+        assertEquals(FaceScanScreen.class.getName(), scan.getComponent().getClassName());
+    }
+
+    @Test
     public void signatureListShowsTheSystemSignatureChosen() {
         setPassword("123456");
         SignatureListActivity a = Robolectric.setupActivity(SignatureListActivity.class);

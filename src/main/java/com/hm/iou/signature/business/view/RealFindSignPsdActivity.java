@@ -62,7 +62,7 @@ public class RealFindSignPsdActivity extends BaseActivity<SignatureFaceCheckPres
                 H5Launcher.openHelpPage(RealFindSignPsdActivity.this, "Forget_Sign_Pwd", "About_Person_Auth");
             }
         });
-        mInputCodeView.bindKeyboard(this.getWindow(), new KeyboardWindowCallback(mContext));
+        mInputCodeView.bindKeyboard(this.getWindow(), new KeyboardWindowCallback(mContext), true);
         mInputCodeView.setOnInputCodeListener(new OnInputCodeListener() {
             @Override
             public void onInputComplete(String inputCodes) {

@@ -12,7 +12,8 @@ import com.hm.iou.professional.R;
 import com.hm.iou.uikit.widget.keyboard.KeyboardWindowCallback;
 
 /**
- * Six boxes for a numeric code typed on the docked number keyboard; each digit shows as a dot.
+ * Six boxes for a numeric code (or the tail of an ID number, which may end in X) typed on the
+ * docked number keyboard; each character shows as a dot.
  */
 public class HMInputCodeView extends LinearLayout {
 
@@ -52,7 +53,12 @@ public class HMInputCodeView extends LinearLayout {
     }
 
     public void bindKeyboard(Window window, KeyboardWindowCallback callback) {
-        mKeyboard = new KeyboardInputHelper(getContext(), window, callback);
+        bindKeyboard(window, callback, false);
+    }
+
+    /** offerX: the keyboard offers X too, for the last characters of an ID number. */
+    public void bindKeyboard(Window window, KeyboardWindowCallback callback, boolean offerX) {
+        mKeyboard = new KeyboardInputHelper(getContext(), window, callback, offerX);
         final int deleteCode = getResources().getInteger(R.integer.uikit_keyboard_delete);
         mKeyboard.setOnKeyListener(new KeyboardInputHelper.OnKeyListener() {
             @Override
@@ -61,7 +67,7 @@ public class HMInputCodeView extends LinearLayout {
                     if (mCode.length() > 0) {
                         mCode.deleteCharAt(mCode.length() - 1);
                     }
-                } else if (primaryCode >= '0' && primaryCode <= '9' && mCode.length() < LENGTH) {
+                } else if ((primaryCode >= '0' && primaryCode <= '9' || primaryCode == 'X') && mCode.length() < LENGTH) {
                     mCode.append((char) primaryCode);
                 } else {
                     return;

@@ -15,7 +15,7 @@ import com.hm.iou.uikit.widget.keyboard.KeyboardWindowCallback;
 
 /**
  * Number keyboard docked at the bottom of a window. Digit keys send their character code, the
- * other keys R.integer.uikit_keyboard_point and R.integer.uikit_keyboard_delete.
+ * other keys R.integer.uikit_keyboard_point (or 'X' where it offers X) and R.integer.uikit_keyboard_delete.
  */
 public class KeyboardInputHelper {
 
@@ -27,9 +27,14 @@ public class KeyboardInputHelper {
     private OnKeyListener mListener;
 
     public KeyboardInputHelper(Context context, Window window, KeyboardWindowCallback callback) {
+        this(context, window, callback, false);
+    }
+
+    /** offerX: X (the last character of some ID numbers) takes the point key's place. */
+    public KeyboardInputHelper(Context context, Window window, KeyboardWindowCallback callback, boolean offerX) {
         int deleteCode = context.getResources().getInteger(R.integer.uikit_keyboard_delete);
         int pointCode = context.getResources().getInteger(R.integer.uikit_keyboard_point);
-        int[] codes = {'1', '2', '3', '4', '5', '6', '7', '8', '9', pointCode, '0', deleteCode};
+        int[] codes = {'1', '2', '3', '4', '5', '6', '7', '8', '9', offerX ? 'X' : pointCode, '0', deleteCode};
         mKeyboardView = new LinearLayout(context);
         mKeyboardView.setOrientation(LinearLayout.VERTICAL);
         mKeyboardView.setBackgroundColor(0xFFD2D5DB);
