@@ -118,6 +118,7 @@ class ElecQianTiaoEndpoints {
             iou.addProperty("iouStatus", IouEndpoints.STATUS_WAIT_CONFIRM);
             iou.addProperty("opDate", ServerData.now());
             data.addIou(user, iou);
+            server.pay.lockSigns(user, id, "电子欠条", 1);
             return id;
         });
         // A party signs the note from its detail: the debtor confirms a note awaiting them, then the

@@ -3,18 +3,29 @@ package com.hm.iou.userinfo;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 import com.hm.iou.base.BaseBizAppLike;
+import com.hm.iou.facecheck.authen.business.view.IDCardOcrActivity;
+import com.hm.iou.facecheck.authen.business.view.IDCardUpdateSuccActivity;
 import com.hm.iou.loginmodule.api.LoginApi;
 import com.hm.iou.loginmodule.business.email.BindEmailActivity;
 import com.hm.iou.loginmodule.business.register.view.RegisterByMobileActivity;
+import com.hm.iou.loginmodule.business.service.CustomerServiceActivity;
 import com.hm.iou.professional.MainActivity;
 import com.hm.iou.professional.R;
 import com.hm.iou.sharedata.model.UserInfo;
@@ -38,6 +49,8 @@ import com.hm.iou.userinfo.business.view.TerminateServiceActivity;
 import com.hm.iou.userinfo.business.view.UnbindWeixinActivity;
 import com.hm.iou.userinfo.business.view.UserBankCardInfoActivity;
 import com.hm.iou.userinfo.business.view.UserEmailInfoActivity;
+import com.hm.iou.userinfo.leftmenu.HomeLeftMenuListAdapter;
+import com.hm.iou.userinfo.leftmenu.LeftMenuItem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,6 +62,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -153,6 +170,44 @@ public class UserInfoTest {
         opened(home, ProfileActivity.class);
         click(menu, R.id.tv_more_set);
         opened(home, CloseAccountActivity.class);
+    }
+
+    @Test
+    public void leftMenuFeedbackOpensTheContactScreenAndNoRowStartsArbitration() {
+        MainActivity home = open(MainActivity.class);
+        View menu = home.findViewById(R.id.left_menu_home);
+        click(menu, R.id.tv_feedback);
+        opened(home, CustomerServiceActivity.class);
+        for (LeftMenuItem row : ((HomeLeftMenuListAdapter) ((RecyclerView) menu.findViewById(R.id.rv_menu)).getAdapter()).getData()) {
+            assertFalse(row.getUrl().contains("arbitrament"));
+        }
+    }
+
+    private static Bitmap bitmapIn(View view) {
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable) {
+            return ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Bitmap bitmap = bitmapIn(((ViewGroup) view).getChildAt(i));
+            if (bitmap != null) {
+                return bitmap;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void profileRowShowsTheUsersCardQrCode() throws Exception {
+        MainActivity home = open(MainActivity.class);
+        click(home.findViewById(R.id.left_menu_home), R.id.rl_header);
+        Activity profile = Robolectric.buildActivity(ProfileActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        click(profile.getWindow().getDecorView(), R.id.ll_profile_my_qr_code);
+        Bitmap qr = bitmapIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        String text = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+        assertEquals("hmiou://m.54jietiao.com/message/firend_detail?userId=" + kept().getUserId(), text);
     }
 
     @Test
@@ -367,6 +422,27 @@ public class UserInfoTest {
         assertEquals("************1234", text(card, R.id.tv_bank_card_number));
         assertEquals("张三", text(card, R.id.tv_bank_card_master));
         assertEquals("138****0001", text(card, R.id.tv_bank_card_bind_mobile));
+    }
+
+    @Test
+    public void realNameUpdatePhotographsTheNewIdCardThenShowsItsSuccess() throws Exception {
+        server.data.authenticate(user, "张三", "110101200001011234", "2020.01.01-2040.01.01", false);
+        AuthenticationInfoActivity auth = open(AuthenticationInfoActivity.class);
+        click(auth.getWindow().getDecorView(), R.id.tv_update_flag);
+        Intent update = shadowOf(auth).getNextStartedActivity();
+        assertEquals(IDCardOcrActivity.class.getName(), update.getComponent().getClassName());
+        IDCardOcrActivity ocr = Robolectric.buildActivity(IDCardOcrActivity.class, update).setup().get();
+        File photo = File.createTempFile("idcard", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        for (int side : new int[]{R.id.iv_id_card_front, R.id.iv_id_card_back}) {
+            click(ocr.getWindow().getDecorView(), side);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            shadowOf(ocr).receiveResult(shadowOf(ocr).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().putExtra("extra_result_image_path", photo.getPath()));
+        }
+        click(ocr.getWindow().getDecorView(), R.id.btn_next);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btn_positive);
+        opened(ocr, IDCardUpdateSuccActivity.class);
     }
 
     @Test
