@@ -145,6 +145,7 @@ class ElecQianTiaoEndpoints {
                     }
                 }
             }
+            if (next == IouEndpoints.STATUS_OFFICAL) server.pay.releaseSigns(IouEndpoints.text(note, "iouId"));
             return next;
         });
     }
