@@ -1,7 +1,6 @@
 package com.hm.iou.create.elecreceive
 
 import android.content.Context
-import android.view.View
 import com.hm.iou.base.mvp.BasePresenter
 import com.hm.iou.base.mvp.BaseView
 import com.hm.iou.base.utils.HttpSubscriber
@@ -10,7 +9,6 @@ import com.hm.iou.create.bean.ElecReceiveVipCardInfo
 import com.hm.iou.create.business.comm.SignCountPackages
 import com.hm.iou.create.mvp.elecreceive.ElecReceivePayByVipCardView
 import com.hm.iou.create.mvp.elecreceive.ElecReceivePayView
-import com.hm.iou.pay.api.PayApi
 import com.hm.iou.pay.bean.TimeCardHomeBean
 import com.hm.iou.pay.business.timecard.view.VipCardPackageItem
 import com.hm.iou.tools.MoneyUtils
@@ -35,7 +33,7 @@ class ElecReceivePayPresenter(context: Context, view: BaseView) : BasePresenter<
 
     private fun load(signIfEnough: Boolean) {
         mView.showLoadingView()
-        PayApi.getTimeCardHome()
+        counts.load()
                 .compose(RxSchedulers.ioMain())
                 .subscribeWith(object : HttpSubscriber<TimeCardHomeBean>(mView) {
                     override fun handleResult(data: TimeCardHomeBean?) {
@@ -70,7 +68,6 @@ class ElecReceivePayPresenter(context: Context, view: BaseView) : BasePresenter<
         view.showVipCardPackages(data.vipPackages?.map { VipCardPackageItem(it) })
         view.showHaveSignatureNum(data.canUseNum)
         view.showNeedSignatureNum(NEED_SIGN_NUM)
-        view.setCouponInfoVisibility(View.GONE)
         showSelected(view)
         view.setPayButtonEnabled(true)
     }
@@ -78,7 +75,9 @@ class ElecReceivePayPresenter(context: Context, view: BaseView) : BasePresenter<
     private fun showSelected(view: ElecReceivePayView) {
         val pkg = counts.selected
         view.showExtraMoney(pkg?.timeCardContent ?: "无需购买")
-        view.showNeedMoney(pkg?.money ?: 0)
+        view.showNeedMoney(counts.needMoney())
+        view.setCouponInfoVisibility(counts.couponVisibility())
+        view.showCouponInfo(counts.couponInfo())
     }
 
     fun showHaveSignWarning() {
@@ -103,7 +102,8 @@ class ElecReceivePayPresenter(context: Context, view: BaseView) : BasePresenter<
             view.toastMessage("请选择签章套餐")
             return
         }
-        view.gotoSelectPayType(pkg.timeCardContent, MoneyUtils.formatMoney(pkg.money), pkg.count.toString(), pkg.packageId, null, null)
+        view.gotoSelectPayType(pkg.timeCardContent, MoneyUtils.formatMoney(pkg.money), pkg.count.toString(), pkg.packageId,
+                counts.coupon?.couponId, counts.coupon?.name)
     }
 
     fun showExtraMoneyDetail() {
@@ -111,9 +111,8 @@ class ElecReceivePayPresenter(context: Context, view: BaseView) : BasePresenter<
         (mView as ElecReceivePayView).showPackageList(counts.items(), counts.lack(), counts.selectedIndex())
     }
 
-    /** No coupon applies to signing fees. */
     fun openCouponList() {
-        mView.toastMessage("暂无可用的优惠券")
+        (mView as ElecReceivePayView).showCouponList(counts.couponItems(), counts.couponIndex())
     }
 
     fun selectPackage(packageId: String?) {
@@ -122,7 +121,8 @@ class ElecReceivePayPresenter(context: Context, view: BaseView) : BasePresenter<
     }
 
     fun selectCoupon(couponId: String?) {
-        openCouponList()
+        counts.selectCoupon(couponId)
+        showSelected(mView as ElecReceivePayView)
     }
 
     companion object {

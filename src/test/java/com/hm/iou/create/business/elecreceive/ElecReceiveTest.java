@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -229,6 +230,45 @@ public class ElecReceiveTest {
         shadowOf(pay).receiveResult(order, shadowOf(orderPage).getResultCode(), null);
         ShadowLooper.idleMainLooper();
         assertEquals("使用条件：最多签30份（最低3.26元/份）", text(pay, R.id.tv_card_limit));
+    }
+
+    /** The first row of the list, laid out. */
+    private static View firstRow(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    private static JsonObject coupon(String id, String amount, String endTime) {
+        JsonObject coupon = new JsonObject();
+        coupon.addProperty("couponId", id);
+        coupon.addProperty("name", "签章券");
+        coupon.addProperty("amount", amount);
+        coupon.addProperty("endTime", endTime);
+        return coupon;
+    }
+
+    @Test
+    public void chosenCouponLowersThePayment() {
+        server.data.addRecord(server.data.coupons, user, coupon("c-old", "1", "2020-01-01"));
+        server.data.addRecord(server.data.coupons, user, coupon("c-1", "0.5", "2099-01-01"));
+        PayByCreateElecReceivePDFActivity pay = toPay();
+        assertEquals("1张可用", text(pay, R.id.tv_pay_coupon_info));
+
+        pay.findViewById(R.id.ll_pay_coupon_info).performClick();
+        RecyclerView coupons = (RecyclerView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.fl_bottom_view)).getChildAt(0);
+        assertEquals(1, coupons.getAdapter().getItemCount());
+        firstRow(coupons).findViewById(R.id.rl_coupon_content).performClick();
+        assertEquals("-¥0.5", text(pay, R.id.tv_pay_coupon_info));
+        assertEquals("0.50元", text(pay, R.id.tv_need_money));
+        pay.findViewById(R.id.ll_pay_extra_money).performClick();
+        RecyclerView packages = ShadowDialog.getLatestDialog().findViewById(R.id.rv_package_list);
+        assertEquals(" 减0.5 ", ((TextView) firstRow(packages).findViewById(R.id.tv_pay_coupon)).getText().toString());
+
+        pay.findViewById(R.id.btn_pay).performClick();
+        Activity orderPage = Robolectric.buildActivity(PayOrderActivity.class, shadowOf(pay).getNextStartedActivity()).setup().get();
+        assertEquals("¥0.50", text(orderPage, R.id.tv_real_total_pay_money));
     }
 
     @Test

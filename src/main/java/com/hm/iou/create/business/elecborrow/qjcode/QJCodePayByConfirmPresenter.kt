@@ -1,7 +1,6 @@
 package com.hm.iou.create.business.elecborrow.qjcode
 
 import android.content.Context
-import android.view.View
 import com.hm.iou.base.mvp.BasePresenter
 import com.hm.iou.base.utils.HttpSubscriber
 import com.hm.iou.base.utils.RxSchedulers
@@ -9,7 +8,6 @@ import com.hm.iou.create.api.CreateApi
 import com.hm.iou.create.bean.LenderConfirmInfo
 import com.hm.iou.create.business.comm.SignCountPackages
 import com.hm.iou.db.IouDbHelper
-import com.hm.iou.pay.api.PayApi
 import com.hm.iou.pay.bean.TimeCardHomeBean
 import com.hm.iou.router.Router
 import com.hm.iou.sharedata.dict.IOUStatusEnum
@@ -39,7 +37,7 @@ class QJCodePayByConfirmPresenter(context: Context, view: QJCodePayByConfirmView
 
     private fun load(signIfEnough: Boolean) {
         mView.showLoadingView()
-        PayApi.getTimeCardHome()
+        counts.load()
                 .compose(RxSchedulers.ioMain())
                 .subscribeWith(object : HttpSubscriber<TimeCardHomeBean>(mView) {
                     override fun handleResult(data: TimeCardHomeBean?) {
@@ -48,7 +46,6 @@ class QJCodePayByConfirmPresenter(context: Context, view: QJCodePayByConfirmView
                         counts.update(data)
                         mView.setHaveSignatureNum(data.canUseNum)
                         mView.setNeedSignatureNum(NEED_SIGN_NUM)
-                        mView.setCouponVisibility(View.GONE)
                         showSelected()
                         mView.setPayButtonEnabled(true)
                         if (signIfEnough) {
@@ -66,7 +63,9 @@ class QJCodePayByConfirmPresenter(context: Context, view: QJCodePayByConfirmView
     private fun showSelected() {
         val pkg = counts.selected
         mView.setExtraMoneyText(pkg?.timeCardContent ?: "无需购买")
-        mView.setNeedMoneyText(pkg?.money ?: 0)
+        mView.setNeedMoneyText(counts.needMoney())
+        mView.setCouponVisibility(counts.couponVisibility())
+        mView.setCouponInfoText(counts.couponInfo())
     }
 
     fun onHaveSignatureNumHelpClick() {
@@ -89,7 +88,8 @@ class QJCodePayByConfirmPresenter(context: Context, view: QJCodePayByConfirmView
             mView.toastMessage("请选择签章套餐")
             return
         }
-        mView.openSelectPayType(pkg.timeCardContent, MoneyUtils.formatMoney(pkg.money), pkg.count.toString(), pkg.packageId, null, null)
+        mView.openSelectPayType(pkg.timeCardContent, MoneyUtils.formatMoney(pkg.money), pkg.count.toString(), pkg.packageId,
+                counts.coupon?.couponId, counts.coupon?.name)
     }
 
     fun onExtraMoneyClick() {
@@ -97,9 +97,8 @@ class QJCodePayByConfirmPresenter(context: Context, view: QJCodePayByConfirmView
         mView.showPackageList(counts.items(), counts.lack(), counts.selectedIndex())
     }
 
-    /** No coupon applies to signing fees. */
     fun onCouponInfoClick() {
-        mView.toastMessage("暂无可用的优惠券")
+        mView.showCouponList(counts.couponItems(), counts.couponIndex())
     }
 
     fun selectPackage(packageId: String?) {
@@ -108,7 +107,8 @@ class QJCodePayByConfirmPresenter(context: Context, view: QJCodePayByConfirmView
     }
 
     fun selectCoupon(couponId: String?) {
-        onCouponInfoClick()
+        counts.selectCoupon(couponId)
+        showSelected()
     }
 
     /** The lender signs: the note takes effect, locally too, and its detail page opens. */

@@ -1,14 +1,12 @@
 package com.hm.iou.create.module.pay.presenter
 
 import android.content.Context
-import android.view.View
 import com.hm.iou.base.mvp.BasePresenter
 import com.hm.iou.base.utils.HttpSubscriber
 import com.hm.iou.base.utils.RxSchedulers
 import com.hm.iou.create.api.ElecQianTiaoApi
 import com.hm.iou.create.business.comm.SignCountPackages
 import com.hm.iou.create.module.pay.IPayByCreatePDFView
-import com.hm.iou.pay.api.PayApi
 import com.hm.iou.pay.bean.TimeCardHomeBean
 import com.hm.iou.router.Router
 import com.hm.iou.tools.MoneyUtils
@@ -37,7 +35,7 @@ class PayByCreatePDFPresenter(context: Context, view: IPayByCreatePDFView) : Bas
 
     private fun load(signIfEnough: Boolean) {
         mView.showLoadingView()
-        PayApi.getTimeCardHome()
+        counts.load()
                 .compose(RxSchedulers.ioMain())
                 .subscribeWith(object : HttpSubscriber<TimeCardHomeBean>(mView) {
                     override fun handleResult(data: TimeCardHomeBean?) {
@@ -46,7 +44,6 @@ class PayByCreatePDFPresenter(context: Context, view: IPayByCreatePDFView) : Bas
                         counts.update(data)
                         mView.setHaveSignatureNum(data.canUseNum)
                         mView.setNeedSignatureNum(NEED_SIGN_NUM)
-                        mView.setCouponInfoVisible(View.GONE)
                         showSelected()
                         mView.setPayEnabled(true)
                         if (signIfEnough) {
@@ -64,7 +61,9 @@ class PayByCreatePDFPresenter(context: Context, view: IPayByCreatePDFView) : Bas
     private fun showSelected() {
         val pkg = counts.selected
         mView.setExtraMoney(pkg?.timeCardContent ?: "无需购买")
-        mView.setNeedMoney(pkg?.money ?: 0)
+        mView.setNeedMoney(counts.needMoney())
+        mView.setCouponInfoVisible(counts.couponVisibility())
+        mView.setCouponInfo(counts.couponInfo())
     }
 
     fun showHaveSignatureNumInfo() {
@@ -88,7 +87,8 @@ class PayByCreatePDFPresenter(context: Context, view: IPayByCreatePDFView) : Bas
             mView.toastMessage("请选择签章套餐")
             return
         }
-        mView.jumpToSelectPayType(pkg.timeCardContent, MoneyUtils.formatMoney(pkg.money), pkg.count.toString(), pkg.packageId, null, null)
+        mView.jumpToSelectPayType(pkg.timeCardContent, MoneyUtils.formatMoney(pkg.money), pkg.count.toString(), pkg.packageId,
+                counts.coupon?.couponId, counts.coupon?.name)
     }
 
     fun choosePackage() {
@@ -96,9 +96,8 @@ class PayByCreatePDFPresenter(context: Context, view: IPayByCreatePDFView) : Bas
         mView.showPackageList(counts.items(), counts.lack(), counts.selectedIndex())
     }
 
-    /** No coupon applies to signing fees. */
     fun chooseCoupon() {
-        mView.toastMessage("暂无可用的优惠券")
+        mView.showCouponList(counts.couponItems(), counts.couponIndex())
     }
 
     fun selectPackage(packageId: String?) {
@@ -107,7 +106,8 @@ class PayByCreatePDFPresenter(context: Context, view: IPayByCreatePDFView) : Bas
     }
 
     fun selectCoupon(couponId: String?) {
-        chooseCoupon()
+        counts.selectCoupon(couponId)
+        showSelected()
     }
 
     /** Signs the draft; the note then waits for the debtor, and its detail page opens. */

@@ -1,7 +1,6 @@
 package com.hm.iou.create.mvp.contract.presenter
 
 import android.content.Context
-import android.view.View
 import com.hm.iou.base.mvp.BasePresenter
 import com.hm.iou.base.utils.HttpSubscriber
 import com.hm.iou.base.utils.RxSchedulers
@@ -10,7 +9,6 @@ import com.hm.iou.create.bean.LenderConfirmInfo
 import com.hm.iou.create.business.comm.SignCountPackages
 import com.hm.iou.create.mvp.contract.PayByConfirmView
 import com.hm.iou.db.IouDbHelper
-import com.hm.iou.pay.api.PayApi
 import com.hm.iou.pay.bean.TimeCardHomeBean
 import com.hm.iou.router.Router
 import com.hm.iou.sharedata.dict.IOUStatusEnum
@@ -40,7 +38,7 @@ class PayByConfirmPresenter(context: Context, view: PayByConfirmView) : BasePres
 
     private fun load(signIfEnough: Boolean) {
         mView.showLoadingView()
-        PayApi.getTimeCardHome()
+        counts.load()
                 .compose(RxSchedulers.ioMain())
                 .subscribeWith(object : HttpSubscriber<TimeCardHomeBean>(mView) {
                     override fun handleResult(data: TimeCardHomeBean?) {
@@ -49,7 +47,6 @@ class PayByConfirmPresenter(context: Context, view: PayByConfirmView) : BasePres
                         counts.update(data)
                         mView.showHaveSignatureNum(data.canUseNum)
                         mView.showNeedSignatureNum(NEED_SIGN_NUM)
-                        mView.setCouponInfoVisibility(View.GONE)
                         showSelected()
                         mView.setPayButtonEnabled(true)
                         if (signIfEnough) {
@@ -67,7 +64,9 @@ class PayByConfirmPresenter(context: Context, view: PayByConfirmView) : BasePres
     private fun showSelected() {
         val pkg = counts.selected
         mView.showExtraMoney(pkg?.timeCardContent ?: "无需购买")
-        mView.showNeedMoney(pkg?.money ?: 0)
+        mView.showNeedMoney(counts.needMoney())
+        mView.setCouponInfoVisibility(counts.couponVisibility())
+        mView.showCouponInfo(counts.couponInfo())
     }
 
     fun showHaveSignatureNumInfo() {
@@ -90,7 +89,8 @@ class PayByConfirmPresenter(context: Context, view: PayByConfirmView) : BasePres
             mView.toastMessage("请选择签章套餐")
             return
         }
-        mView.jumpToSelectPayType(pkg.timeCardContent, MoneyUtils.formatMoney(pkg.money), pkg.count.toString(), pkg.packageId, null, null)
+        mView.jumpToSelectPayType(pkg.timeCardContent, MoneyUtils.formatMoney(pkg.money), pkg.count.toString(), pkg.packageId,
+                counts.coupon?.couponId, counts.coupon?.name)
     }
 
     fun selectPackage() {
@@ -98,9 +98,8 @@ class PayByConfirmPresenter(context: Context, view: PayByConfirmView) : BasePres
         mView.showPackageList(counts.items(), counts.lack(), counts.selectedIndex())
     }
 
-    /** No coupon applies to signing fees. */
     fun selectCoupon() {
-        mView.toastMessage("暂无可用的优惠券")
+        mView.showCouponList(counts.couponItems(), counts.couponIndex())
     }
 
     fun onPackageSelected(packageId: String?) {
@@ -109,7 +108,8 @@ class PayByConfirmPresenter(context: Context, view: PayByConfirmView) : BasePres
     }
 
     fun onCouponSelected(couponId: String?) {
-        selectCoupon()
+        counts.selectCoupon(couponId)
+        showSelected()
     }
 
     /** The lender signs: the note takes effect, locally too, and its detail page opens. */

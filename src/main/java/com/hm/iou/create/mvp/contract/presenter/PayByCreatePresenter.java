@@ -2,7 +2,6 @@ package com.hm.iou.create.mvp.contract.presenter;
 
 import android.app.Activity;
 import android.content.Context;
-import android.view.View;
 
 import com.hm.iou.base.mvp.BasePresenter;
 import com.hm.iou.base.utils.HttpSubscriber;
@@ -11,11 +10,11 @@ import com.hm.iou.create.CreateRouter;
 import com.hm.iou.create.api.CreateApi;
 import com.hm.iou.create.business.comm.SignCountPackages;
 import com.hm.iou.create.mvp.contract.PayByCreateView;
-import com.hm.iou.pay.api.PayApi;
 import com.hm.iou.pay.bean.TimeCardHomeBean;
 import com.hm.iou.pay.model.TimeCardInfo;
 import com.hm.iou.router.Router;
 import com.hm.iou.tools.MoneyUtils;
+import com.hm.iou.userinfo.bean.CouponBean;
 
 /**
  * Signing a borrow note draft takes a signing count. Lacking ones are bought as a time-card
@@ -50,7 +49,7 @@ public class PayByCreatePresenter extends BasePresenter<PayByCreateView> {
 
     private void loadPayInfo(final boolean signIfEnough) {
         mView.showLoadingView();
-        PayApi.getTimeCardHome()
+        mCounts.load()
                 .compose(RxSchedulers.<com.hm.iou.sharedata.model.BaseResponse<TimeCardHomeBean>>ioMain())
                 .subscribe(new HttpSubscriber<TimeCardHomeBean>(mView) {
                     @Override
@@ -78,7 +77,6 @@ public class PayByCreatePresenter extends BasePresenter<PayByCreateView> {
         mCounts.update(home);
         mView.setHaveSignatureNum(home.getCanUseNum());
         mView.setNeedSignatureNum(NEED_SIGN_NUM);
-        mView.setCouponVisibility(View.GONE);
         showPackage();
         mView.setPayEnabled(true);
     }
@@ -86,7 +84,9 @@ public class PayByCreatePresenter extends BasePresenter<PayByCreateView> {
     private void showPackage() {
         TimeCardInfo pkg = mCounts.getSelected();
         mView.setExtraMoney(pkg == null ? "无需购买" : pkg.getTimeCardContent());
-        mView.setNeedMoney(pkg == null ? 0 : pkg.getMoney());
+        mView.setNeedMoney(mCounts.needMoney());
+        mView.setCouponVisibility(mCounts.couponVisibility());
+        mView.setCouponInfo(mCounts.couponInfo());
     }
 
     /** Signs with enough counts; otherwise opens the pay page for the chosen package. */
@@ -103,11 +103,14 @@ public class PayByCreatePresenter extends BasePresenter<PayByCreateView> {
             mView.toastMessage("请选择签章套餐");
             return;
         }
+        CouponBean coupon = mCounts.getCoupon();
         Router.getInstance().build("hmiou://m.router.example/pay/select_pay_type")
                 .withString("time_card_name", pkg.getTimeCardContent())
                 .withString("time_card_pay_money", MoneyUtils.formatMoney(pkg.getMoney()))
                 .withString("time_card_add_num", String.valueOf(pkg.getCount()))
                 .withString("package_id", pkg.getPackageId())
+                .withString("coupon_id", coupon == null ? null : coupon.getCouponId())
+                .withString("coupon_desc", coupon == null ? null : coupon.getName())
                 .navigation(mContext, REQ_PAY);
     }
 
@@ -152,9 +155,8 @@ public class PayByCreatePresenter extends BasePresenter<PayByCreateView> {
         mView.showPackageList(mCounts.items(), mCounts.lack(), mCounts.selectedIndex());
     }
 
-    /** No coupon applies to signing fees. */
     public void queryCouponList() {
-        mView.toastMessage("暂无可用的优惠券");
+        mView.showCouponList(mCounts.couponItems(), mCounts.couponIndex());
     }
 
     public void selectPackage(String packageId) {
@@ -163,6 +165,7 @@ public class PayByCreatePresenter extends BasePresenter<PayByCreateView> {
     }
 
     public void selectCoupon(String couponId) {
-        queryCouponList();
+        mCounts.selectCoupon(couponId);
+        showPackage();
     }
 }
