@@ -35,7 +35,7 @@ class CreateDebtBookEndpoints {
         Contact c = new Contact();
         c.historyId = UUID.randomUUID().toString();
         c.name = name;
-        c.idCardNum = idCardNum.substring(Math.max(0, idCardNum.length() - 4));
+        c.idCardNum = idCardNum.substring(Math.max(0, idCardNum.length() - 6));
         c.real = real;
         c.addedAt = ++clock;
         ServerData.listOf(contacts, user.userId).add(c);

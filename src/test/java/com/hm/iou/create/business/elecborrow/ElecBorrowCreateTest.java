@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,12 +15,14 @@ import com.hm.iou.base.webview.event.JsEvent;
 import com.hm.iou.create.api.CreateApi;
 import com.hm.iou.create.bean.PayByCreateElecBorrowPDFParamBean;
 import com.hm.iou.create.bean.req.ElecBorrowDraftReqBean;
+import com.hm.iou.create.business.comm.SelectContactsHistoryActivity;
 import com.hm.iou.create.business.elecborrow.view.CompleteBorrowerInfoActivity;
 import com.hm.iou.create.business.elecborrow.view.CreateByBorrowCodeActivity;
 import com.hm.iou.create.business.elecborrow.view.CreateOrModicExActivity;
 import com.hm.iou.create.business.elecborrow.view.CreatePrepareActivity;
 import com.hm.iou.create.business.elecborrow.view.PayByCreatePDFActivity;
 import com.hm.iou.create.business.elecborrow.view.input.InputBorrowEmailActivity;
+import com.hm.iou.create.business.elecborrow.view.input.InputLenderNameActivity;
 import com.hm.iou.create.business.elecborrow.view.input.InputReceiveMoneyAccountActivity;
 import com.hm.iou.create.business.elecqiantiao.view.ModicActivity;
 import com.hm.iou.create.business.elecqiantiao.view.create.CreateActivity;
@@ -310,8 +313,8 @@ public class ElecBorrowCreateTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void draftFromTheDraftBoxIsPaidOrDeleted() {
+    /** A borrow note draft for 10000 yuan from 李四 (id tail 654321), saved on the server; its id. */
+    private static String saveDraft() {
         ElecBorrowDraftReqBean bean = new ElecBorrowDraftReqBean();
         bean.setAmount(10000);
         bean.setInterest(100);
@@ -324,7 +327,38 @@ public class ElecBorrowCreateTest {
         bean.setTransDeadLine(day(0).replace(".", "-") + " 23:59:59");
         bean.setScheduleReturnDate(day(29).replace(".", "-") + " 23:59:59");
         bean.setReturnMode(ReturnWayEnumV2.Full.getType());
-        String id = CreateApi.saveElecBorrowDraft(bean).blockingFirst().getData();
+        return CreateApi.saveElecBorrowDraft(bean).blockingFirst().getData();
+    }
+
+    @Test
+    public void lenderFromTheContactHistoryIsAccepted() {
+        // A note signed with 李四 as its lender puts him in the history.
+        String id = saveDraft();
+        ElecBorrowTestData.setSignCounts(server, user, 1);
+        CreateApi.signElecBorrow(id, "s1", "123456").blockingFirst();
+
+        CreatePrepareActivity cpe = Robolectric.buildActivity(CreatePrepareActivity.class).setup().get();
+        cpe.findViewById(R.id.tv_lender_name).performClick();
+        InputLenderNameActivity input = Robolectric.buildActivity(InputLenderNameActivity.class,
+                next(cpe, InputLenderNameActivity.class)).setup().get();
+        input.findViewById(R.id.rl_lender_name).performClick();
+        Intent historyPage = next(input, SelectContactsHistoryActivity.class);
+        SelectContactsHistoryActivity history = Robolectric.buildActivity(SelectContactsHistoryActivity.class, historyPage).setup().get();
+        RecyclerView rows = history.findViewById(R.id.rv_history);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_content).performClick();
+        shadowOf(input).receiveResult(historyPage, Activity.RESULT_OK, shadowOf(history).getResultIntent());
+
+        input.findViewById(R.id.btn_ok).performClick();
+        assertTrue(input.isFinishing());
+        assertEquals("654321", shadowOf(input).getResultIntent().getStringExtra("lender_id_card"));
+    }
+
+    @Test
+    public void draftFromTheDraftBoxIsPaidOrDeleted() {
+        String id = saveDraft();
         assertEquals(id, ElecBorrowTestData.drafts(server, user).get(0).get("draftId").getAsString());
 
         Activity box = Robolectric.buildActivity(DetailScreen.class).setup().get();
