@@ -46,16 +46,39 @@ public class ImageGalleryLauncher {
         Router.getInstance().build(DETAIL_ROUTE + path).withString("iou_id", iouId).navigation(context);
     }
 
+    /** The backup form of the IOU's kind (IOUEnum), to modify it; other kinds open nothing. */
+    public static void toModify(Context context, String iouId, int kind) {
+        String path;
+        if (kind == IOUEnum.CreditCard.getValue()) {
+            path = "card";
+        } else if (kind == IOUEnum.PaperRecv.getValue()) {
+            path = "paper_receive";
+        } else if (kind == IOUEnum.PaperBorrower.getValue()) {
+            path = "paper_borrow";
+        } else if (kind == IOUEnum.FdContract.getValue()) {
+            path = "fdcontract";
+        } else if (kind == IOUEnum.FzContract.getValue()) {
+            path = "zfcontract";
+        } else {
+            return;
+        }
+        Router.getInstance().build(ROUTE + path + "_create_or_modic_receipt").withString("iou_id", iouId).navigation(context);
+    }
+
     /** The pictures of the IOU kept locally; with editable they may be deleted. */
     public static void launch(Context context, String iouId, boolean editable) {
-        IouData data = iouId == null ? null : IouDbHelper.findIouById(iouId);
+        open(context, imageUrls(iouId == null ? null : IouDbHelper.findIouById(iouId)), 0, editable);
+    }
+
+    /** The urls of the IOU's pictures; none for no IOU. */
+    public static List<String> imageUrls(IouData data) {
         List<String> urls = new ArrayList<>();
         if (data != null && data.getImageFiles() != null) {
             for (IouData.FileEntity file : data.getImageFiles()) {
                 urls.add(file.value);
             }
         }
-        open(context, urls, 0, editable);
+        return urls;
     }
 
     public static void launch(Context context, List<String> urls, int index) {

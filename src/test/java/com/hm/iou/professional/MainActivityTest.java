@@ -4,13 +4,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.hm.iou.base.BaseBizAppLike;
 import com.hm.iou.database.table.IouData;
 import com.hm.iou.db.IouDbHelper;
+import com.hm.iou.jietiao.business.detailv2.paperborrow.PaperBorrowDetailActivity;
 import com.hm.iou.jietiao.business.history.IouHistoryListActivity;
 import com.hm.iou.search.business.search.view.SearchActivity;
 import com.hm.iou.jietiao.business.comm.HomeIouListAdapter;
@@ -58,6 +61,7 @@ public class MainActivityTest {
     }
 
     private StubServer server;
+    private ServerData.User user;
 
     @Before
     public void setUp() throws Exception {
@@ -66,7 +70,7 @@ public class MainActivityTest {
         server = new StubServer().start(0);
         BaseBizAppLike.getInstance().setApiServer(server.url());
 
-        ServerData.User user = server.data.signIn(server.data.addUser("13800000001", "secret1"));
+        user = server.data.signIn(server.data.addUser("13800000001", "secret1"));
         Gson gson = new Gson();
         UserManager.getInstance(RuntimeEnvironment.getApplication())
                 .saveUserInfo(gson.fromJson(gson.toJson(user), UserInfo.class));
@@ -151,6 +155,27 @@ public class MainActivityTest {
         opened(activity, SelectTypeScreen.class);
         activity.findViewById(R.id.tv_home_search).performClick();
         opened(activity, SearchActivity.class);
+    }
+
+    @Test
+    public void backupDetailShowsItsPhotosAndEditOpensItsForm() {
+        JsonObject backup = iou("backup-1", 1, "李四", "2031-01-01 00:00:00");
+        JsonObject photo = new JsonObject();
+        photo.addProperty("value", "file:///sdcard/a.jpg");
+        JsonArray photos = new JsonArray();
+        photos.add(photo);
+        backup.add("imageFiles", photos);
+        server.data.addIou(user, backup);
+        MainActivity activity = open();
+        laidOut(activity.getWindow().getDecorView(), R.id.rv_home_iou)
+                .findViewHolderForAdapterPosition(2).itemView.performClick();
+        PaperBorrowDetailActivity detail = Robolectric.buildActivity(PaperBorrowDetailActivity.class,
+                opened(activity, PaperBorrowDetailActivity.class)).setup().get();
+        assertEquals(1, ((ViewGroup) detail.findViewById(R.id.ll_iou_image_container)).getChildCount());
+
+        detail.findViewById(R.id.iv_iou_image_edit).performClick();
+        assertEquals("backup-1", opened(detail, com.hm.iou.create.business.paperborrow.view.CreateOrModicActivity.class)
+                .getStringExtra("iou_id"));
     }
 
     @Test

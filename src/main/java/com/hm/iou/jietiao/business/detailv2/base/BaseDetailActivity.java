@@ -2,22 +2,25 @@ package com.hm.iou.jietiao.business.detailv2.base;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import com.hm.iou.base.BaseActivity;
+import com.hm.iou.database.table.IouData;
+import com.hm.iou.jietiao.ImageGalleryLauncher;
 import com.hm.iou.professional.R;
 import com.hm.iou.uikit.dialog.CommonDialog;
 
 /**
  * The screen of a local IOU's detail (credit card, paper receipt and borrow, mortgage, rent): its
- * header in the middle, back, the remind icon (reminders or the gallery) and delete on top.
- * Extra "iou_id".
+ * header in the middle with the IOU's photos below, whose edit icon opens the kind's form, back,
+ * the remind icon (reminders or the gallery) and delete on top. Extra "iou_id".
  */
 public abstract class BaseDetailActivity<P extends BaseDetailPresenter<?>> extends BaseActivity<P> implements DetailView {
 
     protected String mIouId;
     private ImageView mIvRemind;
+    private AttachImagePanel mImagePanel;
 
     /** The header view, added once. */
     protected abstract View getHeaderView();
@@ -33,7 +36,10 @@ public abstract class BaseDetailActivity<P extends BaseDetailPresenter<?>> exten
     @Override
     protected void initEventAndData(Bundle savedInstanceState) {
         mIouId = savedInstanceState != null ? savedInstanceState.getString("iou_id") : getIntent().getStringExtra("iou_id");
-        ((FrameLayout) findViewById(R.id.fl_iou_detail_content)).addView(getHeaderView());
+        LinearLayout content = findViewById(R.id.fl_iou_detail_content);
+        content.addView(getHeaderView());
+        mImagePanel = new AttachImagePanel(this);
+        content.addView(mImagePanel.getView());
         mIvRemind = findViewById(R.id.iv_iou_remind);
         findViewById(R.id.iv_iou_back).setOnClickListener(v -> finish());
         mIvRemind.setOnClickListener(v -> mPresenter.switchRemind());
@@ -53,6 +59,17 @@ public abstract class BaseDetailActivity<P extends BaseDetailPresenter<?>> exten
                 })
                 .create().show());
         loadIou();
+        final IouData data = mPresenter.getIouData();
+        if (data != null) {
+            mImagePanel.setImages(ImageGalleryLauncher.imageUrls(data));
+            mImagePanel.setListener(() -> ImageGalleryLauncher.toModify(this, data.getIouId(), data.getIouKind()));
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mImagePanel.recycleImages();
+        super.onDestroy();
     }
 
     @Override
