@@ -40,13 +40,15 @@ public class StubServer {
         }
     }
 
-    /** What an endpoint gets: the JSON body or the query/form fields, and the signed-in user. */
+    /** What an endpoint gets: the JSON body or the query/form fields, the body's bytes, and the signed-in user. */
     public static class Request {
         final JsonObject params;
+        final byte[] body;
         final ServerData.User user;
 
-        Request(JsonObject params, ServerData.User user) {
+        Request(JsonObject params, byte[] body, ServerData.User user) {
             this.params = params;
+            this.body = body;
             this.user = user;
         }
 
@@ -90,6 +92,8 @@ public class StubServer {
     public final MsgEndpoints msg;
     /** Time cards, orders and arbitration applications. */
     final PayEndpoints pay;
+    /** Uploaded pictures. */
+    final FileEndpoints files;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Gson gson = new Gson();
     private HttpServer http;
@@ -112,6 +116,7 @@ public class StubServer {
         elecBorrow = ElecBorrowEndpoints.register(this);
         CreateBackupEndpoints.register(this);
         FunBorrowEndpoints.register(this);
+        files = new FileEndpoints(this);
     }
 
     public void add(String path, Endpoint endpoint) {
@@ -122,6 +127,7 @@ public class StubServer {
     public StubServer start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
+        http.createContext("/file/", files::serve);
         http.start();
         return this;
     }
@@ -142,11 +148,12 @@ public class StubServer {
             if (endpoint == null) {
                 throw new ApiError("404", "no such endpoint: " + exchange.getRequestURI().getPath());
             }
-            JsonObject params = params(exchange);
+            byte[] body = read(exchange.getRequestBody());
+            JsonObject params = params(exchange, body);
             ServerData.User user = data.userOfToken(exchange.getRequestHeaders().getFirst(TOKEN_HEADER));
             Object result;
             synchronized (data) {
-                result = endpoint.answer(new Request(params, user));
+                result = endpoint.answer(new Request(params, body, user));
             }
             answer.put("errorCode", "0");
             answer.put("message", "success");
@@ -166,11 +173,15 @@ public class StubServer {
         }
     }
 
-    /** The query fields, then the form fields or the JSON object of the body. */
-    private JsonObject params(HttpExchange exchange) throws IOException {
+    /** The query fields, then the form fields or the JSON object of the body (none of a picture's). */
+    private JsonObject params(HttpExchange exchange, byte[] bytes) throws IOException {
         JsonObject params = new JsonObject();
         addForm(params, exchange.getRequestURI().getRawQuery());
-        String body = read(exchange.getRequestBody()).trim();
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("image/")) {
+            return params;
+        }
+        String body = new String(bytes, StandardCharsets.UTF_8).trim();
         if (body.startsWith("{")) {
             for (Map.Entry<String, JsonElement> field : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
                 params.add(field.getKey(), field.getValue());
@@ -194,13 +205,13 @@ public class StubServer {
         }
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         for (int n; (n = in.read(buffer)) > 0; ) {
             out.write(buffer, 0, n);
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 
     /** Runs the server alone: java server.StubServer [port]. */

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.hm.iou.base.ImageGalleryActivity;
+import com.hm.iou.base.file.FileApi;
 import com.hm.iou.base.mvp.BaseView;
 import com.hm.iou.base.utils.HttpSubscriber;
 import com.hm.iou.base.utils.RxSchedulers;
@@ -120,9 +121,10 @@ public class ImageGalleryLauncher {
         Router.getInstance().build(ROUTE + "elec_receive_create_or_modic_receipt").navigation(activity);
     }
 
-    /** Uploads the picture (fileUri) as evidence of the IOU, under the name (null: by role) and memo. */
+    /** Uploads the picture (fileUri) and adds its url as evidence of the IOU, under the name (null: by role) and memo. */
     public static void launchImageUpload(final Context context, String iouId, String fileUri, String name, String memo) {
-        IouApi.addEvidence(iouId, fileUri, name, memo)
+        FileApi.upload(fileUri)
+                .flatMap(url -> IouApi.addEvidence(iouId, url, name, memo))
                 .compose(RxSchedulers.<BaseResponse<Integer>>ioMain())
                 .subscribeWith(new HttpSubscriber<Integer>(context instanceof BaseView ? (BaseView) context : null) {
                     @Override

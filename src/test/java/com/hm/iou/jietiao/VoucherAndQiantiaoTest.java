@@ -43,6 +43,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -50,11 +53,14 @@ import java.util.List;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import okio.Okio;
 import server.ServerData;
 import server.StubServer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The contracts-and-evidence panel, the debt note detail and the share panel. */
 @RunWith(RobolectricTestRunner.class)
@@ -151,14 +157,25 @@ public class VoucherAndQiantiaoTest {
     }
 
     @Test
-    public void evidenceUploadReachesEveryPartyUnseenButTheUploader() {
+    public void evidencePictureReachesTheServerAndEveryPartyUnseenButTheUploader() throws Exception {
         JsonObject mine = iou("b-2", 3, 5, "13800000001");
-        ImageGalleryLauncher.launchImageUpload(RuntimeEnvironment.getApplication(), "b-2", "file:///sdcard/p.jpg", null, "");
+        File picked = File.createTempFile("picked", ".jpg");
+        Files.write(picked.toPath(), new byte[]{1, 2, 3});
+        ElecBorrowDetailV2Activity activity = open(ElecBorrowDetailV2Activity.class, "b-2");
+        shadowOf(activity).callOnActivityResult(200, Activity.RESULT_OK,
+                new Intent().putExtra("extra_result_selection_path_first", picked.getPath()));
         ShadowLooper.idleMainLooper();
         JsonObject own = mine.getAsJsonArray("exEvidenceList").get(0).getAsJsonObject();
         assertEquals("还款凭证", own.get("name").getAsString());
         assertEquals(1, own.get("checked").getAsInt());
         assertEquals("凭证已上传", ShadowToast.getTextOfLatestToast());
+        // The server serves the bytes of the picture as the app compressed it.
+        String url = own.get("fileUrl").getAsString();
+        assertTrue(url.startsWith(server.url()));
+        File[] sent = activity.getCacheDir().listFiles((dir, name) -> name.startsWith("compress_"));
+        try (InputStream in = new URL(url).openStream()) {
+            assertArrayEquals(Files.readAllBytes(sent[0].toPath()), Okio.buffer(Okio.source(in)).readByteArray());
+        }
     }
 
     @Test

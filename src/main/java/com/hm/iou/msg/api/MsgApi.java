@@ -1,5 +1,6 @@
 package com.hm.iou.msg.api;
 
+import com.hm.iou.base.file.FileApi;
 import com.hm.iou.msg.bean.UserCardBean;
 import com.hm.iou.msg.business.apply.view.ApplyNewFriendItem;
 import com.hm.iou.msg.business.contractmsg.view.ContractMsgItem;
@@ -63,8 +64,11 @@ public class MsgApi {
         return getService().getReportReasons();
     }
 
-    /** reason: 1-based index in the server's reason list. */
+    /** reason: 1-based index in the server's reason list; image: a picture's path, uploaded first, or null. */
     public static Flowable<BaseResponse<String>> reportUser(String userId, int reason, String content, String image) {
-        return getService().reportUser(userId, reason, content, image);
+        if (image == null) {
+            return getService().reportUser(userId, reason, content, null);
+        }
+        return FileApi.upload(image).flatMap(url -> getService().reportUser(userId, reason, content, url));
     }
 }

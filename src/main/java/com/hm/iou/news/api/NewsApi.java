@@ -2,6 +2,7 @@ package com.hm.iou.news.api;
 
 import android.text.TextUtils;
 
+import com.hm.iou.base.file.FileApi;
 import com.hm.iou.network.HttpReqManager;
 import com.hm.iou.news.bean.NewsDetailBean;
 import com.hm.iou.news.business.detail.CommentInfo;
@@ -60,7 +61,9 @@ public class NewsApi {
         return getService().setFavorite(newsId, favorite);
     }
 
+    /** The pictures (file:// uris) are uploaded first; the report carries their urls. */
     public static Flowable<BaseResponse<String>> report(long newsId, String linkUrl, String content, int type, List<String> images) {
-        return getService().report(newsId, linkUrl, content, type, TextUtils.join(",", images));
+        return Flowable.fromIterable(images).concatMap(FileApi::upload).toList().toFlowable()
+                .flatMap(urls -> getService().report(newsId, linkUrl, content, type, TextUtils.join(",", urls)));
     }
 }
