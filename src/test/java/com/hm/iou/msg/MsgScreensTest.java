@@ -3,6 +3,8 @@ package com.hm.iou.msg;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -31,9 +33,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -176,6 +181,22 @@ public class MsgScreensTest {
         assertEquals("该用户不存在", ShadowToast.getTextOfLatestToast());
         search(list, " ");
         assertEquals("请输入手机号或ID", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void contactWithCountryCodeAndDashesIsFound() {
+        Uri contact = Uri.withAppendedPath(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, "1");
+        RoboCursor number = new RoboCursor();
+        number.setColumnNames(Collections.singletonList(ContactsContract.CommonDataKinds.Phone.NUMBER));
+        number.setResults(new Object[][]{{"+86 138-0000-0002"}});
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(contact, number);
+
+        ApplyNewFriendListActivity list = open(ApplyNewFriendListActivity.class, null);
+        row(list, 0).findViewById(R.id.ll_mobile_contract).performClick();
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(contact));
+        Intent started = shadowOf(list).getNextStartedActivity();
+        assertEquals(FriendDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(userId(other), started.getStringExtra("userId"));
     }
 
     private static void search(Activity list, String key) {

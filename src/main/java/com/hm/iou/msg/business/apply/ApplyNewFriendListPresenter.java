@@ -103,9 +103,12 @@ public class ApplyNewFriendListPresenter extends BasePresenter<ApplyNewFriendLis
         });
     }
 
-    /** Finds a user by mobile or show id and opens the user's page. */
+    /** Finds a user by mobile or show id (its digits; a mobile without its country code 86) and opens the user's page. */
     public void searchUser(String key) {
-        key = key == null ? "" : key.replace(" ", "");
+        key = key == null ? "" : key.replaceAll("\\D", "");
+        if (key.length() == 13 && key.startsWith("86")) {
+            key = key.substring(2);
+        }
         if (TextUtils.isEmpty(key)) {
             mView.toastMessage("请输入手机号或ID");
             return;
