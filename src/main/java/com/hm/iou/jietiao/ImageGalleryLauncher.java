@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.hm.iou.base.ImageGalleryActivity;
+import com.hm.iou.base.file.FileApi;
 import com.hm.iou.base.mvp.BaseView;
 import com.hm.iou.base.utils.HttpSubscriber;
 import com.hm.iou.base.utils.RxSchedulers;
@@ -46,16 +47,39 @@ public class ImageGalleryLauncher {
         Router.getInstance().build(DETAIL_ROUTE + path).withString("iou_id", iouId).navigation(context);
     }
 
+    /** The backup form of the IOU's kind (IOUEnum), to modify it; other kinds open nothing. */
+    public static void toModify(Context context, String iouId, int kind) {
+        String path;
+        if (kind == IOUEnum.CreditCard.getValue()) {
+            path = "card";
+        } else if (kind == IOUEnum.PaperRecv.getValue()) {
+            path = "paper_receive";
+        } else if (kind == IOUEnum.PaperBorrower.getValue()) {
+            path = "paper_borrow";
+        } else if (kind == IOUEnum.FdContract.getValue()) {
+            path = "fdcontract";
+        } else if (kind == IOUEnum.FzContract.getValue()) {
+            path = "zfcontract";
+        } else {
+            return;
+        }
+        Router.getInstance().build(ROUTE + path + "_create_or_modic_receipt").withString("iou_id", iouId).navigation(context);
+    }
+
     /** The pictures of the IOU kept locally; with editable they may be deleted. */
     public static void launch(Context context, String iouId, boolean editable) {
-        IouData data = iouId == null ? null : IouDbHelper.findIouById(iouId);
+        open(context, imageUrls(iouId == null ? null : IouDbHelper.findIouById(iouId)), 0, editable);
+    }
+
+    /** The urls of the IOU's pictures; none for no IOU. */
+    public static List<String> imageUrls(IouData data) {
         List<String> urls = new ArrayList<>();
         if (data != null && data.getImageFiles() != null) {
             for (IouData.FileEntity file : data.getImageFiles()) {
                 urls.add(file.value);
             }
         }
-        open(context, urls, 0, editable);
+        return urls;
     }
 
     public static void launch(Context context, List<String> urls, int index) {
@@ -97,9 +121,10 @@ public class ImageGalleryLauncher {
         Router.getInstance().build(ROUTE + "elec_receive_create_or_modic_receipt").navigation(activity);
     }
 
-    /** Uploads the picture (fileUri) as evidence of the IOU, under the name (null: by role) and memo. */
+    /** Uploads the picture (fileUri) and adds its url as evidence of the IOU, under the name (null: by role) and memo. */
     public static void launchImageUpload(final Context context, String iouId, String fileUri, String name, String memo) {
-        IouApi.addEvidence(iouId, fileUri, name, memo)
+        FileApi.upload(fileUri)
+                .flatMap(url -> IouApi.addEvidence(iouId, url, name, memo))
                 .compose(RxSchedulers.<BaseResponse<Integer>>ioMain())
                 .subscribeWith(new HttpSubscriber<Integer>(context instanceof BaseView ? (BaseView) context : null) {
                     @Override
