@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -127,12 +129,19 @@ public class AppStartTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** Prints the screen's name and the texts it shows. */
+    /** Prints the screen's name and the texts it shows, and those of a dialog it shows. */
     private static Activity show(Activity screen) {
         ShadowLooper.idleMainLooper();
         System.out.println("== " + screen.getClass().getSimpleName());
         for (String text : texts(screen.getWindow().getDecorView())) {
             System.out.println("   " + text);
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("   -- dialog");
+            for (String text : texts(dialog.getWindow().getDecorView())) {
+                System.out.println("   " + text);
+            }
         }
         return screen;
     }
