@@ -76,6 +76,7 @@ class ElecBorrowEndpoints {
                 if (u.userId.equals(code.owner)) lender = u;
             }
             if (lender == null || lender == user) throw new StubServer.ApiError("400", "不能给本人打借条");
+            if (code.full()) throw new StubServer.ApiError("2001", "借款码份数已满");
             r.required("borrowerEmail", "请填写本人邮箱");
             r.required("borrowerAccount", "请填写收款账户");
             r.required("todo", "请填写借款用途");
@@ -88,12 +89,11 @@ class ElecBorrowEndpoints {
             }
             back.add(Calendar.DAY_OF_YEAR, code.borrowDays - 1);
             JsonObject draft = r.params.deepCopy();
-            draft.remove("codeId");
             draft.addProperty("amount", (int) Double.parseDouble(code.borrowMoney));
             draft.addProperty("interest", code.totalInterest);
             draft.addProperty("overdueInterestType", code.overdueRateType);
             draft.addProperty("loanerName", lender.name);
-            draft.addProperty("loanerIDCardwith", lender.idCardNum == null ? "" : lender.idCardNum.substring(Math.max(0, lender.idCardNum.length() - 6)));
+            draft.addProperty("loanerIDCardwith", IouEndpoints.tail(lender.idCardNum));
             draft.addProperty("borrowerName", user.name);
             draft.addProperty("returnMode", "1");
             draft.addProperty("scheduleReturnDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(back.getTime()));
@@ -102,16 +102,6 @@ class ElecBorrowEndpoints {
             draft.addProperty("owner", user.userId);
             drafts.put(id, draft);
             listDraft(data, user, draft);
-            // The note is one of the code's contracts, waiting for signatures.
-            Map<String, String> contract = new LinkedHashMap<>();
-            contract.put("id", id);
-            contract.put("title", "电子借条");
-            contract.put("lender", lender.name);
-            contract.put("borrower", user.name);
-            contract.put("returnDate", str(draft, "scheduleReturnDate").substring(0, 10));
-            contract.put("returnWay", "到期归还");
-            code.contracts.add(0, contract);
-            code.waitSignNum++;
             return id;
         });
         server.add("/api/create/elecBorrow/draft", r -> draft(r.user(), r.required("id", "草稿编号为空")));
@@ -176,10 +166,14 @@ class ElecBorrowEndpoints {
             account.canUseNum--;
             iou.addProperty("iouStatus", IouEndpoints.STATUS_OFFICAL);
             server.pay.releaseSigns(id);
-            JsonObject copy = iou.deepCopy();
+            JsonObject copy = IouEndpoints.find(data.iousOf(lender), id);
+            if (copy == null) {
+                copy = iou.deepCopy();
+                data.addIou(lender, copy);
+            }
+            copy.addProperty("iouStatus", IouEndpoints.STATUS_OFFICAL);
             copy.addProperty("loanerEmail", r.string("loanerEmail"));
             copy.addProperty("loanerAccount", r.string("loanerAccount"));
-            data.addIou(lender, copy);
             server.qrCodes.contractSigned(id);
             return id;
         });
@@ -193,13 +187,17 @@ class ElecBorrowEndpoints {
             if (account.canUseNum < NEED_SIGN_NUM) {
                 throw new StubServer.ApiError("3001", "签章次数不足，请先购买");
             }
+            IouQrCodeEndpoints.Code code = server.qrCodes.codes.get(str(draft, "codeId"));
+            if (code != null && code.full()) {
+                throw new StubServer.ApiError("2001", "借款码份数已满");
+            }
             account.canUseNum -= NEED_SIGN_NUM;
             drafts.remove(id);
             unlistDraft(data, user, id);
             JsonObject iou = new JsonObject();
             iou.addProperty("iouId", id);
             iou.addProperty("justiceId", id);
-            iou.addProperty("iouKind", KIND_ELEC_BORROW);
+            iou.addProperty("iouKind", code == null ? KIND_ELEC_BORROW : IouEndpoints.KIND_ELEC_BORROW_V2);
             iou.addProperty("iouStatus", IouEndpoints.STATUS_WAIT_CONFIRM);
             for (String key : new String[]{"amount", "interest", "borrowerName", "borrowerEmail", "borrowerAccount",
                     "todo", "loanerName", "loanerIDCardwith", "othersMobile", "transDeadLine", "scheduleReturnDate", "returnMode"}) {
@@ -208,13 +206,31 @@ class ElecBorrowEndpoints {
             iou.addProperty("recvWay", str(draft, "borrowerRecvWay"));
             iou.addProperty("fieldThree", str(draft, "overdueInterestType"));
             iou.addProperty("borrowerMobile", user.mobile);
-            iou.addProperty("idCardNum", user.idCardNum);
+            iou.addProperty("idCardNum", IouEndpoints.tail(user.idCardNum));
+            // No court is chosen for a borrow note: the one its detail names by default.
+            iou.addProperty("fieldTwo", "杭州互联网法院");
+            iou.addProperty("shareUrl", IouEndpoints.shareUrl(server, id));
             iou.addProperty("signer", user.userId);
             iou.addProperty("opDate", ServerData.now());
             data.addIou(user, iou);
             server.pay.lockSigns(user, id, "电子借条", NEED_SIGN_NUM);
             server.createDebtBook.addContact(user, str(draft, "loanerName"), str(draft, "loanerIDCardwith"), false);
-            return id;
+            if (code != null) {
+                // The note joins the code's contracts; the code's owner, its lender, holds it awaiting confirmation.
+                Map<String, String> contract = new LinkedHashMap<>();
+                contract.put("id", id);
+                contract.put("title", "电子借条");
+                contract.put("lender", str(draft, "loanerName"));
+                contract.put("borrower", user.name);
+                contract.put("returnDate", str(draft, "scheduleReturnDate").substring(0, 10));
+                contract.put("returnWay", "到期归还");
+                code.contracts.add(0, contract);
+                code.waitSignNum++;
+                for (ServerData.User u : data.usersByMobile.values()) {
+                    if (u.userId.equals(code.owner)) data.addIou(u, iou.deepCopy());
+                }
+            }
+            return iou;
         });
     }
 

@@ -117,9 +117,21 @@ class ElecQianTiaoEndpoints {
             iou.addProperty("amount", draft.get("oweAmount").getAsInt());
             iou.addProperty("iouStatus", IouEndpoints.STATUS_WAIT_CONFIRM);
             iou.addProperty("opDate", ServerData.now());
+            // The form takes one return date: the debt is returned in full by it.
+            iou.addProperty("returnMode", "1");
+            iou.addProperty("thingsName", IouEndpoints.text(draft, "oweTypeName"));
+            iou.addProperty("idCardNum", IouEndpoints.text(draft, "borrowerIDCardwith"));
+            iou.addProperty("loanerIDCardwith", IouEndpoints.tail(user.idCardNum));
+            iou.addProperty("fieldTwo", IouEndpoints.text(draft, "disputeManageName"));
+            iou.addProperty("shareUrl", IouEndpoints.shareUrl(server, id));
             data.addIou(user, iou);
+            // The debtor, the user of the note's debtor mobile, holds a copy awaiting their confirmation.
+            ServerData.User debtor = data.usersByMobile.get(IouEndpoints.text(draft, "borrowerMobile"));
+            if (debtor != null && debtor != user) {
+                data.addIou(debtor, iou.deepCopy());
+            }
             server.pay.lockSigns(user, id, "电子欠条", 1);
-            return id;
+            return iou;
         });
         // A party signs the note from its detail: the debtor confirms a note awaiting them, then the
         // creditor seals it and it takes effect. Every party's copy follows; answers the new status.

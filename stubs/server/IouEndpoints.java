@@ -66,7 +66,7 @@ class IouEndpoints {
                 JsonObject copy = find(data.iousOf(user), justiceId);
                 if (copy != null) {
                     copy.addProperty("iouStatus", STATUS_REFUSED);
-                    copy.addProperty("todo", reason);
+                    copy.addProperty("refuseReason", reason);
                 }
             }
             server.pay.releaseSigns(justiceId);
@@ -251,6 +251,16 @@ class IouEndpoints {
     static int integer(JsonObject o, String field) {
         String t = text(o, field);
         return t.isEmpty() ? 0 : Integer.parseInt(t);
+    }
+
+    /** The last six characters of an ID number, as a note names a party by; "" for none. */
+    static String tail(String idCardNum) {
+        return idCardNum == null ? "" : idCardNum.substring(Math.max(0, idCardNum.length() - 6));
+    }
+
+    /** A note's share link, which its parties send each other. */
+    static String shareUrl(StubServer server, String iouId) {
+        return server.url() + "iou/" + iouId;
     }
 
     /** The name with its first character (the one the user types) hidden: 张三 -> *三. */

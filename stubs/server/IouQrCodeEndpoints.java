@@ -44,6 +44,11 @@ public class IouQrCodeEndpoints {
         transient String owner;
         transient boolean history;
         transient List<Map<String, String>> contracts = new ArrayList<>();
+
+        /** All the code's copies are taken by notes signed or waiting. */
+        boolean full() {
+            return signedNum + waitSignNum >= borrowNumber;
+        }
     }
 
     /** A borrow request in the square. */

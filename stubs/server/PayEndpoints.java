@@ -71,6 +71,7 @@ class PayEndpoints {
         int count;
         int money;
         int discount;
+        String couponId;
         long expireAt;
         boolean paid;
         List<Map<String, Object>> moneyList = new ArrayList<>();
@@ -225,7 +226,8 @@ class PayEndpoints {
                 order.count = (Integer) p[4];
                 order.money = (Integer) p[3];
                 line(order, "套餐", (String) p[1], null);
-                order.discount = useCoupon(data, user, r.string("couponId"), order.money);
+                order.couponId = r.string("couponId");
+                order.discount = couponAmount(data, user, order.couponId, order.money);
                 order.remark = "支付成功后签章次数立即到账";
             } else if (order.type == ORDER_VIP_CARD) {
                 Object[] p = find(VIP_CARDS, r.required("packageId", "请选择套餐"));
@@ -288,6 +290,11 @@ class PayEndpoints {
                 throw new StubServer.ApiError("3009", "订单已过期");
             }
             order.paid = true;
+            // The coupon is spent when its order is paid.
+            String couponId = order.couponId;
+            synchronized (data) {
+                ServerData.listOf(data.coupons, user.userId).removeIf(c -> text(c, "couponId").equals(couponId));
+            }
             Account account = pay.account(user);
             String now = ServerData.now();
             if (order.type == ORDER_TIME_CARD) {
@@ -411,8 +418,8 @@ class PayEndpoints {
         account.history.add(m);
     }
 
-    /** Takes the user's coupon of that id off the list; its amount (yuan), at most the money. */
-    private static int useCoupon(ServerData data, ServerData.User user, String couponId, int money) {
+    /** The amount (yuan) of the user's coupon of that id, at most the money. */
+    private static int couponAmount(ServerData data, ServerData.User user, String couponId, int money) {
         if (couponId == null || couponId.isEmpty()) {
             return 0;
         }
@@ -420,7 +427,6 @@ class PayEndpoints {
             List<JsonObject> coupons = ServerData.listOf(data.coupons, user.userId);
             for (JsonObject coupon : coupons) {
                 if (couponId.equals(text(coupon, "couponId"))) {
-                    coupons.remove(coupon);
                     return Math.min(money, (int) Math.round(coupon.get("amount").getAsDouble() * 100));
                 }
             }

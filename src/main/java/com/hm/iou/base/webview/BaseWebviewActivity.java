@@ -1,6 +1,7 @@
 package com.hm.iou.base.webview;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -10,10 +11,16 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.hm.iou.base.BaseActivity;
+import com.hm.iou.base.webview.event.JsEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Web page screen (extra "url"). Used as is for the webview route, the page filling the screen;
- * subclasses give their own layout and place mWebContentView themselves.
+ * subclasses give their own layout and place mWebContentView themselves. A page that the URL's
+ * "tag" names answers "1" through its JS bridge: the screen closes with RESULT_OK.
  */
 public class BaseWebviewActivity<P> extends BaseActivity<P> {
 
@@ -67,6 +74,16 @@ public class BaseWebviewActivity<P> extends BaseActivity<P> {
         if (mUrl != null) {
             mWebView.loadUrl(mUrl);
         }
+        EventBus.getDefault().register(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onJsEvent(JsEvent event) {
+        String tag = mUrl == null ? null : Uri.parse(mUrl).getQueryParameter("tag");
+        if (tag != null && tag.equals(event.getTag()) && "1".equals(event.getValue())) {
+            setResult(RESULT_OK);
+            finish();
+        }
     }
 
     /** The page has loaded and has this title. */
@@ -93,6 +110,7 @@ public class BaseWebviewActivity<P> extends BaseActivity<P> {
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         mHandler.removeCallbacksAndMessages(null);
         if (mWebView != null) {
             mWebView.destroy();

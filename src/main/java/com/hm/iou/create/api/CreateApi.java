@@ -3,6 +3,7 @@ package com.hm.iou.create.api;
 import com.hm.iou.create.bean.LenderConfirmInfo;
 import com.hm.iou.create.bean.req.ElecBorrowDraftReqBean;
 import com.hm.iou.create.bean.req.SaveSuperInterestLimitInfoReqBean;
+import com.hm.iou.database.table.IouData;
 import com.hm.iou.network.HttpReqManager;
 import com.hm.iou.sharedata.model.BaseResponse;
 
@@ -52,7 +53,7 @@ public class CreateApi {
 
         @FormUrlEncoded
         @POST("api/create/elecBorrow/sign")
-        Flowable<BaseResponse<String>> signElecBorrow(@Field("iouId") String iouId, @Field("signId") String signId,
+        Flowable<BaseResponse<IouData>> signElecBorrow(@Field("iouId") String iouId, @Field("signId") String signId,
                                                       @Field("pwd") String pwd);
 
         @POST("api/create/elecBorrow/lenderConfirm")
@@ -102,8 +103,8 @@ public class CreateApi {
     }
 
 
-    /** Signs the draft with the signature and its password; the draft becomes a note awaiting the lender. */
-    public static Flowable<BaseResponse<String>> signElecBorrow(String iouId, String signId, String pwd) {
+    /** Signs the draft with the signature and its password; the draft becomes a note awaiting the lender, which it answers. */
+    public static Flowable<BaseResponse<IouData>> signElecBorrow(String iouId, String signId, String pwd) {
         return service().signElecBorrow(iouId, signId, pwd);
     }
 

@@ -1,6 +1,7 @@
 package com.hm.iou.create.api;
 
 import com.hm.iou.create.bean.req.ElecQianTiaoDraftReqBean;
+import com.hm.iou.database.table.IouData;
 import com.hm.iou.network.HttpReqManager;
 import com.hm.iou.sharedata.model.BaseResponse;
 
@@ -23,7 +24,7 @@ public class ElecQianTiaoApi {
         Flowable<BaseResponse<String>> deleteDraft(@Query("id") String id);
 
         @POST("api/elecQiantiao/sign")
-        Flowable<BaseResponse<String>> sign(@Query("iouId") String iouId, @Query("signId") String signId, @Query("pwd") String pwd);
+        Flowable<BaseResponse<IouData>> sign(@Query("iouId") String iouId, @Query("signId") String signId, @Query("pwd") String pwd);
 
         @POST("api/elecQiantiao/partySign")
         Flowable<BaseResponse<Integer>> partySign(@Query("iouId") String iouId, @Query("signId") String signId, @Query("pwd") String pwd);
@@ -46,8 +47,8 @@ public class ElecQianTiaoApi {
         return service().deleteDraft(id);
     }
 
-    /** Signs the draft, taking one signing count; it becomes a note awaiting the debtor. Answers its id. */
-    public static Flowable<BaseResponse<String>> sign(String iouId, String signId, String pwd) {
+    /** Signs the draft, taking one signing count; it becomes a note awaiting the debtor. Answers the note. */
+    public static Flowable<BaseResponse<IouData>> sign(String iouId, String signId, String pwd) {
         return service().sign(iouId, signId, pwd);
     }
 

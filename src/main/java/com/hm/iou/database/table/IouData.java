@@ -41,6 +41,8 @@ public class IouData {
     private String returnWayDesc;
     private int returnDatePerMonth;
     private String todo;
+    /** why the other party refused to sign */
+    private String refuseReason;
     private String memo;
     private String fieldOne;
     private String fieldTwo;
@@ -282,6 +284,14 @@ public class IouData {
 
     public void setTodo(String todo) {
         this.todo = todo;
+    }
+
+    public String getRefuseReason() {
+        return refuseReason;
+    }
+
+    public void setRefuseReason(String refuseReason) {
+        this.refuseReason = refuseReason;
     }
 
     public String getMemo() {

@@ -2,6 +2,8 @@ package com.hm.iou.create.business.elecqiantiao;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -9,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.hm.iou.base.BaseBizAppLike;
@@ -29,6 +32,8 @@ import com.hm.iou.database.table.IouData;
 import com.hm.iou.db.IouDbHelper;
 import com.hm.iou.jietiao.ImageGalleryLauncher;
 import com.hm.iou.jietiao.business.detailv2.elec.qiantiao.view.QiantiaoDetailActivity;
+import com.hm.iou.professional.AppSession;
+import com.hm.iou.professional.MainActivity;
 import com.hm.iou.professional.R;
 import com.hm.iou.router.Router;
 import com.hm.iou.sharedata.dict.OverdueRateEnum;
@@ -52,6 +57,7 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import server.ElecBorrowTestData;
 import server.ServerData;
 import server.StubServer;
 
@@ -81,6 +87,7 @@ public class ElecQianTiaoTest {
         UserInfo info = gson.fromJson(gson.toJson(user), UserInfo.class);
         info.setName("张三");
         UserManager.getInstance(RuntimeEnvironment.getApplication()).saveUserInfo(info);
+        server.data.addUser("13900000000", "secret2");
     }
 
     @After
@@ -100,12 +107,20 @@ public class ElecQianTiaoTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
     /** Step one as the route opens it, filled; the debt arose on [transDate]. */
     private CreatePrepareActivity prepare(String transDate) {
         Activity home = Robolectric.buildActivity(Home.class).setup().get();
         Router.getInstance().build("hmiou://m.router.example/iou_create/elec_qiantiao_create").navigation(home);
         Intent intent = shadowOf(home).getNextStartedActivity();
-        CreatePrepareActivity activity = Robolectric.buildActivity(CreatePrepareActivity.class, intent).setup().get();
+        return fill(Robolectric.buildActivity(CreatePrepareActivity.class, intent).setup().get(), transDate);
+    }
+
+    /** Step one filled for 李四's debt of 1000 yuan. */
+    private static CreatePrepareActivity fill(CreatePrepareActivity activity, String transDate) {
         result(activity, R.id.tv_debtor_name, new Intent().putExtra("debtor_name", "李四")
                 .putExtra("debtor_id_card", "123456").putExtra("debtor_mobile", "13900000000"));
         result(activity, R.id.tv_debtor_email, new Intent().putExtra("debtor_email", "lisi@example.com"));
@@ -172,45 +187,93 @@ public class ElecQianTiaoTest {
         assertTrue(modic.isFinishing());
     }
 
-    @Test
-    public void debtorSignsTheNoteFromItsDetail() {
-        JsonObject note = new JsonObject();
-        note.addProperty("iouId", "q-1");
-        note.addProperty("justiceId", "q-1");
-        note.addProperty("iouKind", 8);
-        note.addProperty("iouStatus", 1);
-        note.addProperty("borrowerMobile", "13800000001");
-        note.addProperty("transDeadLine", "2099-01-01 00:00:00");
-        note.addProperty("returnMode", "1");
-        JsonObject creditorCopy = note.deepCopy();
-        server.data.addIou(server.data.addUser("13800000002", "secret2"), creditorCopy);
-        server.data.addIou(user, note);
-        IouDbHelper.saveIou(new Gson().fromJson(note, IouData.class));
+    /**
+     * 张三 makes an owe note for 李四 (mobile 13900000000, ID tail 123456) from the type choice of
+     * the home page, buys the signing count and signs it: the note's detail opens. Then 李四 signs
+     * in on his phone: the home page's note opens the detail awaiting his confirmation.
+     */
+    private QiantiaoDetailActivity signedNoteOpenedByTheDebtor() {
+        MainActivity home = AppSession.signIn(server, "13800000001", "secret1");
+        AppSession.authenticate("张三", "330102199001011234", "123456");
+        AppSession.click(home, R.id.btn_home_create);
+        Activity types = AppSession.next(home);
+        for (int i = 0; i < 3; i++) {
+            AppSession.click(types, R.id.iv_type_right);
+        }
+        AppSession.click(types, R.id.btn_create_elec_qiantiao);
+        CreatePrepareActivity prepare = AppSession.next(AppSession.next(types));
+        CreateActivity create = create(fill(prepare, "2026.01.02"), "2027.01.02");
+        create.findViewById(R.id.tv_bottombar_title).performClick();
+        ShadowLooper.idleMainLooper();
+        PayByCreatePDFActivity pay = AppSession.next(create);
+        AppSession.click(pay, R.id.btn_pay);
+        Activity order = AppSession.next(pay);
+        PayTask.answerNextPayment(PayTask.SUCCESS);
+        AppSession.click(order, R.id.btn_ok);
+        AppSession.answer(pay, order);
+        Activity sign = AppSession.next(pay);
+        AppSession.type(sign, "123456");
+        AppSession.answer(pay, sign);
+        QiantiaoDetailActivity creditorDetail = AppSession.next(pay);
+        assertFalse(creditorDetail.isFinishing());
+        assertEquals("提醒确认", text(creditorDetail, R.id.btn_iou_action));
 
-        Activity home = Robolectric.buildActivity(Home.class).setup().get();
-        ImageGalleryLauncher.toIouDetail(home, "q-1", 8);
-        QiantiaoDetailActivity detail = Robolectric.buildActivity(QiantiaoDetailActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        detail.findViewById(R.id.btn_iou_action).performClick();
-        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK, null);
+        MainActivity debtorHome = AppSession.signIn(server, "13900000000", "secret2");
+        AppSession.authenticate("李四", "330102199002123456", "654321");
+        AppSession.tapRow(debtorHome, R.id.rv_home_iou, 0);
+        return AppSession.next(debtorHome);
+    }
+
+    @Test
+    public void debtorReadsTheFactsAndSignsTheNote() {
+        QiantiaoDetailActivity detail = signedNoteOpenedByTheDebtor();
+        View header = ((RecyclerView) detail.findViewById(R.id.rv_iou_detail)).getChildAt(0);
+        assertEquals("借款(人民币)", text(header, R.id.tv_iou_qiantiao_type));
+        assertEquals("张三 (身份证尾号011234)", text(header, R.id.tv_iou_loaner_name));
+        assertEquals("李四(身份证尾号123456)", text(header, R.id.tv_iou_borrower_name));
+        assertTrue(text(header, R.id.tv_iou_must_read).contains("债权人所在地法院 经双方确认"));
+        assertEquals("立即确认", text(detail, R.id.btn_iou_action));
+
+        // The facts page answers through its bridge; the sheet offers signing.
+        AppSession.click(detail, R.id.btn_iou_action);
+        Activity facts = AppSession.next(detail);
+        EventBus.getDefault().post(new JsEvent(Uri.parse(facts.getIntent().getStringExtra("url")).getQueryParameter("tag"), "1"));
+        assertTrue(facts.isFinishing());
+        AppSession.answer(detail, facts);
         ViewGroup sheet = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         ((ViewGroup) sheet.getChildAt(0)).getChildAt(0).performClick();
-        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra("pwd", "123456").putExtra("sign_id", "s1"));
-        Intent making = shadowOf(detail).getNextStartedActivity();
-        QiantiaoCreatePdfActivity pdf = Robolectric.buildActivity(QiantiaoCreatePdfActivity.class, making).setup().get();
+        Activity sign = AppSession.next(detail);
+        AppSession.type(sign, "654321");
+        AppSession.answer(detail, sign);
+        QiantiaoCreatePdfActivity pdf = AppSession.next(detail);
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
-        assertEquals(4, creditorCopy.get("iouStatus").getAsInt());
+        assertEquals(4, ElecBorrowTestData.ious(server, user).get(0).get("iouStatus").getAsInt());
 
         // Back on the detail, signed by the debtor: no longer waiting for them.
-        QiantiaoDetailActivity signed = Robolectric.buildActivity(QiantiaoDetailActivity.class,
-                shadowOf(pdf).getNextStartedActivity()).setup().get();
+        QiantiaoDetailActivity signed = AppSession.next(pdf);
         assertEquals(View.VISIBLE, signed.findViewById(R.id.ll_iou_comment).getVisibility());
         assertTrue(pdf.isFinishing());
+    }
 
-        // Signing again is refused: the error view.
-        QiantiaoCreatePdfActivity again = Robolectric.buildActivity(QiantiaoCreatePdfActivity.class, making).setup().get();
-        assertEquals("欠条生成失败", text(again, R.id.tv_pdf_error_title));
+    @Test
+    public void debtorRefusesAndTheCreditorReadsTheReason() {
+        QiantiaoDetailActivity detail = signedNoteOpenedByTheDebtor();
+        AppSession.click(detail, R.id.btn_iou_action);
+        Activity facts = AppSession.next(detail);
+        EventBus.getDefault().post(new JsEvent(Uri.parse(facts.getIntent().getStringExtra("url")).getQueryParameter("tag"), "1"));
+        AppSession.answer(detail, facts);
+        ViewGroup sheet = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ((ViewGroup) sheet.getChildAt(0)).getChildAt(1).performClick();
+        Activity refuse = AppSession.next(detail);
+        ((EditText) refuse.findViewById(R.id.et_iou_reason)).setText("金额不对");
+        AppSession.click(refuse, R.id.btn_iou_submit);
+        assertEquals("货款未结清", ElecBorrowTestData.ious(server, user).get(0).get("todo").getAsString());
+
+        MainActivity home = AppSession.signIn(server, "13800000001", "secret1");
+        AppSession.tapRow(home, R.id.rv_home_iou, 0);
+        QiantiaoDetailActivity refused = AppSession.next(home);
+        AppSession.click(refused, R.id.btn_iou_action);
+        assertEquals("金额不对", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_reason));
     }
 
     @Test

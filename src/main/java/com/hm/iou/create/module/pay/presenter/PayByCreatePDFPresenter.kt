@@ -7,6 +7,8 @@ import com.hm.iou.base.utils.RxSchedulers
 import com.hm.iou.create.api.ElecQianTiaoApi
 import com.hm.iou.create.business.comm.SignCountPackages
 import com.hm.iou.create.module.pay.IPayByCreatePDFView
+import com.hm.iou.database.table.IouData
+import com.hm.iou.db.IouDbHelper
 import com.hm.iou.pay.bean.TimeCardHomeBean
 import com.hm.iou.router.Router
 import com.hm.iou.tools.MoneyUtils
@@ -110,17 +112,18 @@ class PayByCreatePDFPresenter(context: Context, view: IPayByCreatePDFView) : Bas
         showSelected()
     }
 
-    /** Signs the draft; the note then waits for the debtor, and its detail page opens. */
+    /** Signs the draft; the note then waits for the debtor, is kept locally, and its detail page opens. */
     fun signContract(id: String, signId: String?, pwd: String?) {
         mView.showLoadingView()
         ElecQianTiaoApi.sign(id, signId, pwd)
                 .compose(RxSchedulers.ioMain())
-                .subscribeWith(object : HttpSubscriber<String>(mView) {
-                    override fun handleResult(data: String?) {
+                .subscribeWith(object : HttpSubscriber<IouData>(mView) {
+                    override fun handleResult(data: IouData?) {
                         mView.dismissLoadingView()
+                        data?.let { IouDbHelper.saveIou(it) }
                         mView.toastMessage("欠条已签署，等待债务人确认")
                         Router.getInstance().build("hmiou://m.router.example/iou/elec_qiantiao_detail")
-                                .withString("iou_id", data)
+                                .withString("iou_id", data?.iouId)
                                 .navigation(mContext)
                         mView.closeCurrPage()
                     }

@@ -10,6 +10,8 @@ import com.hm.iou.create.CreateRouter;
 import com.hm.iou.create.api.CreateApi;
 import com.hm.iou.create.business.comm.SignCountPackages;
 import com.hm.iou.create.mvp.contract.PayByCreateView;
+import com.hm.iou.database.table.IouData;
+import com.hm.iou.db.IouDbHelper;
 import com.hm.iou.pay.bean.TimeCardHomeBean;
 import com.hm.iou.pay.model.TimeCardInfo;
 import com.hm.iou.router.Router;
@@ -114,18 +116,19 @@ public class PayByCreatePresenter extends BasePresenter<PayByCreateView> {
                 .navigation(mContext, REQ_PAY);
     }
 
-    /** Signs the draft; the note then waits for the lender, and its detail page opens. */
+    /** Signs the draft; the note then waits for the lender, is kept locally, and its detail page opens. */
     public void signAndCreatePdf(String iouId, String signId, String pwd, boolean byBorrowCode) {
         mView.showLoadingView();
         CreateApi.signElecBorrow(iouId, signId, pwd)
-                .compose(RxSchedulers.<com.hm.iou.sharedata.model.BaseResponse<String>>ioMain())
-                .subscribe(new HttpSubscriber<String>(mView) {
+                .compose(RxSchedulers.<com.hm.iou.sharedata.model.BaseResponse<IouData>>ioMain())
+                .subscribe(new HttpSubscriber<IouData>(mView) {
                     @Override
-                    public void handleResult(String id) {
+                    public void handleResult(IouData iou) {
                         mView.dismissLoadingView();
+                        IouDbHelper.saveIou(iou);
                         mView.toastMessage("借条已签署，等待出借人确认");
                         Router.getInstance().build("hmiou://m.router.example/iou/elec_borrow_detail_v2")
-                                .withString("iou_id", id)
+                                .withString("iou_id", iou.getIouId())
                                 .navigation(mContext);
                         mView.closeCurrPage();
                     }

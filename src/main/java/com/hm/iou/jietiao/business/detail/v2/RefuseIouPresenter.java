@@ -31,7 +31,7 @@ public class RefuseIouPresenter extends BasePresenter<RefuseIouView> {
                         for (IouData data : IouDbHelper.findAllIous()) {
                             if (justiceId.equals(data.getJusticeId())) {
                                 data.setIouStatus(IOUStatusEnum.Refused.getValue());
-                                data.setTodo(reason);
+                                data.setRefuseReason(reason);
                                 IouDbHelper.saveIou(data);
                             }
                         }

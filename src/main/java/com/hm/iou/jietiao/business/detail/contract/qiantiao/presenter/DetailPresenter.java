@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.hm.iou.base.mvp.BasePresenter;
 import com.hm.iou.base.utils.HttpSubscriber;
 import com.hm.iou.base.utils.RxSchedulers;
+import com.hm.iou.create.CreateRouter;
 import com.hm.iou.database.table.IouData;
 import com.hm.iou.db.IouDbHelper;
 import com.hm.iou.event.iou.IouDeleteEvent;
@@ -47,6 +48,8 @@ public class DetailPresenter extends BasePresenter<QiantiaoDetailView> implement
 
     public static final int REQ_FACT_CONFIRM = 100;
     public static final int REQ_SIGN_PWD = 101;
+    /** The tag the facts page answers with. */
+    public static final String TAG_FACT_CONFIRM = "factConfirm";
 
     private final Activity mActivity;
     private IouData mIouData;
@@ -117,14 +120,14 @@ public class DetailPresenter extends BasePresenter<QiantiaoDetailView> implement
                 // 提醒确认: send the note's link to the debtor.
                 onShareClick();
             } else {
-                // 立即确认: read the facts first; an OK result offers sign / refuse.
+                // 立即确认: read the facts first; the page's answer of the tag is an OK result, which offers sign / refuse.
                 Router.getInstance().build("hmiou://m.54jietiao.com/webview/index")
-                        .withString("url", mIouData.getShareUrl())
+                        .withString("url", mIouData.getShareUrl() + "?tag=" + TAG_FACT_CONFIRM)
                         .navigation(mActivity, REQ_FACT_CONFIRM);
             }
         } else if (status == IOUStatusEnum.Refused.getValue() && initiator) {
             mView.showRefusedReasonDialog(mIouData.getBorrowerName() + " " + nonNull(mIouData.getLastModifyTime()),
-                    nonNull(mIouData.getTodo()), true);
+                    nonNull(mIouData.getRefuseReason()), true);
         } else if (status == IOUStatusEnum.Refused.getValue() || status == IOUStatusEnum.TimeoutUnSign.getValue()) {
             mView.showHideDialog(mActivity.getString(R.string.jietiao_hide_elec_qiantiao_desc));
         } else if (status == IOUStatusEnum.JustComplete.getValue()) {
@@ -247,11 +250,9 @@ public class DetailPresenter extends BasePresenter<QiantiaoDetailView> implement
                 });
     }
 
-    /** Asks for the signing password; the signature comes back to request 101. */
+    /** Asks for the signing password; the password and the signature come back to request 101. */
     public void onConfirmSign() {
-        Router.getInstance().build("hmiou://m.54jietiao.com/signature/check_sign_psd_from_bottom")
-                .withString("desc", "输入签约密码，签署电子欠条")
-                .navigation(mActivity, REQ_SIGN_PWD);
+        CreateRouter.toSignPwdPage(mActivity, REQ_SIGN_PWD);
     }
 
     /** Calls the debtor. */
