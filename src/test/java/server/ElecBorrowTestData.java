@@ -21,18 +21,6 @@ public class ElecBorrowTestData {
         return server.data.draftsOf(user);
     }
 
-    /** A published borrow code of the lender: amount, days, interest. */
-    public static String publishCode(StubServer server, ServerData.User lender, int amount, int days, int interest) {
-        IouQrCodeEndpoints.Code c = new IouQrCodeEndpoints.Code();
-        c.qrCodeId = "code-" + amount;
-        c.owner = lender.userId;
-        c.borrowMoney = String.valueOf(amount);
-        c.borrowDays = days;
-        c.totalInterest = interest;
-        server.qrCodes.codes.put(c.qrCodeId, c);
-        return c.qrCodeId;
-    }
-
     /** Sets the user's signing counts, as paid time-card orders leave them. */
     public static void setSignCounts(StubServer server, ServerData.User user, int count) {
         server.pay.account(user).canUseNum = count;
@@ -52,16 +40,5 @@ public class ElecBorrowTestData {
         card.put("endTime", "2999-01-01 00:00:00");
         server.pay.account(user).vipCard = card;
         return card;
-    }
-
-    /** A signed borrow note of the borrower, waiting for the named lender. */
-    public static String addWaitingNote(StubServer server, ServerData.User borrower, String lenderName) {
-        JsonObject iou = new JsonObject();
-        iou.addProperty("iouId", "EB-1");
-        iou.addProperty("iouStatus", IouEndpoints.STATUS_WAIT_CONFIRM);
-        iou.addProperty("signer", borrower.userId);
-        iou.addProperty("loanerName", lenderName);
-        server.data.addIou(borrower, iou);
-        return "EB-1";
     }
 }

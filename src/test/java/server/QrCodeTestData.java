@@ -58,4 +58,9 @@ public class QrCodeTestData {
             if (a.applyId.equals(applyId)) a.lastSendTime = time;
         }
     }
+
+    /** The number of contracts made on the code. */
+    public static int contracts(StubServer server, String codeId) {
+        return server.qrCodes.codes.get(codeId).contracts.size();
+    }
 }

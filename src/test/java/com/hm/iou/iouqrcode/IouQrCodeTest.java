@@ -14,7 +14,9 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.hm.iou.base.BaseBizAppLike;
 import com.hm.iou.base.webview.event.JsEvent;
+import com.hm.iou.create.bean.PayByCreateElecBorrowPDFParamBean;
 import com.hm.iou.create.business.elecborrow.qjcode.QJCodeLenderConfirmActivity;
+import com.hm.iou.create.business.elecborrow.qjcode.QJCodePayByConfirmActivity;
 import com.hm.iou.create.business.elecborrow.view.CompleteBorrowerInfoActivity;
 import com.hm.iou.create.business.elecborrow.view.CreateByBorrowCodeActivity;
 import com.hm.iou.create.business.elecborrow.view.CreateOrModicExActivity;
@@ -26,6 +28,7 @@ import com.hm.iou.create.business.elecborrow.view.input.InputSendMoneyAccountAct
 import com.hm.iou.create.dict.AccountTypeEnum;
 import com.hm.iou.facecheck.authen.business.view.CheckFaceCheckInfoActivity;
 import com.hm.iou.iouqrcode.api.IouQrCodeApi;
+import com.hm.iou.jietiao.business.detail.v2.ElecBorrowDetailV2Activity;
 import com.hm.iou.iouqrcode.bean.CreateQRCodeParameterBean;
 import com.hm.iou.iouqrcode.bean.req.CreateQRCodeReqBean;
 import com.hm.iou.iouqrcode.business.create.CreateQRCodeActivity;
@@ -44,6 +47,7 @@ import com.hm.iou.iouqrcode.business.qj.detail.QJCodeDetailActivity;
 import com.hm.iou.iouqrcode.dict.SignaturePayTypeEnum;
 import com.hm.iou.msg.business.apply.view.ApplyNewFriendListActivity;
 import com.hm.iou.pay.business.pay.PayOrderActivity;
+import com.hm.iou.professional.AppSession;
 import com.hm.iou.professional.R;
 import com.hm.iou.router.Router;
 import com.hm.iou.scancode.view.ScanCodeActivity;
@@ -73,7 +77,9 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
 import android.widget.ImageView;
+import server.ElecBorrowTestData;
 import server.QrCodeTestData;
+import server.ServerData;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -437,14 +443,11 @@ public class IouQrCodeTest {
         assertEquals(3000, IouQrCodeApi.INSTANCE.myApplyList(1, 10).blockingFirst().getData().get(0).getAmount());
     }
 
-    @Test
-    public void noteOnAScannedCodeIsAmongTheCodesContracts() {
-        UserInfo lender = signIn("13900000060");
-        String codeId = IouQrCodeApi.INSTANCE.create(new CreateQRCodeReqBean("1000", 30, 10, 1, null, 1, false,
-                OverdueRateEnum.Default.getType(), 1, "123456", 1)).blockingFirst().getData();
-        String link = IouQrCodeApi.INSTANCE.detail(codeId).blockingFirst().getData().getDetail().getShareUrl();
-
-        signIn("13900000061");
+    /** The user of the mobile, signed in, fills the borrow note on the scanned code's link and sends it. */
+    private Activity noteOnTheLink(String mobile, String name, String idCardNum, String link) {
+        server.data.addUser(mobile, "pwd123");
+        AppSession.signIn(server, mobile, "pwd123");
+        AppSession.authenticate(name, idCardNum, "123456");
         ApplyNewFriendListActivity friends = open(ApplyNewFriendListActivity.class, "", null);
         laidOut(friends, R.id.rv_msgList).findViewById(R.id.ll_sweep_qr_code).performClick();
         Intent scan = shadowOf(friends).getNextStartedActivity();
@@ -453,22 +456,65 @@ public class IouQrCodeTest {
         CreateByBorrowCodeActivity note = next(friends, CreateByBorrowCodeActivity.class);
         assertEquals("30天", text(note, R.id.tv_borrow_time));
         reply(note, R.id.ll_borrower_email, new Intent().putExtra("borrower_email", "zs@example.com"));
-        reply(note, R.id.ll_account_receive_money, new Intent().putExtra("account_number", "13900000061")
+        reply(note, R.id.ll_account_receive_money, new Intent().putExtra("account_number", mobile)
                 .putExtra("account_type", AccountTypeEnum.AliPay));
         reply(note, R.id.ll_last_send_time, new Intent().putExtra("last_send_time", day(0)));
         reply(note, R.id.ll_borrow_todo, new Intent().putExtra("borrow_todo", "资金周转"));
         EventBus.getDefault().post(new JsEvent("treatyOne", "1"));
-        note.findViewById(R.id.tv_bottombar_title).performClick();
-        assertEquals(PayByCreatePDFActivity.class.getName(), shadowOf(note).getNextStartedActivity().getComponent().getClassName());
+        AppSession.click(note, R.id.tv_bottombar_title);
+        return note;
+    }
 
-        useAs(lender);
+    /** Buys a signing count on the pay page, then signs with the password. */
+    private static void payAndSign(Activity pay, String password) {
+        AppSession.click(pay, R.id.btn_pay);
+        Activity order = AppSession.next(pay);
+        PayTask.answerNextPayment(PayTask.SUCCESS);
+        AppSession.click(order, R.id.btn_ok);
+        AppSession.answer(pay, order);
+        Activity sign = AppSession.next(pay);
+        AppSession.type(sign, password);
+        AppSession.answer(pay, sign);
+    }
+
+    @Test
+    public void noteOnAScannedCodeJoinsItsContractsWhenSignedAndItsLenderConfirmsIt() {
+        ServerData.User lender = server.data.addUser("13900000060", "pwd123");
+        AppSession.signIn(server, "13900000060", "pwd123");
+        AppSession.authenticate("李四", "330102198001654321", "654321");
+        String codeId = IouQrCodeApi.INSTANCE.create(new CreateQRCodeReqBean("1000", 30, 10, 1, null, 1, false,
+                OverdueRateEnum.Default.getType(), 1, "654321", 1)).blockingFirst().getData();
+        String link = IouQrCodeApi.INSTANCE.detail(codeId).blockingFirst().getData().getDetail().getShareUrl();
+
+        // Sent, the note waits for its signing; signed, it is the code's one contract.
+        PayByCreatePDFActivity pay = next(noteOnTheLink("13900000061", "张三", "330102199001011234", link), PayByCreatePDFActivity.class);
+        assertEquals(1000, ((PayByCreateElecBorrowPDFParamBean) pay.getIntent().getParcelableExtra("iou_info")).getAmount());
+        assertEquals(0, QrCodeTestData.contracts(server, codeId));
+        payAndSign(pay, "123456");
+        next(pay, ElecBorrowDetailV2Activity.class);
+        assertEquals(1, QrCodeTestData.contracts(server, codeId));
+
+        // Its one copy is taken: another borrower's note is not sent.
+        Activity other = noteOnTheLink("13900000062", "王五", "330102199101012345", link);
+        assertNull(shadowOf(other).getNextStartedActivity());
+        assertEquals(1, QrCodeTestData.contracts(server, codeId));
+
+        // The lender opens the contract from the code's list and confirms it.
+        AppSession.signIn(server, "13900000060", "pwd123");
         QRCodeListActivity codes = open(QRCodeListActivity.class, "", null);
         View row = laidOut(codes, R.id.rv_qr_code).findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("1", ((TextView) row.findViewById(R.id.dt_message)).getText().toString());
         row.findViewById(R.id.tv_remind_num).performClick();
         ReceiveContractListActivity contracts = next(codes, ReceiveContractListActivity.class);
-        RecyclerView list = contracts.findViewById(R.id.rv_receive_contract);
-        assertEquals(1, ((ReceiveContractAdapter) list.getAdapter()).getData().size());
+        laidOut(contracts, R.id.rv_receive_contract).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.rl_content).performClick();
+        ElecBorrowDetailV2Activity detail = AppSession.next(contracts);
+        assertEquals("立即确认", text(detail, R.id.btn_iou_action));
+        AppSession.click(detail, R.id.btn_iou_action);
+        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_list)).getChildAt(0).performClick();
+        QJCodePayByConfirmActivity confirm = next(detail, QJCodePayByConfirmActivity.class);
+        payAndSign(confirm, "654321");
+        assertEquals(1, ElecBorrowTestData.ious(server, lender).size());
+        assertEquals(5, ElecBorrowTestData.ious(server, lender).get(0).get("iouStatus").getAsInt());
     }
 
     @Test

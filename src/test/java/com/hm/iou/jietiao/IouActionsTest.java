@@ -325,7 +325,9 @@ public class IouActionsTest {
 
     @Test
     public void refusingFromTheHomePageLeavesTheNoteRefused() throws Exception {
-        server.data.addIou(user, iou("elec-2", "J8", 7, 1));
+        JsonObject note = iou("elec-2", "J8", 7, 1);
+        note.addProperty("todo", "资金周转");
+        server.data.addIou(user, note);
         ActivityController<ElecBorrowDetailV2Activity> detail = homeRow();
         detail.get().findViewById(R.id.btn_iou_action).performClick();
         RefuseIouActivity refuse = IouActionsTest.<RefuseIouActivity>follow(detail.get()).get();
@@ -338,7 +340,10 @@ public class IouActionsTest {
         detail.pause().resume();
         assertEquals("已拒绝", text(detail.get(), R.id.tv_iou_status_label));
         assertEquals("删除", text(detail.get(), R.id.btn_iou_action));
-        assertEquals("金额不对", IouDbHelper.findIouById("elec-2").getTodo());
+        assertEquals("金额不对", IouDbHelper.findIouById("elec-2").getRefuseReason());
+        // The purpose stays as it was, here and on the server.
+        assertEquals("资金周转", text(detail.get(), R.id.tv_iou_todo));
+        assertEquals("资金周转", note.get("todo").getAsString());
     }
 
     @Test

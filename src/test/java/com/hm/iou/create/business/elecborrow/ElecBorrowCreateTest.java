@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.hm.iou.base.BaseBizAppLike;
@@ -28,10 +29,11 @@ import com.hm.iou.create.business.elecqiantiao.view.ModicActivity;
 import com.hm.iou.create.business.elecqiantiao.view.create.CreateActivity;
 import com.hm.iou.create.business.elecreceive.view.CreateOrModicRealActivity;
 import com.hm.iou.create.dict.AccountTypeEnum;
-import com.hm.iou.database.table.IouData;
 import com.hm.iou.db.IouDbHelper;
 import com.hm.iou.jietiao.ImageGalleryLauncher;
 import com.hm.iou.jietiao.business.detail.v2.ElecBorrowDetailV2Activity;
+import com.hm.iou.professional.AppSession;
+import com.hm.iou.professional.MainActivity;
 import com.hm.iou.professional.R;
 import com.hm.iou.router.Router;
 import com.hm.iou.sharedata.dict.ReturnWayEnumV2;
@@ -58,23 +60,19 @@ import java.util.List;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
-import com.hm.iou.create.bean.PayByConfirmElecBorrowPDFParamBean;
-import com.hm.iou.create.business.elecborrow.qjcode.QJCodePayByConfirmActivity;
 import com.hm.iou.create.business.elecborrow.view.PayByConfirmPDFActivity;
 import server.ElecBorrowTestData;
 import server.ServerData;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ElecBorrowCreateTest {
-
-    public static class PayScreen extends Activity {
-    }
 
     public static class DetailScreen extends Activity {
     }
@@ -93,8 +91,6 @@ public class ElecBorrowCreateTest {
         Gson gson = new Gson();
         UserManager.getInstance(RuntimeEnvironment.getApplication())
                 .saveUserInfo(gson.fromJson(gson.toJson(user), UserInfo.class));
-        Router.getInstance().register("pay/select_pay_type", PayScreen.class);
-        Router.getInstance().register("iou/elec_borrow_detail_v2", DetailScreen.class);
     }
 
     @After
@@ -125,7 +121,10 @@ public class ElecBorrowCreateTest {
 
     /** Fills step 1: 10000 yuan from 李四 for 30 days at the given interest. */
     private CreatePrepareActivity prepare(String lender, String lenderId, int interest) {
-        CreatePrepareActivity cpe = Robolectric.buildActivity(CreatePrepareActivity.class).setup().get();
+        return fill(Robolectric.buildActivity(CreatePrepareActivity.class).setup().get(), lender, lenderId, interest);
+    }
+
+    private static CreatePrepareActivity fill(CreatePrepareActivity cpe, String lender, String lenderId, int interest) {
         answer(cpe, R.id.tv_lender_name, new Intent().putExtra("lender_name", lender).putExtra("lender_id_card", lenderId));
         answer(cpe, R.id.tv_borrow_money, new Intent().putExtra("borrow_money", 10000));
         answer(cpe, R.id.tv_total_interest, new Intent().putExtra("total_interest", interest));
@@ -143,9 +142,18 @@ public class ElecBorrowCreateTest {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void borrowerDraftsPaysAndSignsTheNote() {
-        CreatePrepareActivity cpe = prepare("李四", "654321", 100);
+    /**
+     * 张三 signs in, makes a borrow note from 李四 (ID tail 654321) from the home page's type choice,
+     * buys its signing count and signs it: the note's detail.
+     */
+    private ElecBorrowDetailV2Activity signedNote() {
+        MainActivity home = AppSession.signIn(server, "13800000001", "secret1");
+        AppSession.authenticate("张三", "330102199001011234", "123456");
+        AppSession.click(home, R.id.btn_home_create);
+        Activity types = AppSession.next(home);
+        AppSession.click(types, R.id.iv_type_right);
+        AppSession.click(types, R.id.btn_create_elec_borrow);
+        CreatePrepareActivity cpe = fill(AppSession.next(AppSession.next(types)), "李四", "654321", 100);
         CompleteBorrowerInfoActivity cbi = Robolectric.buildActivity(CompleteBorrowerInfoActivity.class,
                 next(cpe, CompleteBorrowerInfoActivity.class)).setup().get();
         assertEquals("张三", ((TextView) cbi.findViewById(R.id.tv_borrower_name)).getText().toString());
@@ -156,79 +164,71 @@ public class ElecBorrowCreateTest {
         // No avatar yet: the upload dialog comes first; closing it goes on.
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).performClick();
 
-        PayByCreatePDFActivity pay = Robolectric.buildActivity(PayByCreatePDFActivity.class,
-                next(cbi, PayByCreatePDFActivity.class)).setup().get();
+        PayByCreatePDFActivity pay = AppSession.next(cbi);
         assertEquals("10,000", ((TextView) pay.findViewById(R.id.tv_borrow_money)).getText().toString());
         assertEquals("0次", ((TextView) pay.findViewById(R.id.tv_have_signature_num)).getText().toString());
         assertEquals("1.00元", ((TextView) pay.findViewById(R.id.tv_need_money)).getText().toString());
-
-        pay.findViewById(R.id.btn_pay).performClick();
-        Intent payPage = next(pay, PayScreen.class);
-        assertEquals("tc1", payPage.getStringExtra("package_id"));
-        shadowOf(pay).receiveResult(payPage, Activity.RESULT_OK, null);
-        assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(pay).getNextStartedActivity());
-
-        // Behind the payment: the count a paid order buys.
-        ElecBorrowTestData.setSignCounts(server, user, 1);
-        shadowOf(pay).receiveResult(payPage, Activity.RESULT_OK, null);
+        AppSession.click(pay, R.id.btn_pay);
+        Activity order = AppSession.next(pay);
+        PayTask.answerNextPayment(PayTask.SUCCESS);
+        AppSession.click(order, R.id.btn_ok);
+        AppSession.answer(pay, order);
         assertEquals("1次", ((TextView) pay.findViewById(R.id.tv_have_signature_num)).getText().toString());
-        Intent signPage = shadowOf(pay).getNextStartedActivity();
-        assertTrue(signPage.getComponent().getClassName().endsWith("CheckSignPsdV2Activity"));
-        shadowOf(pay).receiveResult(signPage, Activity.RESULT_OK,
-                new Intent().putExtra("pwd", "123456").putExtra("sign_id", "s1"));
+        Activity sign = AppSession.next(pay);
+        AppSession.type(sign, "123456");
+        AppSession.answer(pay, sign);
+        return AppSession.next(pay);
+    }
 
-        List<JsonObject> ious = ElecBorrowTestData.ious(server, user);
-        assertEquals(1, ious.size());
-        JsonObject iou = ious.get(0);
+    @Test
+    public void borrowerSignsTheNoteAndItsDetailOpens() {
+        ElecBorrowDetailV2Activity detail = signedNote();
+        assertFalse(detail.isFinishing());
+        assertEquals("拒绝签署", text(detail, R.id.btn_iou_action));
+        assertEquals("张三 (身份证尾号011234)", text(detail, R.id.tv_iou_borrow_name));
+        assertTrue(text(detail, R.id.tv_iou_must_read).contains("杭州互联网法院 经双方确认"));
+        JsonObject iou = ElecBorrowTestData.ious(server, user).get(0);
         assertEquals("李四", iou.get("loanerName").getAsString());
         assertEquals(1, iou.get("iouStatus").getAsInt());
-        assertEquals(iou.get("iouId").getAsString(), next(pay, DetailScreen.class).getStringExtra("iou_id"));
     }
 
-    /**
-     * The lender named in a waiting note of the kind (7: made through the borrow square), signed in
-     * with one signing count and holding the note, confirms it from its detail on the given pay page.
-     */
-    private <T extends Activity> T lenderOpens(Class<T> page, int kind) {
-        ServerData.User lender = server.data.signIn(server.data.addUser("13800000002", "secret2"));
-        server.data.authenticate(lender, "李四", "330102199001015678", "2030-01-01", true);
-        Gson gson = new Gson();
-        UserManager.getInstance(RuntimeEnvironment.getApplication()).saveUserInfo(gson.fromJson(gson.toJson(lender), UserInfo.class));
-        ElecBorrowTestData.setSignCounts(server, lender, 1);
-        String iouId = ElecBorrowTestData.addWaitingNote(server, user, "李四");
-        JsonObject note = ElecBorrowTestData.ious(server, user).get(0);
-        note.addProperty("iouKind", kind);
-        note.addProperty("amount", 10000);
-        IouDbHelper.saveIou(gson.fromJson(note, IouData.class));
-        ElecBorrowDetailV2Activity detail = Robolectric.buildActivity(ElecBorrowDetailV2Activity.class,
-                new Intent().putExtra("iou_id", iouId)).setup().get();
-        assertEquals("立即确认", text(detail, R.id.btn_iou_action));
-        detail.findViewById(R.id.btn_iou_action).performClick();
+    /** The lender it names includes the note by its number, pays for a signing count and signs it: it takes effect. */
+    @Test
+    public void lenderIncludesTheNoteAndConfirmsIt() {
+        String number = text(signedNote(), R.id.tv_iou_justice_id).replace("合同编号:", "");
+        ServerData.User lender = server.data.addUser("13800000002", "secret2");
+        MainActivity home = AppSession.signIn(server, "13800000002", "secret2");
+        AppSession.authenticate("李四", "330102198001654321", "654321");
+        AppSession.click(home, R.id.tv_home_search);
+        Activity search = AppSession.next(home);
+        ((EditText) search.findViewById(R.id.et_search)).setText(number);
+        AppSession.click(search, R.id.ll_search_contract);
+        Activity include = AppSession.next(search);
+        AppSession.click(include, R.id.btn_include);
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(R.id.et_nameLeft)).setText("李");
+        name.findViewById(R.id.btn_ok).performClick();
         ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_pos).performClick();
+        ElecBorrowDetailV2Activity detail = AppSession.next(include);
+        assertEquals("立即确认", text(detail, R.id.btn_iou_action));
+        AppSession.click(detail, R.id.btn_iou_action);
         ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_list)).getChildAt(0).performClick();
-        Intent payPage = next(detail, page);
-        assertEquals(10000, ((PayByConfirmElecBorrowPDFParamBean) payPage.getSerializableExtra("iou_info")).getBorrowMoney());
-        T pay = Robolectric.buildActivity(page, payPage).setup().get();
-        pay.findViewById(R.id.btn_pay).performClick();
-        Intent signPage = shadowOf(pay).getNextStartedActivity();
-        assertTrue(signPage.getComponent().getClassName().endsWith("CheckSignPsdV2Activity"));
-        shadowOf(pay).receiveResult(signPage, Activity.RESULT_OK, new Intent().putExtra("pwd", "123456").putExtra("sign_id", "s1"));
-        assertEquals(0, ElecBorrowTestData.signCounts(server, lender));
-        assertEquals(5, note.get("iouStatus").getAsInt());
-        assertEquals(5, IouDbHelper.findIouById(iouId).getIouStatus());
-        return pay;
-    }
-
-    @Test
-    public void lenderSignsAndConfirmsTheNote() {
-        assertTrue(lenderOpens(PayByConfirmPDFActivity.class, 3).isFinishing());
-    }
-
-    @Test
-    public void qjCodeLenderSignsAndConfirmsTheNote() {
-        QJCodePayByConfirmActivity pay = lenderOpens(QJCodePayByConfirmActivity.class, 7);
-        assertEquals("EB-1", next(pay, DetailScreen.class).getStringExtra("iou_id"));
+        PayByConfirmPDFActivity pay = AppSession.next(detail);
+        AppSession.click(pay, R.id.btn_pay);
+        Activity order = AppSession.next(pay);
+        PayTask.answerNextPayment(PayTask.SUCCESS);
+        AppSession.click(order, R.id.btn_ok);
+        AppSession.answer(pay, order);
+        Activity sign = AppSession.next(pay);
+        AppSession.type(sign, "654321");
+        AppSession.answer(pay, sign);
+        assertTrue(pay.isFinishing());
+        assertEquals(5, ElecBorrowTestData.ious(server, user).get(0).get("iouStatus").getAsInt());
+        List<JsonObject> lenders = ElecBorrowTestData.ious(server, lender);
+        assertEquals(1, lenders.size());
+        assertEquals(5, lenders.get(0).get("iouStatus").getAsInt());
+        assertEquals(5, IouDbHelper.findIouById(lenders.get(0).get("iouId").getAsString()).getIouStatus());
     }
 
     @Test
@@ -375,33 +375,5 @@ public class ElecBorrowCreateTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_pos).performClick();
         assertTrue(draft.isFinishing());
         assertTrue(ElecBorrowTestData.drafts(server, user).isEmpty());
-    }
-
-    @Test
-    public void noteOnABorrowCodeTakesTheCodesTerms() {
-        ServerData.User lender = server.data.addUser("13800000002", "secret2");
-        server.data.authenticate(lender, "李四", "330102198001016543", "2030-01-01", true);
-        String code = ElecBorrowTestData.publishCode(server, lender, 2000, 30, 20);
-        CreateByBorrowCodeActivity cbc = Robolectric.buildActivity(CreateByBorrowCodeActivity.class, new Intent()
-                .putExtra("code_id", code).putExtra("name", "李四").putExtra("amount", "2000")
-                .putExtra("interest", "20").putExtra("days", "30").putExtra("return_mode", "1")).setup().get();
-        assertEquals("李四", text(cbc, R.id.tv_lender_name));
-
-        // An empty form is not sent.
-        cbc.findViewById(R.id.tv_bottombar_title).performClick();
-        assertTrue(ElecBorrowTestData.drafts(server, user).isEmpty());
-
-        answer(cbc, R.id.ll_borrower_email, new Intent().putExtra("borrower_email", "zs@example.com"));
-        answer(cbc, R.id.ll_account_receive_money, new Intent().putExtra("account_number", "6222020000000000")
-                .putExtra("account_type", AccountTypeEnum.Bank));
-        assertEquals("银行卡/6222020000000000", text(cbc, R.id.tv_account_receive_money));
-        answer(cbc, R.id.ll_last_send_time, new Intent().putExtra("last_send_time", day(0)));
-        answer(cbc, R.id.ll_borrow_todo, new Intent().putExtra("borrow_todo", "资金周转"));
-        EventBus.getDefault().post(new JsEvent("treatyOne", "1"));
-        cbc.findViewById(R.id.tv_bottombar_title).performClick();
-
-        PayByCreateElecBorrowPDFParamBean param = next(cbc, PayByCreatePDFActivity.class).getParcelableExtra("iou_info");
-        assertEquals(2000, param.getAmount());
-        assertEquals("李四", CreateApi.getElecBorrowDraft(param.getIouId()).blockingFirst().getData().getLoanerName());
     }
 }

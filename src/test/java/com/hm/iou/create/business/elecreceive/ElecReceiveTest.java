@@ -19,6 +19,7 @@ import com.hm.iou.create.business.elecreceive.view.input.InputRemarkActivity;
 import com.hm.iou.create.business.elecreceive.view.input.InputSubmitPersonDataActivity;
 import com.hm.iou.create.dict.ThingTypeEnum;
 import com.hm.iou.pay.business.pay.PayOrderActivity;
+import com.hm.iou.professional.AppSession;
 import com.hm.iou.professional.R;
 import com.hm.iou.router.Router;
 import com.hm.iou.sharedata.dict.SubmitThingEvidenceTypeEnum;
@@ -269,6 +270,14 @@ public class ElecReceiveTest {
         pay.findViewById(R.id.btn_pay).performClick();
         Activity orderPage = Robolectric.buildActivity(PayOrderActivity.class, shadowOf(pay).getNextStartedActivity()).setup().get();
         assertEquals("¥0.50", text(orderPage, R.id.tv_real_total_pay_money));
+
+        // An unpaid try leaves the user the coupon; the paid order spends it.
+        List<JsonObject> kept = server.data.coupons.get(UserManager.getInstance(RuntimeEnvironment.getApplication()).getUserInfo().getUserId());
+        AppSession.click(orderPage, R.id.btn_ok);
+        assertEquals(2, kept.size());
+        PayTask.answerNextPayment(PayTask.SUCCESS);
+        AppSession.click(orderPage, R.id.btn_ok);
+        assertEquals(1, kept.size());
     }
 
     @Test
