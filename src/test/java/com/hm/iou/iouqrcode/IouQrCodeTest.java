@@ -465,18 +465,6 @@ public class IouQrCodeTest {
         return note;
     }
 
-    /** Buys a signing count on the pay page, then signs with the password. */
-    private static void payAndSign(Activity pay, String password) {
-        AppSession.click(pay, R.id.btn_pay);
-        Activity order = AppSession.next(pay);
-        PayTask.answerNextPayment(PayTask.SUCCESS);
-        AppSession.click(order, R.id.btn_ok);
-        AppSession.answer(pay, order);
-        Activity sign = AppSession.next(pay);
-        AppSession.type(sign, password);
-        AppSession.answer(pay, sign);
-    }
-
     @Test
     public void noteOnAScannedCodeJoinsItsContractsWhenSignedAndItsLenderConfirmsIt() {
         ServerData.User lender = server.data.addUser("13900000060", "pwd123");
@@ -490,7 +478,7 @@ public class IouQrCodeTest {
         PayByCreatePDFActivity pay = next(noteOnTheLink("13900000061", "张三", "330102199001011234", link), PayByCreatePDFActivity.class);
         assertEquals(1000, ((PayByCreateElecBorrowPDFParamBean) pay.getIntent().getParcelableExtra("iou_info")).getAmount());
         assertEquals(0, QrCodeTestData.contracts(server, codeId));
-        payAndSign(pay, "123456");
+        AppSession.payAndSign(pay, "123456");
         next(pay, ElecBorrowDetailV2Activity.class);
         assertEquals(1, QrCodeTestData.contracts(server, codeId));
 
@@ -512,7 +500,7 @@ public class IouQrCodeTest {
         AppSession.click(detail, R.id.btn_iou_action);
         ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_list)).getChildAt(0).performClick();
         QJCodePayByConfirmActivity confirm = next(detail, QJCodePayByConfirmActivity.class);
-        payAndSign(confirm, "654321");
+        AppSession.payAndSign(confirm, "654321");
         assertEquals(1, ElecBorrowTestData.ious(server, lender).size());
         assertEquals(5, ElecBorrowTestData.ious(server, lender).get(0).get("iouStatus").getAsInt());
     }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.hm.iou.database.table.IouData;
 import com.hm.iou.db.IouDbHelper;
 import com.hm.iou.facecheck.api.FaceCheckApi;
@@ -57,6 +58,18 @@ public class AppSession {
         local.setName(user.getName());
         local.setIdCardNum(user.getIdCardNum());
         UserManager.getInstance(RuntimeEnvironment.getApplication()).saveUserInfo(local);
+    }
+
+    /** On a pay page: pays for the signing count (the payment answered as finished), then signs with the password. */
+    public static void payAndSign(Activity pay, String password) {
+        click(pay, R.id.btn_pay);
+        Activity order = next(pay);
+        PayTask.answerNextPayment(PayTask.SUCCESS);
+        click(order, R.id.btn_ok);
+        answer(pay, order);
+        Activity sign = next(pay);
+        type(sign, password);
+        answer(pay, sign);
     }
 
     /** A tap, then what it posted. */

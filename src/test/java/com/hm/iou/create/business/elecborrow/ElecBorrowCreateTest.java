@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.hm.iou.base.BaseBizAppLike;
@@ -168,15 +167,7 @@ public class ElecBorrowCreateTest {
         assertEquals("10,000", ((TextView) pay.findViewById(R.id.tv_borrow_money)).getText().toString());
         assertEquals("0次", ((TextView) pay.findViewById(R.id.tv_have_signature_num)).getText().toString());
         assertEquals("1.00元", ((TextView) pay.findViewById(R.id.tv_need_money)).getText().toString());
-        AppSession.click(pay, R.id.btn_pay);
-        Activity order = AppSession.next(pay);
-        PayTask.answerNextPayment(PayTask.SUCCESS);
-        AppSession.click(order, R.id.btn_ok);
-        AppSession.answer(pay, order);
-        assertEquals("1次", ((TextView) pay.findViewById(R.id.tv_have_signature_num)).getText().toString());
-        Activity sign = AppSession.next(pay);
-        AppSession.type(sign, "123456");
-        AppSession.answer(pay, sign);
+        AppSession.payAndSign(pay, "123456");
         return AppSession.next(pay);
     }
 
@@ -215,14 +206,7 @@ public class ElecBorrowCreateTest {
         AppSession.click(detail, R.id.btn_iou_action);
         ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_list)).getChildAt(0).performClick();
         PayByConfirmPDFActivity pay = AppSession.next(detail);
-        AppSession.click(pay, R.id.btn_pay);
-        Activity order = AppSession.next(pay);
-        PayTask.answerNextPayment(PayTask.SUCCESS);
-        AppSession.click(order, R.id.btn_ok);
-        AppSession.answer(pay, order);
-        Activity sign = AppSession.next(pay);
-        AppSession.type(sign, "654321");
-        AppSession.answer(pay, sign);
+        AppSession.payAndSign(pay, "654321");
         assertTrue(pay.isFinishing());
         assertEquals(5, ElecBorrowTestData.ious(server, user).get(0).get("iouStatus").getAsInt());
         List<JsonObject> lenders = ElecBorrowTestData.ious(server, lender);

@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.hm.iou.base.BaseBizAppLike;
@@ -206,14 +205,7 @@ public class ElecQianTiaoTest {
         create.findViewById(R.id.tv_bottombar_title).performClick();
         ShadowLooper.idleMainLooper();
         PayByCreatePDFActivity pay = AppSession.next(create);
-        AppSession.click(pay, R.id.btn_pay);
-        Activity order = AppSession.next(pay);
-        PayTask.answerNextPayment(PayTask.SUCCESS);
-        AppSession.click(order, R.id.btn_ok);
-        AppSession.answer(pay, order);
-        Activity sign = AppSession.next(pay);
-        AppSession.type(sign, "123456");
-        AppSession.answer(pay, sign);
+        AppSession.payAndSign(pay, "123456");
         QiantiaoDetailActivity creditorDetail = AppSession.next(pay);
         assertFalse(creditorDetail.isFinishing());
         assertEquals("提醒确认", text(creditorDetail, R.id.btn_iou_action));
@@ -222,6 +214,16 @@ public class ElecQianTiaoTest {
         AppSession.authenticate("李四", "330102199002123456", "654321");
         AppSession.tapRow(debtorHome, R.id.rv_home_iou, 0);
         return AppSession.next(debtorHome);
+    }
+
+    /** 立即确认: the facts page answers through its bridge and closes; the sheet of the choices it leads to. */
+    private static ViewGroup readFacts(QiantiaoDetailActivity detail) {
+        AppSession.click(detail, R.id.btn_iou_action);
+        Activity facts = AppSession.next(detail);
+        EventBus.getDefault().post(new JsEvent(Uri.parse(facts.getIntent().getStringExtra("url")).getQueryParameter("tag"), "1"));
+        assertTrue(facts.isFinishing());
+        AppSession.answer(detail, facts);
+        return (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
     }
 
     @Test
@@ -234,14 +236,7 @@ public class ElecQianTiaoTest {
         assertTrue(text(header, R.id.tv_iou_must_read).contains("债权人所在地法院 经双方确认"));
         assertEquals("立即确认", text(detail, R.id.btn_iou_action));
 
-        // The facts page answers through its bridge; the sheet offers signing.
-        AppSession.click(detail, R.id.btn_iou_action);
-        Activity facts = AppSession.next(detail);
-        EventBus.getDefault().post(new JsEvent(Uri.parse(facts.getIntent().getStringExtra("url")).getQueryParameter("tag"), "1"));
-        assertTrue(facts.isFinishing());
-        AppSession.answer(detail, facts);
-        ViewGroup sheet = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
-        ((ViewGroup) sheet.getChildAt(0)).getChildAt(0).performClick();
+        readFacts(detail).getChildAt(0).performClick();
         Activity sign = AppSession.next(detail);
         AppSession.type(sign, "654321");
         AppSession.answer(detail, sign);
@@ -258,12 +253,7 @@ public class ElecQianTiaoTest {
     @Test
     public void debtorRefusesAndTheCreditorReadsTheReason() {
         QiantiaoDetailActivity detail = signedNoteOpenedByTheDebtor();
-        AppSession.click(detail, R.id.btn_iou_action);
-        Activity facts = AppSession.next(detail);
-        EventBus.getDefault().post(new JsEvent(Uri.parse(facts.getIntent().getStringExtra("url")).getQueryParameter("tag"), "1"));
-        AppSession.answer(detail, facts);
-        ViewGroup sheet = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
-        ((ViewGroup) sheet.getChildAt(0)).getChildAt(1).performClick();
+        readFacts(detail).getChildAt(1).performClick();
         Activity refuse = AppSession.next(detail);
         ((EditText) refuse.findViewById(R.id.et_iou_reason)).setText("金额不对");
         AppSession.click(refuse, R.id.btn_iou_submit);
