@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -39,7 +40,8 @@ import server.StubServer;
 
 /**
  * The README's start command: starts the server stand-in on a loopback port, points the app at it,
- * and walks the app from its launcher (guide, sign-in, home page), printing what each screen shows.
+ * starts the manifest's content providers as Android does with the app, and walks the app from its
+ * launcher (guide, sign-in, home page), printing what each screen shows.
  * With -Droute=<path> it then opens that route's screen and prints it too.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,9 +58,11 @@ public class AppStartTest {
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         server = new StubServer().start(0);
         BaseBizAppLike.getInstance().setApiServer(server.url());
+        ManifestProviders.start();
         ServerData.User user = server.data.addUser(MOBILE, PASSWORD);
         server.data.addIou(user, iou("iou-1", "李四", "2030-01-02 00:00:00"));
         server.data.addIou(user, iou("iou-2", "王五", "2029-06-01 00:00:00"));
+        server.news.addNews("借条的正确写法", "五个要素缺一不可。").imageUrls.add(server.url() + "file/news-1.jpg");
     }
 
     @After
@@ -103,6 +107,15 @@ public class AppStartTest {
         // the next start of the launcher goes straight to the home page
         assertEquals(MainActivity.class.getName(), nextIntent(Robolectric.buildActivity(LauncherActivity.class).setup().get())
                 .getComponent().getClassName());
+
+        // the left menu's news list, a row with a picture among them, opens from here
+        RecyclerView menu = home.findViewById(R.id.rv_menu);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        menu.layout(0, 0, 480, 800);
+        menu.findViewHolderForAdapterPosition(6).itemView.performClick();
+        Activity news = next(home);
+        ShadowLooper.idleMainLooper();
+        assertTrue(texts(news.getWindow().getDecorView()).contains("借条的正确写法"));
 
         String route = System.getProperty("route");
         if (route != null && !route.isEmpty()) {
