@@ -123,11 +123,13 @@ class ElecBorrowEndpoints {
             unlistDraft(data, user, id);
             return "";
         });
-        // A borrow request (a draft whose lender is 未知) goes into the square with the draft's terms.
+        // A borrow request (a draft whose lender is 未知) with the draft's terms; it goes into the square
+        // when its display package is paid (PayEndpoints).
         server.add("/api/create/square/publishApply", r -> {
             ServerData.User user = r.user();
             check(user, r);
             IouQrCodeEndpoints.Apply a = server.qrCodes.addApply(user, r.integer("amount"), days(r), r.integer("interest"), 0);
+            a.status = IouQrCodeEndpoints.APPLY_UNPAID;
             a.lastSendTime = r.string("transDeadLine");
             a.terms = r.params.deepCopy();
             Map<String, String> res = new LinkedHashMap<>();
@@ -135,7 +137,7 @@ class ElecBorrowEndpoints {
             res.put("picUrl", server.url() + "square/qr/" + a.applyId + ".png");
             return res;
         });
-        // The user's own square application gets the draft's terms and is listed again.
+        // The user's own square application gets the draft's terms and is listed again (an unpaid one stays unpaid).
         server.add("/api/create/square/updateApply", r -> {
             ServerData.User user = r.user();
             String applyId = r.required("applyId", "申请书编号为空");
@@ -147,7 +149,7 @@ class ElecBorrowEndpoints {
                     a.days = days(r);
                     a.lastSendTime = r.string("transDeadLine");
                     a.terms = r.params.deepCopy();
-                    a.status = IouQrCodeEndpoints.APPLY_PUBLISHING;
+                    if (a.status != IouQrCodeEndpoints.APPLY_UNPAID) a.status = IouQrCodeEndpoints.APPLY_PUBLISHING;
                     return "";
                 }
             }

@@ -25,7 +25,8 @@ public class IouQrCodeEndpoints {
     static final String COMPLETED = "已完成";
     static final int MAX_PUBLISHING = 4;
     static final int MAX_ATTENTION = 50;
-    static final int APPLY_PUBLISHING = 1, APPLY_SIGNED = 2, APPLY_SOLD_OUT = 3;
+    /** A request's status; one published from the app waits unpaid, out of the square, until its display package is paid. */
+    static final int APPLY_UNPAID = 0, APPLY_PUBLISHING = 1, APPLY_SIGNED = 2, APPLY_SOLD_OUT = 3;
 
     /** A published share code, with the fields QRCodeRecordBean reads. */
     static class Code {
@@ -97,6 +98,13 @@ public class IouQrCodeEndpoints {
         a.lastSendTime = day(2) + " 23:59:59";
         applies.add(0, a);
         return a;
+    }
+
+    /** The request's display package is paid: it goes into the square. */
+    synchronized void paid(String applyId) {
+        for (Apply a : applies) {
+            if (a.applyId.equals(applyId) && a.status == APPLY_UNPAID) a.status = APPLY_PUBLISHING;
+        }
     }
 
     /** A note made on a code's terms took effect: the code has one contract fewer waiting and one more signed. */
@@ -288,6 +296,7 @@ public class IouQrCodeEndpoints {
             List<Map<String, Object>> cards = new ArrayList<>();
             List<Apply> open = new ArrayList<>();
             for (Apply a : applies) {
+                if (a.status == APPLY_UNPAID) continue;
                 Map<String, Object> card = new HashMap<>();
                 card.put("squareApplyId", a.applyId);
                 card.put("btnType", a.status == APPLY_PUBLISHING ? 1 : a.status == APPLY_SIGNED ? 3 : 2);

@@ -307,6 +307,7 @@ class PayEndpoints {
                 account.vipCard = card;
                 record(account, now, "购买" + card.get("content"), true);
             } else if (order.type == ORDER_QJ_CODE) {
+                server.qrCodes.paid(order.target);
                 record(account, now, "发布借款需求", false);
             } else {
                 pay.applyOf(order.target).status = APPLY_AUDITING;

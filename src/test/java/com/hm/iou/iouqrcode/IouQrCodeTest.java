@@ -398,13 +398,8 @@ public class IouQrCodeTest {
         return next(step2, QJCodeShareDetailActivity.class);
     }
 
-    @Test
-    public void borrowRequestIsPublishedThenItsPackagePaid() {
-        signIn("13900000040");
-        QJCodeShareDetailActivity poster = writeRequest();
-        String applyId = poster.getIntent().getStringExtra("qj_code_id");
-        assertEquals(APPLY_PUBLISHED, QrCodeTestData.applyStatus(server, applyId));
-
+    /** The poster's next step: a display package, paid at the pay page; the payment stand-in answers unpaid first. */
+    private static PublishSuccessActivity payPackage(QJCodeShareDetailActivity poster) {
         submit(poster);
         PayToPublishQJCodeActivity packages = next(poster, PayToPublishQJCodeActivity.class);
         packages.findViewById(R.id.btn_pay).performClick();
@@ -412,16 +407,28 @@ public class IouQrCodeTest {
         Activity pay = Robolectric.buildActivity(PayOrderActivity.class, payPage).setup().get();
         pay.findViewById(R.id.btn_ok).performClick();
         assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
+        assertTrue(IouQrCodeApi.INSTANCE.squareIndex().blockingFirst().getData().getList().isEmpty());
         PayTask.answerNextPayment(PayTask.SUCCESS);
         pay.findViewById(R.id.btn_ok).performClick();
         shadowOf(packages).receiveResult(payPage, shadowOf(pay).getResultCode(), null);
-        next(packages, PublishSuccessActivity.class);
+        return next(packages, PublishSuccessActivity.class);
+    }
+
+    @Test
+    public void borrowRequestGoesIntoTheSquareWhenItsPackageIsPaid() {
+        signIn("13900000040");
+        PublishSuccessActivity published = payPackage(writeRequest());
+        published.findViewById(R.id.btn_to_qj_square).performClick();
+        BorrowSquareIndexActivity square = next(published, BorrowSquareIndexActivity.class);
+        assertEquals(1 + 1, ((RecyclerView) square.findViewById(R.id.rv_iou_list)).getAdapter().getItemCount());
     }
 
     @Test
     public void takenDownRequestIsEditedAndListedAgain() {
         signIn("13900000050");
-        String applyId = writeRequest().getIntent().getStringExtra("qj_code_id");
+        QJCodeShareDetailActivity poster = writeRequest();
+        payPackage(poster);
+        String applyId = poster.getIntent().getStringExtra("qj_code_id");
         QJCodeDetailActivity detail = open(QJCodeDetailActivity.class, "apply_id", applyId);
         detail.findViewById(R.id.tv_sold_out).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_pos).performClick();
