@@ -3,7 +3,16 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.sun.net.httpserver.HttpExchange;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
@@ -14,6 +23,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 /**
  * The stand-in server's share-code ("共享码") and borrow-square endpoints
@@ -104,6 +115,36 @@ public class IouQrCodeEndpoints {
     synchronized void paid(String applyId) {
         for (Apply a : applies) {
             if (a.applyId.equals(applyId) && a.status == APPLY_UNPAID) a.status = APPLY_PUBLISHING;
+        }
+    }
+
+    /** Answers /square/qr/&lt;applyId&gt;.png with the QR picture of the request's share link, &lt;server&gt;/square/&lt;applyId&gt;, or 404. */
+    void serveQr(HttpExchange exchange, StubServer server) throws IOException {
+        String id = exchange.getRequestURI().getPath().replaceAll("^/square/qr/|\\.png$", "");
+        boolean known = false;
+        synchronized (server.data) {
+            for (Apply a : applies) known |= a.applyId.equals(id);
+        }
+        if (!known) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            BitMatrix qr = new QRCodeWriter().encode(server.url() + "square/" + id, BarcodeFormat.QR_CODE, 300, 300);
+            BufferedImage image = new BufferedImage(qr.getWidth(), qr.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < qr.getWidth(); x++) {
+                for (int y = 0; y < qr.getHeight(); y++) image.setRGB(x, y, qr.get(x, y) ? 0 : 0xFFFFFF);
+            }
+            ImageIO.write(image, "png", png);
+        } catch (WriterException e) {
+            throw new IOException(e);
+        }
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            png.writeTo(out);
         }
     }
 

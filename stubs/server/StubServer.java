@@ -132,6 +132,7 @@ public class StubServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.createContext("/file/", files::serve);
+        http.createContext("/square/qr/", exchange -> qrCodes.serveQr(exchange, this));
         http.start();
         return this;
     }

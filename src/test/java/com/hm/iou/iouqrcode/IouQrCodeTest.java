@@ -12,6 +12,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 import com.hm.iou.base.BaseBizAppLike;
 import com.hm.iou.base.webview.event.JsEvent;
 import com.hm.iou.create.business.elecborrow.qjcode.QJCodeLenderConfirmActivity;
@@ -63,10 +67,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.IOException;
+import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+
+import javax.imageio.ImageIO;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -421,6 +429,17 @@ public class IouQrCodeTest {
         published.findViewById(R.id.btn_to_qj_square).performClick();
         BorrowSquareIndexActivity square = next(published, BorrowSquareIndexActivity.class);
         assertEquals(1 + 1, ((RecyclerView) square.findViewById(R.id.rv_iou_list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void requestPosterIsTheQrCodeOfItsShareLink() throws Exception {
+        signIn("13900000041");
+        QJCodeShareDetailActivity poster = writeRequest();
+        BufferedImage picture = ImageIO.read(new URL(poster.getIntent().getStringExtra("qj_code_pic_url")));
+        int w = picture.getWidth(), h = picture.getHeight();
+        String link = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(w, h, picture.getRGB(0, 0, w, h, null, 0, w))))).getText();
+        assertEquals(server.url() + "square/" + poster.getIntent().getStringExtra("qj_code_id"), link);
     }
 
     @Test
