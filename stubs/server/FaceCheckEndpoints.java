@@ -121,8 +121,8 @@ class FaceCheckEndpoints {
                 failures.put(today() + user.userId, failed + 1);
                 return result(false, MAX_TRIES - failed - 1, null);
             }
-            user.name = name;
-            user.idCardNum = idCardNum;
+            Card back = cards.get(request.string("backSn"));
+            server.data.authenticate(user, name, idCardNum, back == null ? null : shown(back.validity), user.handSignature);
             user.type = user.type == 2 ? 1 : 3;
             faceChecked.add(user.userId);
             Map<String, Object> passed = result(true, MAX_TRIES - failed, null);
@@ -139,7 +139,9 @@ class FaceCheckEndpoints {
             }
             int failed = failures.getOrDefault("update" + today() + user.userId, 0);
             if (failed < MAX_TRIES && front.idCardNum != null && front.idCardNum.equals(user.idCardNum)) {
-                return result(true, MAX_TRIES - failed, back.validity != null ? back.validity : front.validity);
+                String validity = back.validity != null ? back.validity : front.validity;
+                user.idCardValidTime = shown(validity);
+                return result(true, MAX_TRIES - failed, validity);
             }
             failed = Math.min(MAX_TRIES, failed + 1);
             failures.put("update" + today() + user.userId, failed);
@@ -197,6 +199,11 @@ class FaceCheckEndpoints {
         } catch (IllegalArgumentException e) {
             throw new StubServer.ApiError("400", "图片无效");
         }
+    }
+
+    /** A card's validity (yyyyMMdd-yyyyMMdd) as the real-name record keeps it: yyyy.MM.dd-yyyy.MM.dd. */
+    private static String shown(String validity) {
+        return validity == null ? null : validity.replaceAll("(\\d{4})(\\d{2})(\\d{2})", "$1.$2.$3");
     }
 
     /** 1 for a man, 2 for a woman, from the 17th digit. */

@@ -16,6 +16,7 @@ import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 public class FaceCheckEndpointsTest {
@@ -57,9 +58,14 @@ public class FaceCheckEndpointsTest {
     @Test
     public void uploadedFaceCheckMakesTheUserRealNamed() throws Exception {
         String sn = post("api/facecheck/upload", "{\"images\":[\"AQID\"]}").get("data").getAsString();
-        JsonObject answer = post("api/facecheck/submit", String.format(SUBMIT, sn)).getAsJsonObject("data");
+        String back = post("api/facecheck/idcard/side", "{\"side\":\"back\",\"image\":\"AQID\",\"timelimit\":\"2020.01.01-2040.01.01\"}")
+                .get("data").getAsString();
+        JsonObject answer = post("api/facecheck/submit", String.format(SUBMIT, sn).replace("}", ",\"backSn\":\"" + back + "\"}"))
+                .getAsJsonObject("data");
         assertTrue(answer.get("pass").getAsBoolean());
         assertEquals("张三", user.name);
+        assertEquals("2020.01.01-2040.01.01", user.idCardValidTime);
+        assertNotNull(user.authTime);
         assertEquals(3, user.type);
         assertEquals(0, post("api/facecheck/checkInfo", "{}").getAsJsonObject("data").get("state").getAsInt());
         // an upload is used once

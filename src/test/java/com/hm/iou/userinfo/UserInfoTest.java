@@ -65,6 +65,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -425,7 +427,7 @@ public class UserInfoTest {
     }
 
     @Test
-    public void realNameUpdatePhotographsTheNewIdCardThenShowsItsSuccess() throws Exception {
+    public void realNameUpdatePhotographsTheNewIdCardThenShowsItsValidity() throws Exception {
         server.data.authenticate(user, "张三", "110101200001011234", "2020.01.01-2040.01.01", false);
         AuthenticationInfoActivity auth = open(AuthenticationInfoActivity.class);
         click(auth.getWindow().getDecorView(), R.id.tv_update_flag);
@@ -443,6 +445,8 @@ public class UserInfoTest {
         click(ocr.getWindow().getDecorView(), R.id.btn_next);
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btn_positive);
         opened(ocr, IDCardUpdateSuccActivity.class);
+        String today = new SimpleDateFormat("yyyy.MM.dd").format(new Date());
+        assertTrue(text(open(AuthenticationInfoActivity.class), R.id.tv_id_card_valid_time).startsWith(today + "-"));
     }
 
     @Test
