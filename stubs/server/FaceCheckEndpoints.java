@@ -123,6 +123,7 @@ class FaceCheckEndpoints {
             }
             Card back = cards.get(request.string("backSn"));
             server.data.authenticate(user, name, idCardNum, back == null ? null : shown(back.validity), user.handSignature);
+            server.signature.faceChecks.put(sn, card(user.userId, name, idCardNum, null));
             user.type = user.type == 2 ? 1 : 3;
             faceChecked.add(user.userId);
             Map<String, Object> passed = result(true, MAX_TRIES - failed, null);

@@ -41,11 +41,14 @@ class SignatureEndpoints {
     }
 
     private final Map<String, Account> accounts = new HashMap<>();
+    /** Passed face checks (FaceCheckEndpoints) by their number, with the user, name and ID number checked. */
+    final Map<String, FaceCheckEndpoints.Card> faceChecks = new HashMap<>();
 
     static SignatureEndpoints register(final StubServer server) {
         final SignatureEndpoints endpoints = new SignatureEndpoints();
         final Map<String, Account> accounts = endpoints.accounts;
 
+        // The first password takes the number of a face check this user passed, with that check's name and ID number.
         server.add("/api/signature/setSignPsd", request -> {
             ServerData.User user = request.user();
             Account account = account(accounts, user);
@@ -54,11 +57,13 @@ class SignatureEndpoints {
             }
             String name = request.required("name", "请输入姓名");
             String idCardNum = request.required("idCardNum", "请输入身份证号");
-            request.required("faceCheckSn", "请先完成人脸识别");
-            account.password = password(request);
-            user.name = name;
+            FaceCheckEndpoints.Card check = endpoints.faceChecks.get(request.required("faceCheckSn", "请先完成人脸识别"));
+            String password = password(request);
+            if (check == null || !check.userId.equals(user.userId) || !check.name.equals(name) || !check.idCardNum.equals(idCardNum)) {
+                throw new StubServer.ApiError("3005", "人脸识别已失效，请重新识别");
+            }
+            account.password = password;
             user.sex = request.integer("sex");
-            user.idCardNum = idCardNum;
             Signature system = new Signature();
             system.signId = "S" + UUID.randomUUID();
             system.type = 1;

@@ -88,6 +88,7 @@ public class SignatureTest {
         server = new StubServer().start(0);
         BaseBizAppLike.getInstance().setApiServer(server.url());
         user = server.data.signIn(server.data.addUser("13800000011", "secret1"));
+        server.data.authenticate(user, "张三", ID_CARD, "2020.01.01-2040.01.01", false);
         Gson gson = new Gson();
         UserManager.getInstance(RuntimeEnvironment.getApplication())
                 .saveUserInfo(gson.fromJson(gson.toJson(user), UserInfo.class));
@@ -103,12 +104,15 @@ public class SignatureTest {
         RxAndroidPlugins.reset();
     }
 
-    private static void setPassword(String pwd) {
-        assertTrue(SignatureApi.setSignPsd("张三", 1, ID_CARD, "f1", "b1", "fc1", pwd).blockingFirst().isSuccess());
-        UserInfo user = UserManager.getInstance(RuntimeEnvironment.getApplication()).getUserInfo();
-        user.setName("张三");
-        user.setIdCardNum(ID_CARD);
-        UserManager.getInstance(RuntimeEnvironment.getApplication()).saveUserInfo(user);
+    /** The signing password set as the app sets it: after a passed face check of the user on record. */
+    private static void setPassword(String pwd) throws Exception {
+        IDCardOcrActivity ocr = Robolectric.setupActivity(IDCardOcrActivity.class);
+        passFaceCheck(ocr);
+        SetSignPsdActivity set = Robolectric.buildActivity(SetSignPsdActivity.class, shadowOf(ocr).getNextStartedActivity()).setup().get();
+        typeOnKeyboard(set, pwd);
+        click(set, R.id.btn_save_password);
+        assertTrue(set.isFinishing());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     private static void typeOnKeyboard(Activity a, String code) {
@@ -144,17 +148,9 @@ public class SignatureTest {
     }
 
     @Test
-    public void setsThePasswordThenTheCheckOpensTheRoute() {
-        Intent intent = new Intent().putExtra("user_name", "张三").putExtra("user_sex", 1).putExtra("user_id_card", ID_CARD)
-                .putExtra("ocr_id_card_front_sn", "f1").putExtra("ocr_id_card_back_sn", "b1").putExtra("face_check_sn", "fc1");
-        SetSignPsdActivity set = Robolectric.buildActivity(SetSignPsdActivity.class, intent.setClass(RuntimeEnvironment.getApplication(), SetSignPsdActivity.class)).setup().get();
-        assertEquals(ID_CARD, text(set, R.id.tv_id_card_code));
-        typeOnKeyboard(set, "12345");
-        assertFalse(set.findViewById(R.id.btn_save_password).isEnabled());
-        typeOnKeyboard(set, "6");
-        click(set, R.id.btn_save_password);
-        assertTrue(set.isFinishing());
-        assertEquals("张三", UserManager.getInstance(set).getUserInfo().getName());
+    public void setsThePasswordThenTheCheckOpensTheRoute() throws Exception {
+        setPassword("123456");
+        assertEquals("张三", UserManager.getInstance(RuntimeEnvironment.getApplication()).getUserInfo().getName());
 
         Intent check = new Intent(RuntimeEnvironment.getApplication(), CheckSignPsdActivity.class).putExtra("url", "hmiou://m.54jietiao.com/test/target");
         CheckSignPsdActivity a = Robolectric.buildActivity(CheckSignPsdActivity.class, check).setup().get();
@@ -195,7 +191,6 @@ public class SignatureTest {
 
     @Test
     public void aPassedFaceCheckGoesOnToSetTheSigningPasswordUnlessOneIsSet() throws Exception {
-        server.data.authenticate(user, "张三", ID_CARD, "2020.01.01-2040.01.01", false);
         MainActivity home = Robolectric.setupActivity(MainActivity.class);
         RecyclerView modules = home.findViewById(R.id.rv_top_menu);
         modules.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -224,8 +219,28 @@ public class SignatureTest {
     }
 
     @Test
+    public void onlyAFaceCheckPassedWithTheSameNameAndNumberSetsThePassword() throws Exception {
+        Intent madeUp = new Intent(RuntimeEnvironment.getApplication(), SetSignPsdActivity.class).putExtra("user_name", "张三")
+                .putExtra("user_id_card", ID_CARD).putExtra("face_check_sn", "fc1");
+        SetSignPsdActivity set = Robolectric.buildActivity(SetSignPsdActivity.class, madeUp).setup().get();
+        typeOnKeyboard(set, "12345");
+        assertFalse(set.findViewById(R.id.btn_save_password).isEnabled());
+        typeOnKeyboard(set, "6");
+        click(set, R.id.btn_save_password);
+        assertEquals("人脸识别已失效，请重新识别", ShadowToast.getTextOfLatestToast());
+
+        IDCardOcrActivity ocr = Robolectric.setupActivity(IDCardOcrActivity.class);
+        passFaceCheck(ocr);
+        Intent otherName = shadowOf(ocr).getNextStartedActivity().putExtra("user_name", "李四");
+        set = Robolectric.buildActivity(SetSignPsdActivity.class, otherName).setup().get();
+        typeOnKeyboard(set, "123456");
+        click(set, R.id.btn_save_password);
+        assertFalse(set.isFinishing());
+        assertEquals("3006", SignatureApi.checkSignPsd("123456").blockingFirst().getErrorCode());
+    }
+
+    @Test
     public void aFailedFaceCheckIsConfirmedAgainWithTheCardsValidity() throws Exception {
-        server.data.authenticate(user, "张三", ID_CARD, "2020.01.01-2040.01.01", false);
         IDCardOcrActivity ocr = Robolectric.setupActivity(IDCardOcrActivity.class);
         shadowOf(ocr).receiveResult(faceCheck(ocr), Activity.RESULT_OK, new Intent().putExtra("extra_result_face_check_sn", "not-uploaded"));
         Intent toFailed = shadowOf(ocr).getNextStartedActivity();
@@ -238,7 +253,7 @@ public class SignatureTest {
     }
 
     @Test
-    public void wrongPasswordsCountDownThenLock() {
+    public void wrongPasswordsCountDownThenLock() throws Exception {
         assertEquals("3009", SignatureApi.setSignPsd("张三", 1, ID_CARD, "f", "b", "fc", "12").blockingFirst().getErrorCode());
         setPassword("123456");
         CheckSignPsdFromBottomActivity a = Robolectric.setupActivity(CheckSignPsdFromBottomActivity.class);
@@ -257,7 +272,7 @@ public class SignatureTest {
     }
 
     @Test
-    public void bottomSheetReturnsThePasswordAndClosesOnATapOutside() {
+    public void bottomSheetReturnsThePasswordAndClosesOnATapOutside() throws Exception {
         setPassword("123456");
         CheckSignPsdFromBottomActivity a = Robolectric.setupActivity(CheckSignPsdFromBottomActivity.class);
         typeOnKeyboard(a, "123456");
@@ -270,7 +285,7 @@ public class SignatureTest {
     }
 
     @Test
-    public void v2ShowsTheSignatureAndReturnsPasswordAndSignId() {
+    public void v2ShowsTheSignatureAndReturnsPasswordAndSignId() throws Exception {
         CheckSignPsdV2Activity none = Robolectric.setupActivity(CheckSignPsdV2Activity.class);
         assertEquals(View.GONE, none.findViewById(R.id.ll_signature_content).getVisibility());
         assertEquals(View.VISIBLE, none.findViewById(R.id.loading_signature).getVisibility());
@@ -326,8 +341,9 @@ public class SignatureTest {
     }
 
     @Test
-    public void anIdNumberEndingInXIsFoundWithTheKeyboardsX() {
-        assertTrue(SignatureApi.setSignPsd("李四", 2, "11010119900307123X", "f1", "b1", "fc1", "123456").blockingFirst().isSuccess());
+    public void anIdNumberEndingInXIsFoundWithTheKeyboardsX() throws Exception {
+        server.data.authenticate(user, "李四", "11010119900307123X", "2020.01.01-2040.01.01", false);
+        setPassword("123456");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         CheckSignPsdActivity check = Robolectric.setupActivity(CheckSignPsdActivity.class);
@@ -340,7 +356,7 @@ public class SignatureTest {
     }
 
     @Test
-    public void signatureListShowsTheSystemSignatureChosen() {
+    public void signatureListShowsTheSystemSignatureChosen() throws Exception {
         setPassword("123456");
         SignatureListActivity a = Robolectric.setupActivity(SignatureListActivity.class);
         assertTrue(((ImageView) a.findViewById(R.id.iv_signatureBySys)).getDrawable() != null);
