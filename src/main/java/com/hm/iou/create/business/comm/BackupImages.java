@@ -17,9 +17,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The picture row of the backup forms (paper borrow and receive, credit card, rent contract): up to
- * three pictures kept as the IOU's image files; the add tile opens the picture picker, a tap on one
- * picture previews it.
+ * The picture row of the backup forms (paper borrow and receive, credit card, rent and mortgage
+ * contracts): up to three pictures kept as the IOU's image files; the add tile opens the picture picker,
+ * a tap on one picture previews it.
  */
 public final class BackupImages {
 

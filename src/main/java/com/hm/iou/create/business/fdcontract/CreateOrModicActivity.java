@@ -15,8 +15,10 @@ import com.hm.iou.create.business.agency.view.input.InputLatestReturnTimeActivit
 import com.hm.iou.create.business.agency.view.input.InputReturnMoneyActivity;
 import com.hm.iou.create.business.agency.view.input.InputReturnWayActivity;
 import com.hm.iou.create.business.comm.AmountFormatter;
+import com.hm.iou.create.business.comm.BackupImages;
 import com.hm.iou.create.business.comm.BackupPresenter;
 import com.hm.iou.create.business.comm.BackupView;
+import com.hm.iou.create.business.comm.ImageUploadAdapter;
 import com.hm.iou.database.table.IouData;
 import com.hm.iou.jietiao.bean.dict.IOUEnum;
 import com.hm.iou.professional.R;
@@ -26,12 +28,12 @@ import com.hm.iou.uikit.HMBottomBarView;
 /**
  * Creates or modifies (extra "iou_id") the backup of a mortgage ("fd") contract with the fields
  * its detail shows: lender, borrower, total, return way, per-payment amount, next return date,
- * end date and remark. All but the remark are required.
+ * end date, remark and photos. All but the remark and photos are required.
  */
 public class CreateOrModicActivity extends BaseActivity<BackupPresenter<BackupView>> implements BackupView, View.OnClickListener {
 
     private static final int REQ_LENDER = 1, REQ_BORROWER = 2, REQ_TOTAL = 3, REQ_WAY = 4, REQ_EVERY = 5,
-            REQ_RECENT = 6, REQ_END = 7, REQ_REMARK = 8;
+            REQ_RECENT = 6, REQ_END = 7, REQ_REMARK = 8, REQ_PREVIEW = 9, REQ_PICK = 10;
     private static final int[] ROWS = {R.id.tv_fd_lender, R.id.iv_fd_lender, R.id.tv_fd_borrower, R.id.iv_fd_borrower,
             R.id.tv_fd_total_money, R.id.iv_fd_total_money, R.id.tv_fd_back_way, R.id.iv_fd_back_way,
             R.id.tv_fd_every_time_money, R.id.iv_fd_every_time_money, R.id.tv_fd_recent_back_time,
@@ -41,6 +43,7 @@ public class CreateOrModicActivity extends BaseActivity<BackupPresenter<BackupVi
     private String mLender, mBorrower, mRecentTime, mEndTime, mRemark;
     private int mTotal, mEvery;
     private ReturnWayEnumV2 mReturnWay;
+    private ImageUploadAdapter mImageAdapter;
 
     @Override
     protected int getLayoutId() {
@@ -57,7 +60,7 @@ public class CreateOrModicActivity extends BaseActivity<BackupPresenter<BackupVi
         for (int id : ROWS) {
             findViewById(id).setOnClickListener(this);
         }
-        findViewById(R.id.rv_fd_contract_image).setVisibility(View.GONE);
+        mImageAdapter = BackupImages.attach(this, findViewById(R.id.rv_fd_contract_image), REQ_PICK, REQ_PREVIEW);
         mBottomBar = findViewById(R.id.bottomBar);
         mBottomBar.setOnTitleClickListener(new HMBottomBarView.OnTitleClickListener() {
             @Override
@@ -113,6 +116,10 @@ public class CreateOrModicActivity extends BaseActivity<BackupPresenter<BackupVi
             mEndTime = data.getStringExtra("end_date");
         } else if (requestCode == REQ_REMARK) {
             mRemark = data.getStringExtra("remark");
+        } else if (requestCode == REQ_PREVIEW) {
+            mImageAdapter.removeImages(data.getStringArrayListExtra("delete_urls"));
+        } else if (requestCode == REQ_PICK) {
+            BackupImages.addPicked(this, mImageAdapter, data);
         }
         showFields();
         updateSubmitEnabled();
@@ -154,6 +161,7 @@ public class CreateOrModicActivity extends BaseActivity<BackupPresenter<BackupVi
         data.setNextReturnDate(mRecentTime + " 00:00:00");
         data.setEndAlertDate(mEndTime + " 00:00:00");
         data.setMemo(mRemark);
+        data.setImageFiles(BackupImages.files(mImageAdapter));
         mPresenter.saveIou(data);
     }
 
@@ -171,6 +179,7 @@ public class CreateOrModicActivity extends BaseActivity<BackupPresenter<BackupVi
         mRecentTime = day(iouData.getNextReturnDate());
         mEndTime = day(iouData.getEndAlertDate());
         mRemark = iouData.getMemo();
+        BackupImages.show(mImageAdapter, iouData.getImageFiles());
         showFields();
         updateSubmitEnabled();
     }

@@ -24,6 +24,7 @@ import com.hm.iou.database.table.IouData;
 import com.hm.iou.db.IouDbHelper;
 import com.hm.iou.jietiao.api.IouApi;
 import com.hm.iou.jietiao.business.detailv2.card.CardDetailActivity;
+import com.hm.iou.jietiao.business.detailv2.fdcontract.FdContractDetailActivity;
 import com.hm.iou.jietiao.business.detailv2.paperborrow.PaperBorrowDetailActivity;
 import com.hm.iou.jietiao.business.detailv2.zfcontract.ZfContractDetailActivity;
 import com.hm.iou.professional.ManifestProviders;
@@ -217,6 +218,40 @@ public class BackupFormsTest {
         assertEquals(1, kept.size());
         assertEquals(shown[1], kept.get(0).value);
         assertEquals(shown[1], IouApi.getIouList().blockingFirst().getData().get(0).getImageFiles().get(0).value);
+    }
+
+    @Test
+    public void mortgageKeepsItsPhotoWhoseEditIconOnTheDetailOpensTheFormAgain() throws Exception {
+        com.hm.iou.create.business.fdcontract.CreateOrModicActivity form = Robolectric.buildActivity(
+                com.hm.iou.create.business.fdcontract.CreateOrModicActivity.class).setup().get();
+        int[] rows = {R.id.tv_fd_lender, R.id.tv_fd_borrower, R.id.tv_fd_total_money, R.id.tv_fd_back_way,
+                R.id.tv_fd_every_time_money, R.id.tv_fd_recent_back_time, R.id.tv_fd_end_time};
+        Intent[] results = {new Intent().putExtra("borrower_name", "建设银行"), new Intent().putExtra("borrower_name", "张三"),
+                new Intent().putExtra("borrow_money", 500000), new Intent().putExtra("return_way", ReturnWayEnumV2.OneMonth),
+                new Intent().putExtra("return_money", 3000), new Intent().putExtra("return_time", "2031-06-02"),
+                new Intent().putExtra("end_date", "2050-06-01")};
+        for (int i = 0; i < rows.length; i++) {
+            tap(form.findViewById(rows[i]));
+            shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, results[i]);
+        }
+        tapRow(form.findViewById(R.id.rv_fd_contract_image), 0);
+        Intent pick = started(form, SelectPicActivity.class);
+        SelectPicActivity picker = Robolectric.buildActivity(SelectPicActivity.class, pick).setup().get();
+        Intent picked = new Intent();
+        picked.setClipData(ClipData.newRawUri("", Uri.parse(picture("house.png"))));
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        shadowOf(form).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        tap(form.findViewById(R.id.tv_bottombar_title));
+
+        FdContractDetailActivity detail = Robolectric.buildActivity(FdContractDetailActivity.class,
+                started(form, FdContractDetailActivity.class)).setup().get();
+        assertTrue(detail.findViewById(R.id.iv_iou_image_edit).isShown());
+        tap(detail.findViewById(R.id.iv_iou_image_edit));
+        com.hm.iou.create.business.fdcontract.CreateOrModicActivity again = Robolectric.buildActivity(
+                com.hm.iou.create.business.fdcontract.CreateOrModicActivity.class,
+                started(detail, com.hm.iou.create.business.fdcontract.CreateOrModicActivity.class)).setup().get();
+        assertEquals("建设银行", ((TextView) again.findViewById(R.id.tv_fd_lender)).getText().toString());
+        assertEquals(1 + 1, ((RecyclerView) again.findViewById(R.id.rv_fd_contract_image)).getAdapter().getItemCount());
     }
 
     @Test
