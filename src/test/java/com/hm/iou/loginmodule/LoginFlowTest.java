@@ -25,6 +25,7 @@ import com.hm.iou.loginmodule.business.password.view.ResetLoginPsdActivity;
 import com.hm.iou.loginmodule.business.register.view.RegisterByMobileActivity;
 import com.hm.iou.loginmodule.business.service.CustomerServiceActivity;
 import com.hm.iou.loginmodule.business.tags.AddTagActivity;
+import com.hm.iou.professional.AppSession;
 import com.hm.iou.professional.R;
 import com.hm.iou.router.Router;
 import com.hm.iou.sharedata.model.UserInfo;
@@ -143,7 +144,7 @@ public class LoginFlowTest {
                 .setup().get();
         assertEquals("138****0003", ((TextView) find.findViewById(R.id.tv_mobile)).getText().toString());
 
-        typeOnKeyboard(find, server.data.codeFor(LoginApi.CODE_RESET_PSD, "13800000003"));
+        AppSession.type(find, server.data.codeFor(LoginApi.CODE_RESET_PSD, "13800000003"));
         Intent next = shadowOf(find).getNextStartedActivity();
         assertEquals(ResetLoginPsdActivity.class.getName(), next.getComponent().getClassName());
 
@@ -153,30 +154,6 @@ public class LoginFlowTest {
         assertEquals(RegisterByMobileActivity.class.getName(), started(reset));
 
         assertTrue(signIn("13800000003", "new1").isFinishing());
-    }
-
-    /** Taps the digits on the number keyboard of the code boxes. */
-    private static void typeOnKeyboard(Activity a, String code) {
-        ViewGroup content = a.findViewById(android.R.id.content);
-        for (char digit : code.toCharArray()) {
-            findKey(content, String.valueOf(digit)).performClick();
-        }
-    }
-
-    private static View findKey(ViewGroup group, String text) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof TextView && child.hasOnClickListeners() && text.equals(((TextView) child).getText().toString())) {
-                return child;
-            }
-            if (child instanceof ViewGroup) {
-                View key = findKey((ViewGroup) child, text);
-                if (key != null) {
-                    return key;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

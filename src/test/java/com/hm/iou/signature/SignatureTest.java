@@ -18,6 +18,7 @@ import com.hm.iou.facecheck.authen.business.view.FaceCheckFailedActivity;
 import com.hm.iou.facecheck.authen.business.view.IDCardOcrActivity;
 import com.hm.iou.facecheck.authen.business.view.ManualConfirmOcrActivity;
 import com.hm.iou.professional.MainActivity;
+import com.hm.iou.professional.AppSession;
 import com.hm.iou.professional.R;
 import com.hm.iou.router.Router;
 import com.hm.iou.sharedata.model.BaseResponse;
@@ -109,32 +110,10 @@ public class SignatureTest {
         IDCardOcrActivity ocr = Robolectric.setupActivity(IDCardOcrActivity.class);
         passFaceCheck(ocr);
         SetSignPsdActivity set = Robolectric.buildActivity(SetSignPsdActivity.class, shadowOf(ocr).getNextStartedActivity()).setup().get();
-        typeOnKeyboard(set, pwd);
+        AppSession.type(set, pwd);
         click(set, R.id.btn_save_password);
         assertTrue(set.isFinishing());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-    }
-
-    private static void typeOnKeyboard(Activity a, String code) {
-        for (char digit : code.toCharArray()) {
-            findKey(a.findViewById(android.R.id.content), String.valueOf(digit)).performClick();
-        }
-    }
-
-    private static View findKey(ViewGroup group, String text) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof TextView && child.hasOnClickListeners() && text.equals(((TextView) child).getText().toString())) {
-                return child;
-            }
-            if (child instanceof ViewGroup) {
-                View key = findKey((ViewGroup) child, text);
-                if (key != null) {
-                    return key;
-                }
-            }
-        }
-        return null;
     }
 
     /** Taps a view; idling lets ButterKnife's debounce take the next tap. */
@@ -154,7 +133,7 @@ public class SignatureTest {
 
         Intent check = new Intent(RuntimeEnvironment.getApplication(), CheckSignPsdActivity.class).putExtra("url", "hmiou://m.54jietiao.com/test/target");
         CheckSignPsdActivity a = Robolectric.buildActivity(CheckSignPsdActivity.class, check).setup().get();
-        typeOnKeyboard(a, "123456");
+        AppSession.type(a, "123456");
         assertEquals(TargetScreen.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
     }
@@ -206,7 +185,7 @@ public class SignatureTest {
         assertEquals(SetSignPsdActivity.class.getName(), toSet.getComponent().getClassName());
         SetSignPsdActivity set = Robolectric.buildActivity(SetSignPsdActivity.class, toSet).setup().get();
         assertEquals(ID_CARD, text(set, R.id.tv_id_card_code));
-        typeOnKeyboard(set, "123456");
+        AppSession.type(set, "123456");
         click(set, R.id.btn_save_password);
         assertTrue(set.isFinishing());
         assertTrue(SignatureApi.checkSignPsd("123456").blockingFirst().isSuccess());
@@ -223,9 +202,9 @@ public class SignatureTest {
         Intent madeUp = new Intent(RuntimeEnvironment.getApplication(), SetSignPsdActivity.class).putExtra("user_name", "张三")
                 .putExtra("user_id_card", ID_CARD).putExtra("face_check_sn", "fc1");
         SetSignPsdActivity set = Robolectric.buildActivity(SetSignPsdActivity.class, madeUp).setup().get();
-        typeOnKeyboard(set, "12345");
+        AppSession.type(set, "12345");
         assertFalse(set.findViewById(R.id.btn_save_password).isEnabled());
-        typeOnKeyboard(set, "6");
+        AppSession.type(set, "6");
         click(set, R.id.btn_save_password);
         assertEquals("人脸识别已失效，请重新识别", ShadowToast.getTextOfLatestToast());
 
@@ -233,7 +212,7 @@ public class SignatureTest {
         passFaceCheck(ocr);
         Intent otherName = shadowOf(ocr).getNextStartedActivity().putExtra("user_name", "李四");
         set = Robolectric.buildActivity(SetSignPsdActivity.class, otherName).setup().get();
-        typeOnKeyboard(set, "123456");
+        AppSession.type(set, "123456");
         click(set, R.id.btn_save_password);
         assertFalse(set.isFinishing());
         assertEquals("3006", SignatureApi.checkSignPsd("123456").blockingFirst().getErrorCode());
@@ -258,10 +237,10 @@ public class SignatureTest {
         setPassword("123456");
         CheckSignPsdFromBottomActivity a = Robolectric.setupActivity(CheckSignPsdFromBottomActivity.class);
         assertEquals("输入签约密码", text(a, R.id.tv_title));
-        typeOnKeyboard(a, "000000");
+        AppSession.type(a, "000000");
         assertEquals("签约密码错误，还可输入4次", text(a, R.id.tv_title));
         for (int i = 0; i < 4; i++) {
-            typeOnKeyboard(a, "000000");
+            AppSession.type(a, "000000");
         }
         assertTrue(ShadowDialog.getLatestDialog() instanceof CommonDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -275,7 +254,7 @@ public class SignatureTest {
     public void bottomSheetReturnsThePasswordAndClosesOnATapOutside() throws Exception {
         setPassword("123456");
         CheckSignPsdFromBottomActivity a = Robolectric.setupActivity(CheckSignPsdFromBottomActivity.class);
-        typeOnKeyboard(a, "123456");
+        AppSession.type(a, "123456");
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("123456", shadowOf(a).getResultIntent().getStringExtra("pwd"));
 
@@ -296,9 +275,9 @@ public class SignatureTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_signature_content).getVisibility());
         assertTrue(((ImageView) a.findViewById(R.id.iv_signature)).getDrawable() != null);
         assertEquals(View.GONE, a.findViewById(R.id.tv_signature_switch).getVisibility());
-        typeOnKeyboard(a, "123457");
+        AppSession.type(a, "123457");
         assertEquals("签约密码错误，还可输入4次", ShadowToast.getTextOfLatestToast());
-        typeOnKeyboard(a, "123456");
+        AppSession.type(a, "123456");
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("123456", shadowOf(a).getResultIntent().getStringExtra("pwd"));
         assertEquals(signId, shadowOf(a).getResultIntent().getStringExtra("sign_id"));
@@ -311,10 +290,10 @@ public class SignatureTest {
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RealFindSignPsdActivity a = Robolectric.setupActivity(RealFindSignPsdActivity.class);
         assertEquals("请输入张三的身份证号后六位", text(a, R.id.tv_title));
-        typeOnKeyboard(a, "071234");
+        AppSession.type(a, "071234");
         assertEquals("身份证号后六位错误", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(a).getNextStartedActivity());
-        typeOnKeyboard(a, "071230");
+        AppSession.type(a, "071230");
         Intent scan = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(FaceScanScreen.class.getName(), scan.getComponent().getClassName());
 
@@ -332,7 +311,7 @@ public class SignatureTest {
 
         ResetSignPsdActivity reset = Robolectric.buildActivity(ResetSignPsdActivity.class, next).setup().get();
         assertEquals("张三", text(reset, R.id.tv_id_card_name));
-        typeOnKeyboard(reset, "654321");
+        AppSession.type(reset, "654321");
         click(reset, R.id.btn_save_password);
         assertTrue(reset.isFinishing());
         assertTrue(SignatureApi.checkSignPsd("654321").blockingFirst().isSuccess());
@@ -350,7 +329,7 @@ public class SignatureTest {
         click(check, R.id.tv_forgetPassword);
         RealFindSignPsdActivity find = Robolectric.buildActivity(RealFindSignPsdActivity.class,
                 shadowOf(check).getNextStartedActivity()).setup().get();
-        typeOnKeyboard(find, "07123X");
+        AppSession.type(find, "07123X");
         Intent scan = shadowOf(find).getNextStartedActivityForResult().intent;
         assertEquals(FaceScanScreen.class.getName(), scan.getComponent().getClassName());
     }
