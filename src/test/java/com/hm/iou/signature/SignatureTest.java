@@ -18,6 +18,7 @@ import com.hm.iou.facecheck.authen.business.view.FaceCheckFailedActivity;
 import com.hm.iou.facecheck.authen.business.view.IDCardOcrActivity;
 import com.hm.iou.facecheck.authen.business.view.ManualConfirmOcrActivity;
 import com.hm.iou.professional.MainActivity;
+import com.hm.iou.professional.AppSession;
 import com.hm.iou.professional.R;
 import com.hm.iou.router.Router;
 import com.hm.iou.sharedata.model.BaseResponse;
@@ -88,6 +89,7 @@ public class SignatureTest {
         server = new StubServer().start(0);
         BaseBizAppLike.getInstance().setApiServer(server.url());
         user = server.data.signIn(server.data.addUser("13800000011", "secret1"));
+        server.data.authenticate(user, "张三", ID_CARD, "2020.01.01-2040.01.01", false);
         Gson gson = new Gson();
         UserManager.getInstance(RuntimeEnvironment.getApplication())
                 .saveUserInfo(gson.fromJson(gson.toJson(user), UserInfo.class));
@@ -103,34 +105,15 @@ public class SignatureTest {
         RxAndroidPlugins.reset();
     }
 
-    private static void setPassword(String pwd) {
-        assertTrue(SignatureApi.setSignPsd("张三", 1, ID_CARD, "f1", "b1", "fc1", pwd).blockingFirst().isSuccess());
-        UserInfo user = UserManager.getInstance(RuntimeEnvironment.getApplication()).getUserInfo();
-        user.setName("张三");
-        user.setIdCardNum(ID_CARD);
-        UserManager.getInstance(RuntimeEnvironment.getApplication()).saveUserInfo(user);
-    }
-
-    private static void typeOnKeyboard(Activity a, String code) {
-        for (char digit : code.toCharArray()) {
-            findKey(a.findViewById(android.R.id.content), String.valueOf(digit)).performClick();
-        }
-    }
-
-    private static View findKey(ViewGroup group, String text) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof TextView && child.hasOnClickListeners() && text.equals(((TextView) child).getText().toString())) {
-                return child;
-            }
-            if (child instanceof ViewGroup) {
-                View key = findKey((ViewGroup) child, text);
-                if (key != null) {
-                    return key;
-                }
-            }
-        }
-        return null;
+    /** The signing password set as the app sets it: after a passed face check of the user on record. */
+    private static void setPassword(String pwd) throws Exception {
+        IDCardOcrActivity ocr = Robolectric.setupActivity(IDCardOcrActivity.class);
+        passFaceCheck(ocr);
+        SetSignPsdActivity set = Robolectric.buildActivity(SetSignPsdActivity.class, shadowOf(ocr).getNextStartedActivity()).setup().get();
+        AppSession.type(set, pwd);
+        click(set, R.id.btn_save_password);
+        assertTrue(set.isFinishing());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     /** Taps a view; idling lets ButterKnife's debounce take the next tap. */
@@ -144,21 +127,13 @@ public class SignatureTest {
     }
 
     @Test
-    public void setsThePasswordThenTheCheckOpensTheRoute() {
-        Intent intent = new Intent().putExtra("user_name", "张三").putExtra("user_sex", 1).putExtra("user_id_card", ID_CARD)
-                .putExtra("ocr_id_card_front_sn", "f1").putExtra("ocr_id_card_back_sn", "b1").putExtra("face_check_sn", "fc1");
-        SetSignPsdActivity set = Robolectric.buildActivity(SetSignPsdActivity.class, intent.setClass(RuntimeEnvironment.getApplication(), SetSignPsdActivity.class)).setup().get();
-        assertEquals(ID_CARD, text(set, R.id.tv_id_card_code));
-        typeOnKeyboard(set, "12345");
-        assertFalse(set.findViewById(R.id.btn_save_password).isEnabled());
-        typeOnKeyboard(set, "6");
-        click(set, R.id.btn_save_password);
-        assertTrue(set.isFinishing());
-        assertEquals("张三", UserManager.getInstance(set).getUserInfo().getName());
+    public void setsThePasswordThenTheCheckOpensTheRoute() throws Exception {
+        setPassword("123456");
+        assertEquals("张三", UserManager.getInstance(RuntimeEnvironment.getApplication()).getUserInfo().getName());
 
         Intent check = new Intent(RuntimeEnvironment.getApplication(), CheckSignPsdActivity.class).putExtra("url", "hmiou://m.54jietiao.com/test/target");
         CheckSignPsdActivity a = Robolectric.buildActivity(CheckSignPsdActivity.class, check).setup().get();
-        typeOnKeyboard(a, "123456");
+        AppSession.type(a, "123456");
         assertEquals(TargetScreen.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
     }
@@ -195,7 +170,6 @@ public class SignatureTest {
 
     @Test
     public void aPassedFaceCheckGoesOnToSetTheSigningPasswordUnlessOneIsSet() throws Exception {
-        server.data.authenticate(user, "张三", ID_CARD, "2020.01.01-2040.01.01", false);
         MainActivity home = Robolectric.setupActivity(MainActivity.class);
         RecyclerView modules = home.findViewById(R.id.rv_top_menu);
         modules.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -211,7 +185,7 @@ public class SignatureTest {
         assertEquals(SetSignPsdActivity.class.getName(), toSet.getComponent().getClassName());
         SetSignPsdActivity set = Robolectric.buildActivity(SetSignPsdActivity.class, toSet).setup().get();
         assertEquals(ID_CARD, text(set, R.id.tv_id_card_code));
-        typeOnKeyboard(set, "123456");
+        AppSession.type(set, "123456");
         click(set, R.id.btn_save_password);
         assertTrue(set.isFinishing());
         assertTrue(SignatureApi.checkSignPsd("123456").blockingFirst().isSuccess());
@@ -224,8 +198,28 @@ public class SignatureTest {
     }
 
     @Test
+    public void onlyAFaceCheckPassedWithTheSameNameAndNumberSetsThePassword() throws Exception {
+        Intent madeUp = new Intent(RuntimeEnvironment.getApplication(), SetSignPsdActivity.class).putExtra("user_name", "张三")
+                .putExtra("user_id_card", ID_CARD).putExtra("face_check_sn", "fc1");
+        SetSignPsdActivity set = Robolectric.buildActivity(SetSignPsdActivity.class, madeUp).setup().get();
+        AppSession.type(set, "12345");
+        assertFalse(set.findViewById(R.id.btn_save_password).isEnabled());
+        AppSession.type(set, "6");
+        click(set, R.id.btn_save_password);
+        assertEquals("人脸识别已失效，请重新识别", ShadowToast.getTextOfLatestToast());
+
+        IDCardOcrActivity ocr = Robolectric.setupActivity(IDCardOcrActivity.class);
+        passFaceCheck(ocr);
+        Intent otherName = shadowOf(ocr).getNextStartedActivity().putExtra("user_name", "李四");
+        set = Robolectric.buildActivity(SetSignPsdActivity.class, otherName).setup().get();
+        AppSession.type(set, "123456");
+        click(set, R.id.btn_save_password);
+        assertFalse(set.isFinishing());
+        assertEquals("3006", SignatureApi.checkSignPsd("123456").blockingFirst().getErrorCode());
+    }
+
+    @Test
     public void aFailedFaceCheckIsConfirmedAgainWithTheCardsValidity() throws Exception {
-        server.data.authenticate(user, "张三", ID_CARD, "2020.01.01-2040.01.01", false);
         IDCardOcrActivity ocr = Robolectric.setupActivity(IDCardOcrActivity.class);
         shadowOf(ocr).receiveResult(faceCheck(ocr), Activity.RESULT_OK, new Intent().putExtra("extra_result_face_check_sn", "not-uploaded"));
         Intent toFailed = shadowOf(ocr).getNextStartedActivity();
@@ -238,15 +232,15 @@ public class SignatureTest {
     }
 
     @Test
-    public void wrongPasswordsCountDownThenLock() {
+    public void wrongPasswordsCountDownThenLock() throws Exception {
         assertEquals("3009", SignatureApi.setSignPsd("张三", 1, ID_CARD, "f", "b", "fc", "12").blockingFirst().getErrorCode());
         setPassword("123456");
         CheckSignPsdFromBottomActivity a = Robolectric.setupActivity(CheckSignPsdFromBottomActivity.class);
         assertEquals("输入签约密码", text(a, R.id.tv_title));
-        typeOnKeyboard(a, "000000");
+        AppSession.type(a, "000000");
         assertEquals("签约密码错误，还可输入4次", text(a, R.id.tv_title));
         for (int i = 0; i < 4; i++) {
-            typeOnKeyboard(a, "000000");
+            AppSession.type(a, "000000");
         }
         assertTrue(ShadowDialog.getLatestDialog() instanceof CommonDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -257,10 +251,10 @@ public class SignatureTest {
     }
 
     @Test
-    public void bottomSheetReturnsThePasswordAndClosesOnATapOutside() {
+    public void bottomSheetReturnsThePasswordAndClosesOnATapOutside() throws Exception {
         setPassword("123456");
         CheckSignPsdFromBottomActivity a = Robolectric.setupActivity(CheckSignPsdFromBottomActivity.class);
-        typeOnKeyboard(a, "123456");
+        AppSession.type(a, "123456");
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("123456", shadowOf(a).getResultIntent().getStringExtra("pwd"));
 
@@ -270,7 +264,7 @@ public class SignatureTest {
     }
 
     @Test
-    public void v2ShowsTheSignatureAndReturnsPasswordAndSignId() {
+    public void v2ShowsTheSignatureAndReturnsPasswordAndSignId() throws Exception {
         CheckSignPsdV2Activity none = Robolectric.setupActivity(CheckSignPsdV2Activity.class);
         assertEquals(View.GONE, none.findViewById(R.id.ll_signature_content).getVisibility());
         assertEquals(View.VISIBLE, none.findViewById(R.id.loading_signature).getVisibility());
@@ -281,9 +275,9 @@ public class SignatureTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_signature_content).getVisibility());
         assertTrue(((ImageView) a.findViewById(R.id.iv_signature)).getDrawable() != null);
         assertEquals(View.GONE, a.findViewById(R.id.tv_signature_switch).getVisibility());
-        typeOnKeyboard(a, "123457");
+        AppSession.type(a, "123457");
         assertEquals("签约密码错误，还可输入4次", ShadowToast.getTextOfLatestToast());
-        typeOnKeyboard(a, "123456");
+        AppSession.type(a, "123456");
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("123456", shadowOf(a).getResultIntent().getStringExtra("pwd"));
         assertEquals(signId, shadowOf(a).getResultIntent().getStringExtra("sign_id"));
@@ -296,10 +290,10 @@ public class SignatureTest {
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RealFindSignPsdActivity a = Robolectric.setupActivity(RealFindSignPsdActivity.class);
         assertEquals("请输入张三的身份证号后六位", text(a, R.id.tv_title));
-        typeOnKeyboard(a, "071234");
+        AppSession.type(a, "071234");
         assertEquals("身份证号后六位错误", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(a).getNextStartedActivity());
-        typeOnKeyboard(a, "071230");
+        AppSession.type(a, "071230");
         Intent scan = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(FaceScanScreen.class.getName(), scan.getComponent().getClassName());
 
@@ -317,7 +311,7 @@ public class SignatureTest {
 
         ResetSignPsdActivity reset = Robolectric.buildActivity(ResetSignPsdActivity.class, next).setup().get();
         assertEquals("张三", text(reset, R.id.tv_id_card_name));
-        typeOnKeyboard(reset, "654321");
+        AppSession.type(reset, "654321");
         click(reset, R.id.btn_save_password);
         assertTrue(reset.isFinishing());
         assertTrue(SignatureApi.checkSignPsd("654321").blockingFirst().isSuccess());
@@ -326,21 +320,22 @@ public class SignatureTest {
     }
 
     @Test
-    public void anIdNumberEndingInXIsFoundWithTheKeyboardsX() {
-        assertTrue(SignatureApi.setSignPsd("李四", 2, "11010119900307123X", "f1", "b1", "fc1", "123456").blockingFirst().isSuccess());
+    public void anIdNumberEndingInXIsFoundWithTheKeyboardsX() throws Exception {
+        server.data.authenticate(user, "李四", "11010119900307123X", "2020.01.01-2040.01.01", false);
+        setPassword("123456");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         CheckSignPsdActivity check = Robolectric.setupActivity(CheckSignPsdActivity.class);
         click(check, R.id.tv_forgetPassword);
         RealFindSignPsdActivity find = Robolectric.buildActivity(RealFindSignPsdActivity.class,
                 shadowOf(check).getNextStartedActivity()).setup().get();
-        typeOnKeyboard(find, "07123X");
+        AppSession.type(find, "07123X");
         Intent scan = shadowOf(find).getNextStartedActivityForResult().intent;
         assertEquals(FaceScanScreen.class.getName(), scan.getComponent().getClassName());
     }
 
     @Test
-    public void signatureListShowsTheSystemSignatureChosen() {
+    public void signatureListShowsTheSystemSignatureChosen() throws Exception {
         setPassword("123456");
         SignatureListActivity a = Robolectric.setupActivity(SignatureListActivity.class);
         assertTrue(((ImageView) a.findViewById(R.id.iv_signatureBySys)).getDrawable() != null);
