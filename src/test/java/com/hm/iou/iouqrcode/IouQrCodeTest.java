@@ -386,13 +386,18 @@ public class IouQrCodeTest {
         return list;
     }
 
-    /** "我要借款" in 我的发布: past the face check, the borrow note's two steps with the lender 未知, to the request's share poster. */
-    private QJCodeShareDetailActivity writeRequest() {
+    /**
+     * The user of the mobile, signed in with a real name: "我要借款" in 我的发布, past the face check gate,
+     * the borrow note's two steps with the lender 未知, to the request's share poster.
+     */
+    private QJCodeShareDetailActivity writeRequest(String mobile) {
+        server.data.addUser(mobile, "pwd123");
+        AppSession.signIn(server, mobile, "pwd123");
+        AppSession.authenticate("张三", "330102199001011234", "123456");
         ApplyListActivity mine = open(ApplyListActivity.class, "", null);
         submit(mine);
-        CheckFaceCheckInfoActivity gate = next(mine, CheckFaceCheckInfoActivity.class);
-        gate.openUrlAndFinish(); // as a passed face check ends
-        CreatePrepareActivity step1 = next(gate, CreatePrepareActivity.class);
+        // The user has a real name: the gate opens the form itself.
+        CreatePrepareActivity step1 = next(next(mine, CheckFaceCheckInfoActivity.class), CreatePrepareActivity.class);
         assertEquals("未知/证件尾号000000", text(step1, R.id.tv_lender_name));
         reply(step1, R.id.tv_borrow_money, new Intent().putExtra("borrow_money", 2000));
         reply(step1, R.id.tv_total_interest, new Intent().putExtra("total_interest", 20));
@@ -430,8 +435,7 @@ public class IouQrCodeTest {
 
     @Test
     public void borrowRequestGoesIntoTheSquareWhenItsPackageIsPaid() {
-        signIn("13900000040");
-        PublishSuccessActivity published = payPackage(writeRequest());
+        PublishSuccessActivity published = payPackage(writeRequest("13900000040"));
         published.findViewById(R.id.btn_to_qj_square).performClick();
         BorrowSquareIndexActivity square = next(published, BorrowSquareIndexActivity.class);
         assertEquals(1 + 1, ((RecyclerView) square.findViewById(R.id.rv_iou_list)).getAdapter().getItemCount());
@@ -439,8 +443,7 @@ public class IouQrCodeTest {
 
     @Test
     public void requestPosterIsTheQrCodeOfItsShareLink() throws Exception {
-        signIn("13900000041");
-        QJCodeShareDetailActivity poster = writeRequest();
+        QJCodeShareDetailActivity poster = writeRequest("13900000041");
         BufferedImage picture = ImageIO.read(new URL(poster.getIntent().getStringExtra("qj_code_pic_url")));
         int w = picture.getWidth(), h = picture.getHeight();
         String link = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
@@ -450,8 +453,7 @@ public class IouQrCodeTest {
 
     @Test
     public void takenDownRequestIsEditedAndListedAgain() {
-        signIn("13900000050");
-        QJCodeShareDetailActivity poster = writeRequest();
+        QJCodeShareDetailActivity poster = writeRequest("13900000050");
         payPackage(poster);
         String applyId = poster.getIntent().getStringExtra("qj_code_id");
         QJCodeDetailActivity detail = open(QJCodeDetailActivity.class, "apply_id", applyId);

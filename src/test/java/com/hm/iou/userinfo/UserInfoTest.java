@@ -26,6 +26,7 @@ import com.hm.iou.loginmodule.api.LoginApi;
 import com.hm.iou.loginmodule.business.email.BindEmailActivity;
 import com.hm.iou.loginmodule.business.register.view.RegisterByMobileActivity;
 import com.hm.iou.loginmodule.business.service.CustomerServiceActivity;
+import com.hm.iou.professional.AppSession;
 import com.hm.iou.professional.MainActivity;
 import com.hm.iou.professional.R;
 import com.hm.iou.sharedata.model.UserInfo;
@@ -429,7 +430,10 @@ public class UserInfoTest {
     @Test
     public void realNameUpdatePhotographsTheNewIdCardThenShowsItsValidity() throws Exception {
         server.data.authenticate(user, "张三", "110101200001011234", "2020.01.01-2040.01.01", false);
-        AuthenticationInfoActivity auth = open(AuthenticationInfoActivity.class);
+        // 实名信息 in the home page's left menu.
+        MainActivity home = AppSession.signIn(server, MOBILE, PASSWORD);
+        AppSession.tapRow(home, R.id.rv_menu, 8);
+        AuthenticationInfoActivity auth = AppSession.next(home);
         click(auth.getWindow().getDecorView(), R.id.tv_update_flag);
         Intent update = shadowOf(auth).getNextStartedActivity();
         assertEquals(IDCardOcrActivity.class.getName(), update.getComponent().getClassName());

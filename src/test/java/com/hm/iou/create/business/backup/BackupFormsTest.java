@@ -28,6 +28,8 @@ import com.hm.iou.jietiao.business.detailv2.fdcontract.FdContractDetailActivity;
 import com.hm.iou.jietiao.business.detailv2.paperborrow.PaperBorrowDetailActivity;
 import com.hm.iou.jietiao.business.detailv2.zfcontract.ZfContractDetailActivity;
 import com.hm.iou.professional.ManifestProviders;
+import com.hm.iou.professional.AppSession;
+import com.hm.iou.professional.MainActivity;
 import com.hm.iou.professional.R;
 import com.hm.iou.sharedata.dict.ReturnWayEnumV2;
 import com.hm.iou.sharedata.model.UserInfo;
@@ -222,8 +224,13 @@ public class BackupFormsTest {
 
     @Test
     public void mortgageKeepsItsPhotoWhoseEditIconOnTheDetailOpensTheFormAgain() throws Exception {
-        com.hm.iou.create.business.fdcontract.CreateOrModicActivity form = Robolectric.buildActivity(
-                com.hm.iou.create.business.fdcontract.CreateOrModicActivity.class).setup().get();
+        // From the home page: 写借条, the backup kinds, the mortgage contract.
+        MainActivity home = AppSession.signIn(server, "13800000001", "secret1");
+        AppSession.click(home, R.id.btn_home_create);
+        Activity types = AppSession.next(home);
+        AppSession.click(types, R.id.btn_back_up);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_fd_contract));
+        com.hm.iou.create.business.fdcontract.CreateOrModicActivity form = AppSession.next(types);
         int[] rows = {R.id.tv_fd_lender, R.id.tv_fd_borrower, R.id.tv_fd_total_money, R.id.tv_fd_back_way,
                 R.id.tv_fd_every_time_money, R.id.tv_fd_recent_back_time, R.id.tv_fd_end_time};
         Intent[] results = {new Intent().putExtra("borrower_name", "建设银行"), new Intent().putExtra("borrower_name", "张三"),
