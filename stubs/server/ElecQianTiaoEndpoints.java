@@ -33,6 +33,25 @@ class ElecQianTiaoEndpoints {
         return draft;
     }
 
+    /** The debtor, the user of the note's debtor mobile, holds a copy awaiting their confirmation. */
+    private static void handToDebtor(ServerData data, JsonObject note) {
+        ServerData.User debtor = data.usersByMobile.get(IouEndpoints.text(note, "borrowerMobile"));
+        if (debtor != null && IouEndpoints.find(data.iousOf(debtor), IouEndpoints.text(note, "justiceId")) == null) {
+            data.addIou(debtor, note.deepCopy());
+        }
+    }
+
+    /** A user who signs up holds the owe notes signed before for their mobile. */
+    static void handToNewDebtor(ServerData data, ServerData.User debtor) {
+        for (ServerData.User creditor : data.usersByMobile.values()) {
+            for (JsonObject note : data.iousOf(creditor)) {
+                if (IouEndpoints.integer(note, "iouKind") == KIND_ELEC_QIANTIAO && debtor.mobile.equals(IouEndpoints.text(note, "borrowerMobile"))) {
+                    handToDebtor(data, note);
+                }
+            }
+        }
+    }
+
     private ElecQianTiaoEndpoints(StubServer server) {
         final ServerData data = server.data;
 
@@ -125,11 +144,7 @@ class ElecQianTiaoEndpoints {
             iou.addProperty("fieldTwo", IouEndpoints.text(draft, "disputeManageName"));
             iou.addProperty("shareUrl", IouEndpoints.shareUrl(server, id));
             data.addIou(user, iou);
-            // The debtor, the user of the note's debtor mobile, holds a copy awaiting their confirmation.
-            ServerData.User debtor = data.usersByMobile.get(IouEndpoints.text(draft, "borrowerMobile"));
-            if (debtor != null && debtor != user) {
-                data.addIou(debtor, iou.deepCopy());
-            }
+            handToDebtor(data, iou);
             server.pay.lockSigns(user, id, "电子欠条", 1);
             return iou;
         });

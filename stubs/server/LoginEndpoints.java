@@ -46,6 +46,7 @@ class LoginEndpoints {
             ServerData.User user = data.usersByMobile.get(mobile);
             if (user == null) {
                 user = data.addUser(mobile, password);
+                ElecQianTiaoEndpoints.handToNewDebtor(data, user);
             } else if (!user.password.equals(password)) {
                 throw new StubServer.ApiError("1002", "密码错误");
             }

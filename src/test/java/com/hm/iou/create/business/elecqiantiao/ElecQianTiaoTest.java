@@ -86,7 +86,6 @@ public class ElecQianTiaoTest {
         UserInfo info = gson.fromJson(gson.toJson(user), UserInfo.class);
         info.setName("张三");
         UserManager.getInstance(RuntimeEnvironment.getApplication()).saveUserInfo(info);
-        server.data.addUser("13900000000", "secret2");
     }
 
     @After
@@ -188,10 +187,14 @@ public class ElecQianTiaoTest {
 
     /**
      * 张三 makes an owe note for 李四 (mobile 13900000000, ID tail 123456) from the type choice of
-     * the home page, buys the signing count and signs it: the note's detail opens. Then 李四 signs
-     * in on his phone: the home page's note opens the detail awaiting his confirmation.
+     * the home page, buys the signing count and signs it: the note's detail opens. Then 李四, a user
+     * already or signing up after, signs in on his phone: the home page's note opens the detail
+     * awaiting his confirmation.
      */
-    private QiantiaoDetailActivity signedNoteOpenedByTheDebtor() {
+    private QiantiaoDetailActivity signedNoteOpenedByTheDebtor(boolean debtorSignsUpAfter) {
+        if (!debtorSignsUpAfter) {
+            server.data.addUser("13900000000", "secret2");
+        }
         MainActivity home = AppSession.signIn(server, "13800000001", "secret1");
         AppSession.authenticate("张三", "330102199001011234", "123456");
         AppSession.click(home, R.id.btn_home_create);
@@ -228,7 +231,7 @@ public class ElecQianTiaoTest {
 
     @Test
     public void debtorReadsTheFactsAndSignsTheNote() {
-        QiantiaoDetailActivity detail = signedNoteOpenedByTheDebtor();
+        QiantiaoDetailActivity detail = signedNoteOpenedByTheDebtor(false);
         View header = ((RecyclerView) detail.findViewById(R.id.rv_iou_detail)).getChildAt(0);
         assertEquals("借款(人民币)", text(header, R.id.tv_iou_qiantiao_type));
         assertEquals("张三 (身份证尾号011234)", text(header, R.id.tv_iou_loaner_name));
@@ -251,8 +254,8 @@ public class ElecQianTiaoTest {
     }
 
     @Test
-    public void debtorRefusesAndTheCreditorReadsTheReason() {
-        QiantiaoDetailActivity detail = signedNoteOpenedByTheDebtor();
+    public void debtorSigningUpAfterRefusesAndTheCreditorReadsTheReason() {
+        QiantiaoDetailActivity detail = signedNoteOpenedByTheDebtor(true);
         readFacts(detail).getChildAt(1).performClick();
         Activity refuse = AppSession.next(detail);
         ((EditText) refuse.findViewById(R.id.et_iou_reason)).setText("金额不对");
