@@ -94,6 +94,14 @@ public class BackupFormsTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Taps each row and answers the input screen it opened with its result. */
+    private static void answerRows(Activity form, int[] rows, Intent[] results) {
+        for (int i = 0; i < rows.length; i++) {
+            tap(form.findViewById(rows[i]));
+            shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, results[i]);
+        }
+    }
+
     /** Taps the item of the action sheet shown last. */
     private static void pickSheetItem(int index) {
         tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_list), index);
@@ -181,10 +189,7 @@ public class BackupFormsTest {
         int[] rows = {R.id.tv_paper_receive_maker_name, R.id.tv_sender_name, R.id.tv_send_time};
         Intent[] results = {new Intent().putExtra("paper_receive_maker_name", "张三"),
                 new Intent().putExtra("sender_name", "李四"), new Intent().putExtra("send_time", "2031.05.07")};
-        for (int i = 0; i < rows.length; i++) {
-            tap(form.findViewById(rows[i]));
-            shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, results[i]);
-        }
+        answerRows(form, rows, results);
         tap(form.findViewById(R.id.tv_send_thing_or_money));
         pickSheetItem(1);
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
@@ -237,10 +242,7 @@ public class BackupFormsTest {
                 new Intent().putExtra("borrow_money", 500000), new Intent().putExtra("return_way", ReturnWayEnumV2.OneMonth),
                 new Intent().putExtra("return_money", 3000), new Intent().putExtra("return_time", "2031-06-02"),
                 new Intent().putExtra("end_date", "2050-06-01")};
-        for (int i = 0; i < rows.length; i++) {
-            tap(form.findViewById(rows[i]));
-            shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, results[i]);
-        }
+        answerRows(form, rows, results);
         tapRow(form.findViewById(R.id.rv_fd_contract_image), 0);
         Intent pick = started(form, SelectPicActivity.class);
         SelectPicActivity picker = Robolectric.buildActivity(SelectPicActivity.class, pick).setup().get();
@@ -271,10 +273,7 @@ public class BackupFormsTest {
                 new Intent().putExtra("borrow_money", 12000), new Intent().putExtra("return_way", ReturnWayEnumV2.OneMonth),
                 new Intent().putExtra("return_money", 5), new Intent().putExtra("return_time", "2031-06-02"),
                 new Intent().putExtra("end_date", "2031-06-01")};
-        for (int i = 0; i < rows.length; i++) {
-            tap(form.findViewById(rows[i]));
-            shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, results[i]);
-        }
+        answerRows(form, rows, results);
         assertEquals("¥ 12,000", ((TextView) form.findViewById(R.id.tv_agency_amount)).getText().toString());
 
         // The latest return day may not pass the end date.
@@ -343,10 +342,7 @@ public class BackupFormsTest {
         Intent[] results = {new Intent().putExtra("borrower_name", "招商银行"), new Intent().putExtra("extra_result_no", "1234"),
                 new Intent().putExtra("borrow_money", 50000), new Intent().putExtra("due_day", 5),
                 new Intent().putExtra("annual_fee_day", "03-15")};
-        for (int i = 0; i < rows.length; i++) {
-            tap(form.findViewById(rows[i]));
-            shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, results[i]);
-        }
+        answerRows(form, rows, results);
         assertEquals("****1234", ((TextView) form.findViewById(R.id.tv_card_no)).getText().toString());
         assertFalse(form.findViewById(R.id.ll_card_bottom).isEnabled());
         tap(form.findViewById(R.id.tv_card_repay_day));
