@@ -2,7 +2,15 @@ package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Calendar;
@@ -12,12 +20,16 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 /**
  * The stand-in server's real-name check endpoints (com.hm.iou.facecheck.api.FaceCheckApi calls
  * them). Reading a card photo and comparing faces are the vendor's host services: the photo OCR
- * answers the ID details the user has on record, a face check passes when its upload is the
- * user's and unused. Both vendor licence endpoints always refuse.
+ * reads the QR code on each side's picture (the front "name ID-number", the back the validity
+ * yyyyMMdd-yyyyMMdd), a face check passes when its upload is the user's and unused. Both vendor licence endpoints always refuse.
  */
 class FaceCheckEndpoints {
 
@@ -61,12 +73,12 @@ class FaceCheckEndpoints {
 
         server.add("/api/facecheck/idcard/ocr", request -> {
             ServerData.User user = request.user();
-            image(request, "front");
-            image(request, "back");
-            if (user.name == null || user.idCardNum == null) {
+            Matcher front = read(image(request, "front"), "(\\S+)\\s+(\\d{17}[\\dXx])");
+            Matcher back = read(image(request, "back"), "\\d{8}-\\d{8}");
+            if (front == null || back == null) {
                 throw new StubServer.ApiError("2001", "身份证识别失败，请重新拍摄清晰的身份证照片");
             }
-            Card card = card(user.userId, user.name, user.idCardNum, defaultValidity());
+            Card card = card(user.userId, front.group(1), front.group(2).toUpperCase(Locale.US), back.group());
             Map<String, Object> answer = new HashMap<>();
             answer.put("name", card.name);
             answer.put("idCardNum", card.idCardNum);
@@ -224,12 +236,23 @@ class FaceCheckEndpoints {
         return (now.get(Calendar.MONTH) + 1) * 100 + now.get(Calendar.DAY_OF_MONTH) < monthDay ? age - 1 : age;
     }
 
-    /** A card read from a photo is taken as valid twenty years from today. */
-    private static String defaultValidity() {
-        Calendar calendar = Calendar.getInstance();
-        String from = new SimpleDateFormat("yyyyMMdd", Locale.US).format(calendar.getTime());
-        calendar.add(Calendar.YEAR, 20);
-        return from + "-" + new SimpleDateFormat("yyyyMMdd", Locale.US).format(calendar.getTime());
+    /** The text of the QR code on a card photo when the whole text matches the pattern, else null. */
+    private static Matcher read(byte[] photo, String pattern) {
+        try {
+            BufferedImage image = ImageIO.read(new ByteArrayInputStream(photo));
+            if (image == null) {
+                return null;
+            }
+            int width = image.getWidth();
+            int height = image.getHeight();
+            int[] pixels = image.getRGB(0, 0, width, height, null, 0, width);
+            String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(width, height, pixels)))).getText();
+            Matcher matcher = Pattern.compile(pattern).matcher(text.trim());
+            return matcher.matches() ? matcher : null;
+        } catch (IOException | ReaderException e) {
+            return null;
+        }
     }
 
     private static String today() {

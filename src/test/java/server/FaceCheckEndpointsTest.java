@@ -87,24 +87,13 @@ public class FaceCheckEndpointsTest {
         assertEquals("400", post("api/facecheck/userType", "{\"userType\":5}").get("errorCode").getAsString());
         assertEquals("2001", post("api/facecheck/idcard/side", "{\"side\":\"front\",\"image\":\"AQID\",\"name\":\"张三\",\"number\":\"123\"}").get("errorCode").getAsString());
         assertEquals("400", post("api/facecheck/submit", "{\"faceCheckSn\":\"x\",\"name\":\"\",\"idCardNum\":\"1\"}").get("errorCode").getAsString());
+        // a picture without a card's QR code can't be read
+        assertEquals("2001", post("api/facecheck/idcard/ocr", "{\"front\":\"AQID\",\"back\":\"BAUG\"}").get("errorCode").getAsString());
     }
 
     @Test
     public void licenceEndpointsAlwaysRefuse() throws Exception {
         assertEquals("403", post("api/facecheck/license", "{}").get("errorCode").getAsString());
         assertEquals("403", post("api/facecheck/st/license", "{}").get("errorCode").getAsString());
-    }
-
-    @Test
-    public void photoOcrAnswersTheDetailsOnRecordAndUpdateChecksTheNumber() throws Exception {
-        String images = "{\"front\":\"AQID\",\"back\":\"BAUG\"}";
-        assertEquals("2001", post("api/facecheck/idcard/ocr", images).get("errorCode").getAsString());
-        user.name = "张三";
-        user.idCardNum = "110101199001011234";
-        JsonObject card = post("api/facecheck/idcard/ocr", images).getAsJsonObject("data");
-        assertEquals("110101199001011234", card.get("idCardNum").getAsString());
-        JsonObject update = post("api/facecheck/idcard/update", "{\"frontSn\":\"" + card.get("frontSn").getAsString()
-                + "\",\"backSn\":\"" + card.get("backSn").getAsString() + "\"}").getAsJsonObject("data");
-        assertTrue(update.get("pass").getAsBoolean());
     }
 }

@@ -2,8 +2,10 @@ package com.hm.iou.professional;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.View;
@@ -11,6 +13,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.hm.iou.database.table.IouData;
 import com.hm.iou.db.IouDbHelper;
 import com.hm.iou.facecheck.api.FaceCheckApi;
@@ -24,7 +30,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.Collections;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
 
 import server.StubServer;
 
@@ -70,6 +82,31 @@ public class AppSession {
         Activity sign = next(pay);
         type(sign, password);
         answer(pay, sign);
+    }
+
+    /** A picture on the phone of an ID card side as the server's OCR reads it: a QR code of its text (see the README). */
+    public static String cardPhoto(String text) throws Exception {
+        BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300,
+                Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
+        BufferedImage image = new BufferedImage(qr.getWidth(), qr.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < qr.getWidth(); x++) {
+            for (int y = 0; y < qr.getHeight(); y++) image.setRGB(x, y, qr.get(x, y) ? 0 : 0xFFFFFF);
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), UUID.randomUUID() + ".png");
+        ImageIO.write(image, "png", file);
+        return file.getPath();
+    }
+
+    /** Taps a photo tile: the camera screen it opens takes the picture picked from the gallery, which the user lets it read. */
+    public static void photograph(Activity screen, int tile, String photo) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        click(screen, tile);
+        Activity camera = next(screen);
+        shadowOf(camera).receiveResult(shadowOf(camera).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File(photo))));
+        answer(screen, camera);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     /** A tap, then what it posted. */

@@ -50,11 +50,8 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
-import java.util.concurrent.TimeUnit;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -81,11 +78,14 @@ public class SignatureTest {
 
     private StubServer server;
     private ServerData.User user;
+    /** The text on the front of the ID card the face checks photograph. */
+    private static String cardFront;
 
     @Before
     public void setUp() throws Exception {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        cardFront = "张三 " + ID_CARD;
         server = new StubServer().start(0);
         BaseBizAppLike.getInstance().setApiServer(server.url());
         user = server.data.signIn(server.data.addUser("13800000011", "secret1"));
@@ -145,14 +145,9 @@ public class SignatureTest {
     private static Intent faceCheck(IDCardOcrActivity ocr) throws Exception {
         File photo = File.createTempFile("photo", ".jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        for (int side : new int[]{R.id.iv_id_card_front, R.id.iv_id_card_back, R.id.btn_next}) {
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            click(ocr, side);
-            if (side != R.id.btn_next) {
-                shadowOf(ocr).receiveResult(shadowOf(ocr).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                        new Intent().putExtra("extra_result_image_path", photo.getPath()));
-            }
-        }
+        AppSession.photograph(ocr, R.id.iv_id_card_front, AppSession.cardPhoto(cardFront));
+        AppSession.photograph(ocr, R.id.iv_id_card_back, AppSession.cardPhoto("20200101-20400101"));
+        click(ocr, R.id.btn_next);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
         Intent scan = shadowOf(ocr).getNextStartedActivityForResult().intent;
         assertEquals(FaceScanScreen.class.getName(), scan.getComponent().getClassName());
@@ -227,8 +222,7 @@ public class SignatureTest {
         Activity failed = Robolectric.buildActivity(FaceCheckFailedActivity.class, toFailed).setup().get();
         click(failed, R.id.tv_retry);
         Activity confirm = Robolectric.buildActivity(ManualConfirmOcrActivity.class, shadowOf(failed).getNextStartedActivity()).setup().get();
-        String today = new SimpleDateFormat("yyyy.MM.dd").format(new Date());
-        assertTrue(text(confirm, R.id.tv_up_validity).startsWith("有效期 " + today + "-"));
+        assertEquals("有效期 2020.01.01-2040.01.01", text(confirm, R.id.tv_up_validity));
     }
 
     @Test
@@ -321,7 +315,7 @@ public class SignatureTest {
 
     @Test
     public void anIdNumberEndingInXIsFoundWithTheKeyboardsX() throws Exception {
-        server.data.authenticate(user, "李四", "11010119900307123X", "2020.01.01-2040.01.01", false);
+        cardFront = "李四 11010119900307123X";
         setPassword("123456");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);

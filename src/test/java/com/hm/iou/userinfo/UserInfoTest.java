@@ -21,6 +21,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.hm.iou.base.BaseBizAppLike;
 import com.hm.iou.facecheck.authen.business.view.IDCardOcrActivity;
+import com.hm.iou.facecheck.authen.business.view.IDCardUpdateFailActivity;
 import com.hm.iou.facecheck.authen.business.view.IDCardUpdateSuccActivity;
 import com.hm.iou.loginmodule.api.LoginApi;
 import com.hm.iou.loginmodule.business.email.BindEmailActivity;
@@ -30,6 +31,7 @@ import com.hm.iou.professional.AppSession;
 import com.hm.iou.professional.MainActivity;
 import com.hm.iou.professional.R;
 import com.hm.iou.sharedata.model.UserInfo;
+import com.hm.iou.signature.business.view.SetSignPsdActivity;
 import com.hm.iou.user.UserManager;
 import com.hm.iou.userinfo.api.PersonApi;
 import com.hm.iou.userinfo.business.view.AuthenticationInfoActivity;
@@ -52,6 +54,7 @@ import com.hm.iou.userinfo.business.view.UserBankCardInfoActivity;
 import com.hm.iou.userinfo.business.view.UserEmailInfoActivity;
 import com.hm.iou.userinfo.leftmenu.HomeLeftMenuListAdapter;
 import com.hm.iou.userinfo.leftmenu.LeftMenuItem;
+import com.welvarex.liveness.ui.LivenessActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,11 +67,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.concurrent.TimeUnit;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -430,27 +430,56 @@ public class UserInfoTest {
     @Test
     public void realNameUpdatePhotographsTheNewIdCardThenShowsItsValidity() throws Exception {
         server.data.authenticate(user, "张三", "110101200001011234", "2020.01.01-2040.01.01", false);
-        // 实名信息 in the home page's left menu.
         MainActivity home = AppSession.signIn(server, MOBILE, PASSWORD);
+        IDCardOcrActivity ocr = toIdCardUpdate(home, "张三 110101200001011234");
+        opened(ocr, IDCardUpdateSuccActivity.class);
+        assertEquals("2021.03.01-2041.03.01", text(open(AuthenticationInfoActivity.class), R.id.tv_id_card_valid_time));
+    }
+
+    /** 实名信息 in the home page's left menu: the card update, photographed with the front's text, confirmed. */
+    private static IDCardOcrActivity toIdCardUpdate(MainActivity home, String front) throws Exception {
         AppSession.tapRow(home, R.id.rv_menu, 8);
         AuthenticationInfoActivity auth = AppSession.next(home);
         click(auth.getWindow().getDecorView(), R.id.tv_update_flag);
-        Intent update = shadowOf(auth).getNextStartedActivity();
-        assertEquals(IDCardOcrActivity.class.getName(), update.getComponent().getClassName());
-        IDCardOcrActivity ocr = Robolectric.buildActivity(IDCardOcrActivity.class, update).setup().get();
-        File photo = File.createTempFile("idcard", ".jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        for (int side : new int[]{R.id.iv_id_card_front, R.id.iv_id_card_back}) {
-            click(ocr.getWindow().getDecorView(), side);
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            shadowOf(ocr).receiveResult(shadowOf(ocr).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                    new Intent().putExtra("extra_result_image_path", photo.getPath()));
-        }
-        click(ocr.getWindow().getDecorView(), R.id.btn_next);
+        IDCardOcrActivity ocr = AppSession.next(auth);
+        photographCard(ocr, front);
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btn_positive);
-        opened(ocr, IDCardUpdateSuccActivity.class);
-        String today = new SimpleDateFormat("yyyy.MM.dd").format(new Date());
-        assertTrue(text(open(AuthenticationInfoActivity.class), R.id.tv_id_card_valid_time).startsWith(today + "-"));
+        return ocr;
+    }
+
+    /** Both sides of an ID card photographed, the back valid 2021.03.01-2041.03.01, sent to be read. */
+    private static void photographCard(IDCardOcrActivity ocr, String front) throws Exception {
+        AppSession.photograph(ocr, R.id.iv_id_card_front, AppSession.cardPhoto(front));
+        AppSession.photograph(ocr, R.id.iv_id_card_back, AppSession.cardPhoto("20210301-20410301"));
+        AppSession.click(ocr, R.id.btn_next);
+    }
+
+    @Test
+    public void aNewUserIsRealNamedFromTheLeftMenuThenAnUpdateWithAnotherCardFails() throws Exception {
+        MainActivity home = AppSession.signIn(server, MOBILE, PASSWORD);
+        AppSession.tapRow(home, R.id.rv_top_menu, 2);
+        Activity career = AppSession.next(home);
+        AppSession.click(career, R.id.tv_worker);
+        IDCardOcrActivity ocr = AppSession.next(career);
+        photographCard(ocr, "王小明 11010119950315123X");
+        Dialog read = ShadowDialog.getLatestDialog();
+        assertEquals("姓名：王小明", text(read.getWindow().getDecorView(), R.id.tv_name));
+        click(read.getWindow().getDecorView(), R.id.btn_positive);
+        // The liveness screen is behind its vendor licence: the test answers it with a face photo.
+        Intent liveness = shadowOf(ocr).getNextStartedActivityForResult().intent;
+        assertEquals(LivenessActivity.class.getName(), liveness.getComponent().getClassName());
+        shadowOf(ocr).receiveResult(liveness, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                "extra_result_list_image_path", new ArrayList<>(Collections.singletonList(AppSession.cardPhoto("face")))));
+        Activity upload = AppSession.next(ocr);
+        AppSession.answer(ocr, upload);
+        assertEquals("实名认证成功", ShadowToast.getTextOfLatestToast());
+        opened(ocr, SetSignPsdActivity.class);
+        AuthenticationInfoActivity auth = open(AuthenticationInfoActivity.class);
+        assertEquals("1101**********123X", text(auth, R.id.tv_id_card));
+        assertEquals("2021.03.01-2041.03.01", text(auth, R.id.tv_id_card_valid_time));
+
+        IDCardOcrActivity update = toIdCardUpdate(home, "王小明 110101199503151236");
+        opened(update, IDCardUpdateFailActivity.class);
     }
 
     @Test
