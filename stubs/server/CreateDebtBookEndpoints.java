@@ -95,9 +95,9 @@ class CreateDebtBookEndpoints {
             return "";
         });
 
-        // The receipt's maker is the user of the mobile; the sign password must be 6 digits and
-        // the image number an MD5 (32 hex digits). Making it takes a signing and signs the
-        // receipt draft the maker saved last.
+        // The receipt's maker is the user of the mobile, signing with a signature of theirs (the
+        // image number is the MD5 of its id) and their sign password. Making it takes a signing and
+        // signs the receipt draft the maker saved last.
         server.add("/api/contracts/elecReceive/createPdf", request -> {
             String mobile = request.required("mobile", "手机号为空");
             String pwd = request.required("signPwd", "请输入签约密码");
@@ -106,12 +106,7 @@ class CreateDebtBookEndpoints {
             if (user == null) {
                 throw new StubServer.ApiError("2001", "用户不存在");
             }
-            if (!pwd.matches("\\d{6}")) {
-                throw new StubServer.ApiError("2002", "签约密码错误");
-            }
-            if (!imgNo.matches("[0-9a-f]{32}")) {
-                throw new StubServer.ApiError("2003", "签名图片无效");
-            }
+            server.signature.checkSigning(user, imgNo, pwd);
             JsonObject draft = server.elecReceive.draftToSign(user);
             // Signing takes a use of the user's VIP card while it lasts, else one signing count.
             PayEndpoints.Account account = server.pay.account(user);

@@ -149,8 +149,7 @@ class ElecBorrowEndpoints {
         server.add("/api/create/elecBorrow/lenderConfirm", r -> {
             ServerData.User lender = r.user();
             String id = r.required("iouId", "借条编号为空");
-            r.required("signId", "请选择签章");
-            r.required("signPwd", "请输入签约密码");
+            server.signature.checkSigning(lender, r.required("signId", "请选择签章"), r.required("signPwd", "请输入签约密码"));
             JsonObject iou = null;
             for (ServerData.User u : data.usersByMobile.values()) {
                 for (JsonObject o : data.iousOf(u)) {
@@ -176,15 +175,14 @@ class ElecBorrowEndpoints {
             copy.addProperty("iouStatus", IouEndpoints.STATUS_OFFICAL);
             copy.addProperty("loanerEmail", r.string("loanerEmail"));
             copy.addProperty("loanerAccount", r.string("loanerAccount"));
-            server.qrCodes.contractSigned(id);
+            server.qrCodes.contractEnded(id, true);
             return id;
         });
         server.add("/api/create/elecBorrow/sign", r -> {
             ServerData.User user = r.user();
             String id = r.required("iouId", "借条编号为空");
             JsonObject draft = draft(user, id);
-            r.required("signId", "请选择签章");
-            r.required("pwd", "请输入签约密码");
+            server.signature.checkSigning(user, r.required("signId", "请选择签章"), r.required("pwd", "请输入签约密码"));
             PayEndpoints.Account account = server.pay.account(user);
             if (account.canUseNum < NEED_SIGN_NUM) {
                 throw new StubServer.ApiError("3001", "签章次数不足，请先购买");

@@ -119,8 +119,7 @@ class ElecQianTiaoEndpoints {
             ServerData.User user = r.user();
             final String id = r.required("iouId", "欠条编号为空");
             JsonObject draft = own(user, id);
-            r.required("signId", "请选择签章");
-            r.required("pwd", "请输入签约密码");
+            server.signature.checkSigning(user, r.required("signId", "请选择签章"), r.required("pwd", "请输入签约密码"));
             PayEndpoints.Account account = server.pay.account(user);
             if (account.canUseNum < 1) {
                 throw new StubServer.ApiError("3001", "签章次数不足，请先购买");
@@ -139,6 +138,8 @@ class ElecQianTiaoEndpoints {
             // The form takes one return date: the debt is returned in full by it.
             iou.addProperty("returnMode", "1");
             iou.addProperty("thingsName", IouEndpoints.text(draft, "oweTypeName"));
+            // The debt's term runs from its 欠款时间, where the note's detail reads the term's start.
+            iou.addProperty("transDeadLine", IouEndpoints.text(draft, "transDate"));
             iou.addProperty("idCardNum", IouEndpoints.text(draft, "borrowerIDCardwith"));
             iou.addProperty("loanerIDCardwith", IouEndpoints.tail(user.idCardNum));
             iou.addProperty("fieldTwo", IouEndpoints.text(draft, "disputeManageName"));
@@ -153,8 +154,7 @@ class ElecQianTiaoEndpoints {
         server.add("/api/elecQiantiao/partySign", r -> {
             ServerData.User user = r.user();
             JsonObject note = IouEndpoints.held(data, r);
-            r.required("signId", "请选择签章");
-            r.required("pwd", "请输入签约密码");
+            server.signature.checkSigning(user, r.required("signId", "请选择签章"), r.required("pwd", "请输入签约密码"));
             int status = IouEndpoints.integer(note, "iouStatus");
             boolean debtor = user.mobile.equals(IouEndpoints.text(note, "borrowerMobile"));
             int next;

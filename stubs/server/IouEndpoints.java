@@ -70,6 +70,7 @@ class IouEndpoints {
                 }
             }
             server.pay.releaseSigns(justiceId);
+            server.qrCodes.contractEnded(justiceId, false);
             return STATUS_REFUSED;
         });
         server.add("/api/iou/v1/drafts", r -> data.draftsOf(r.user()));

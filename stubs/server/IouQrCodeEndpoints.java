@@ -153,13 +153,16 @@ public class IouQrCodeEndpoints {
         }
     }
 
-    /** A note made on a code's terms took effect: the code has one contract fewer waiting and one more signed. */
-    synchronized void contractSigned(String iouId) {
+    /**
+     * A note made on a code's terms took effect, or was refused: the code has one contract fewer
+     * waiting, and a signed one more; a refused note's copy is free again.
+     */
+    synchronized void contractEnded(String iouId, boolean signed) {
         for (Code c : codes.values()) {
             for (Map<String, String> contract : c.contracts) {
                 if (iouId.equals(contract.get("id"))) {
                     c.waitSignNum--;
-                    c.signedNum++;
+                    if (signed) c.signedNum++;
                 }
             }
         }
@@ -363,7 +366,7 @@ public class IouQrCodeEndpoints {
             String uid = r.user().userId;
             List<Apply> mine = new ArrayList<>();
             for (Apply a : applies) {
-                if (a.owner.equals(uid)) mine.add(a);
+                if (a.owner.equals(uid) && a.status != APPLY_UNPAID) mine.add(a);
             }
             return page(mine, r);
         });
@@ -479,8 +482,7 @@ public class IouQrCodeEndpoints {
         server.add("/api/iou/square/lenderSign", r -> {
             ServerData.User user = r.user();
             Apply a = lendable(r, user);
-            r.required("signId", "请选择签章");
-            r.required("signPwd", "请输入签约密码");
+            server.signature.checkSigning(user, r.required("signId", "请选择签章"), r.required("signPwd", "请输入签约密码"));
             if (!a.confirms.containsKey(user.userId)) throw new StubServer.ApiError("400", "请先确认出借信息");
             a.loaners.put(user.userId, user);
             return "";

@@ -1,5 +1,9 @@
 package server;
 
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -84,26 +88,7 @@ class SignatureEndpoints {
         });
 
         server.add("/api/signature/checkSignPsd", request -> {
-            Account account = account(accounts, request.user());
-            if (account.password == null) {
-                throw new StubServer.ApiError("3006", "请先设置签约密码");
-            }
-            String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
-            if (!today.equals(account.failDay)) {
-                account.failures = 0;
-                account.failDay = today;
-            }
-            if (account.failures >= MAX_TRIES) {
-                throw new StubServer.ApiError("3002", "签约密码已被锁定");
-            }
-            if (!account.password.equals(request.string("password"))) {
-                account.failures++;
-                if (account.failures >= MAX_TRIES) {
-                    throw new StubServer.ApiError("3002", "签约密码已被锁定");
-                }
-                throw new StubServer.ApiError("3001", "签约密码错误，还可输入" + (MAX_TRIES - account.failures) + "次");
-            }
-            account.failures = 0;
+            check(account(accounts, request.user()), request.string("password"));
             return "";
         });
 
@@ -161,6 +146,52 @@ class SignatureEndpoints {
     /** Whether the user has set a signing password. */
     boolean hasPassword(ServerData.User user) {
         return account(accounts, user).password != null;
+    }
+
+    /**
+     * Signing takes one of the user's signatures (its id, or a receipt's image number: the MD5 of
+     * its id) and the user's signing password, checked as checkSignPsd checks it.
+     */
+    void checkSigning(ServerData.User user, String signId, String password) throws StubServer.ApiError {
+        Account account = account(accounts, user);
+        for (Signature signature : account.signatures) {
+            if (signature.signId.equals(signId) || md5(signature.signId).equals(signId)) {
+                check(account, password);
+                return;
+            }
+        }
+        throw new StubServer.ApiError("3008", "签名不存在");
+    }
+
+    /** The password's check: five wrong ones in a day lock it until the next day. */
+    private static void check(Account account, String password) throws StubServer.ApiError {
+        if (account.password == null) {
+            throw new StubServer.ApiError("3006", "请先设置签约密码");
+        }
+        String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+        if (!today.equals(account.failDay)) {
+            account.failures = 0;
+            account.failDay = today;
+        }
+        if (account.failures >= MAX_TRIES) {
+            throw new StubServer.ApiError("3002", "签约密码已被锁定");
+        }
+        if (!account.password.equals(password)) {
+            account.failures++;
+            if (account.failures >= MAX_TRIES) {
+                throw new StubServer.ApiError("3002", "签约密码已被锁定");
+            }
+            throw new StubServer.ApiError("3001", "签约密码错误，还可输入" + (MAX_TRIES - account.failures) + "次");
+        }
+        account.failures = 0;
+    }
+
+    private static String md5(String text) {
+        try {
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static Account account(Map<String, Account> accounts, ServerData.User user) {

@@ -270,6 +270,7 @@ public class IouQrCodeTest {
         UserInfo borrower = signIn("13900000010");
         String applyId = QrCodeTestData.addApply(server, borrower);
         UserInfo lender = signIn("13900000011");
+        AppSession.authenticate("王五", "330102199003031234", "123456");
 
         QJCodeLenderConfirmActivity confirm = toConfirm(applyId);
         assertEquals("13900000011", text(confirm, R.id.tv_lender_mobile));
@@ -281,9 +282,10 @@ public class IouQrCodeTest {
         confirm.findViewById(R.id.tv_bottombar_title).performClick();
         assertEquals("重要提醒", dialogTitle());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_pos).performClick();
-        Intent signPage = shadowOf(confirm).getNextStartedActivity();
-        assertTrue(signPage.getComponent().getClassName().endsWith("CheckSignPsdV2Activity"));
-        shadowOf(confirm).receiveResult(signPage, Activity.RESULT_OK, new Intent().putExtra("pwd", "123456").putExtra("sign_id", "s1"));
+        Activity signPage = AppSession.next(confirm);
+        assertTrue(signPage.getClass().getName().endsWith("CheckSignPsdV2Activity"));
+        AppSession.type(signPage, "123456");
+        AppSession.answer(confirm, signPage);
         assertEquals("签署成功，等待借款人签约", ShadowToast.getTextOfLatestToast());
         assertTrue(confirm.isFinishing());
 
@@ -442,6 +444,14 @@ public class IouQrCodeTest {
     }
 
     @Test
+    public void requestLeftUnpaidIsNotInMyPublishedList() {
+        writeRequest("13900000042");
+        ApplyListActivity mine = open(ApplyListActivity.class, "", null);
+        assertTrue(mine.findViewById(R.id.btn_list_create).isShown());
+        assertEquals(0, ((RecyclerView) mine.findViewById(R.id.rv_apply_list)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void requestPosterIsTheQrCodeOfItsShareLink() throws Exception {
         QJCodeShareDetailActivity poster = writeRequest("13900000041");
         BufferedImage picture = ImageIO.read(new URL(poster.getIntent().getStringExtra("qj_code_pic_url")));
@@ -493,9 +503,11 @@ public class IouQrCodeTest {
         return note;
     }
 
-    @Test
-    public void noteOnAScannedCodeJoinsItsContractsWhenSignedAndItsLenderConfirmsIt() {
-        ServerData.User lender = server.data.addUser("13900000060", "pwd123");
+    private ServerData.User codeLender;
+
+    /** 李四's one-copy code, and 张三's note on its link, paid and signed: the code's one contract. The code's link. */
+    private String noteSignedOnALendersCode() {
+        codeLender = server.data.addUser("13900000060", "pwd123");
         AppSession.signIn(server, "13900000060", "pwd123");
         AppSession.authenticate("李四", "330102198001654321", "654321");
         String codeId = IouQrCodeApi.INSTANCE.create(new CreateQRCodeReqBean("1000", 30, 10, 1, null, 1, false,
@@ -509,13 +521,11 @@ public class IouQrCodeTest {
         AppSession.payAndSign(pay, "123456");
         next(pay, ElecBorrowDetailV2Activity.class);
         assertEquals(1, QrCodeTestData.contracts(server, codeId));
+        return link;
+    }
 
-        // Its one copy is taken: another borrower's note is not sent.
-        Activity other = noteOnTheLink("13900000062", "王五", "330102199101012345", link);
-        assertNull(shadowOf(other).getNextStartedActivity());
-        assertEquals(1, QrCodeTestData.contracts(server, codeId));
-
-        // The lender opens the contract from the code's list and confirms it.
+    /** The lender, signed in, opens the contract from the code's list and taps its action: the choices it offers. */
+    private ElecBorrowDetailV2Activity lenderActsOnTheContract() {
         AppSession.signIn(server, "13900000060", "pwd123");
         QRCodeListActivity codes = open(QRCodeListActivity.class, "", null);
         View row = laidOut(codes, R.id.rv_qr_code).findViewHolderForAdapterPosition(0).itemView;
@@ -526,11 +536,40 @@ public class IouQrCodeTest {
         ElecBorrowDetailV2Activity detail = AppSession.next(contracts);
         assertEquals("立即确认", text(detail, R.id.btn_iou_action));
         AppSession.click(detail, R.id.btn_iou_action);
-        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_list)).getChildAt(0).performClick();
+        return detail;
+    }
+
+    /** The choice of the lender's sheet. */
+    private static void choose(int position) {
+        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_list)).getChildAt(position).performClick();
+    }
+
+    @Test
+    public void noteOnAScannedCodeJoinsItsContractsWhenSignedAndItsLenderConfirmsIt() {
+        String link = noteSignedOnALendersCode();
+        // Its one copy is taken: another borrower's note is not sent.
+        Activity other = noteOnTheLink("13900000062", "王五", "330102199101012345", link);
+        assertNull(shadowOf(other).getNextStartedActivity());
+
+        ElecBorrowDetailV2Activity detail = lenderActsOnTheContract();
+        choose(0);
         QJCodePayByConfirmActivity confirm = next(detail, QJCodePayByConfirmActivity.class);
         AppSession.payAndSign(confirm, "654321");
-        assertEquals(1, ElecBorrowTestData.ious(server, lender).size());
-        assertEquals(5, ElecBorrowTestData.ious(server, lender).get(0).get("iouStatus").getAsInt());
+        assertEquals(1, ElecBorrowTestData.ious(server, codeLender).size());
+        assertEquals(5, ElecBorrowTestData.ious(server, codeLender).get(0).get("iouStatus").getAsInt());
+    }
+
+    @Test
+    public void aNoteOnACodeRefusedByItsLenderFreesTheCopyForTheNextBorrower() {
+        String link = noteSignedOnALendersCode();
+        ElecBorrowDetailV2Activity detail = lenderActsOnTheContract();
+        choose(1);
+        Activity refuse = AppSession.next(detail);
+        ((EditText) refuse.findViewById(R.id.et_iou_reason)).setText("不借了");
+        AppSession.click(refuse, R.id.btn_iou_submit);
+        assertTrue(refuse.isFinishing());
+
+        next(noteOnTheLink("13900000062", "王五", "330102199101012345", link), PayByCreatePDFActivity.class);
     }
 
     @Test

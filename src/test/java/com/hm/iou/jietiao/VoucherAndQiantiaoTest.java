@@ -183,7 +183,6 @@ public class VoucherAndQiantiaoTest {
         iou("q-1", 8, 1, "13800000001");
         QiantiaoDetailActivity debtor = open(QiantiaoDetailActivity.class, "q-1");
         assertEquals("立即确认", ((TextView) debtor.findViewById(R.id.btn_iou_action)).getText().toString());
-        assertTrue(((TextView) debtor.findViewById(R.id.tv_iou_countdown)).getText().toString().contains("天"));
 
         iou("q-2", 8, 1, "13800000009");
         QiantiaoDetailActivity creditor = open(QiantiaoDetailActivity.class, "q-2");

@@ -24,10 +24,12 @@ import com.hm.iou.pay.business.bindbank.view.RealBindBankActivity;
 import com.hm.iou.pay.business.history.view.HistoryActivity;
 import com.hm.iou.pay.business.locksign.view.LockSignListActivity;
 import com.hm.iou.pay.business.timecard.view.TimeCardRechargeActivity;
+import com.hm.iou.professional.AppSession;
 import com.hm.iou.professional.MainActivity;
 import com.hm.iou.professional.R;
 import com.hm.iou.router.Router;
 import com.hm.iou.sharedata.model.UserInfo;
+import com.hm.iou.signature.api.SignatureApi;
 import com.hm.iou.user.UserManager;
 
 import org.junit.After;
@@ -182,6 +184,11 @@ public class PayTest {
     }
 
     /** A borrow note to 李四, saved and signed as the create pages do; its id. */
+    /** The signed-in user's signature, as the signing page takes it from the list. */
+    private static String signature() {
+        return SignatureApi.getSignatureList().blockingFirst().getData().get(0).getSignId();
+    }
+
     private static String signNote() {
         ElecBorrowDraftReqBean note = new ElecBorrowDraftReqBean();
         note.setAmount(1000);
@@ -194,7 +201,7 @@ public class PayTest {
         note.setScheduleReturnDate("2030-02-01 00:00:00");
         note.setReturnMode("1");
         String id = CreateApi.saveElecBorrowDraft(note).blockingFirst().getData();
-        assertTrue(CreateApi.signElecBorrow(id, "s1", "123456").blockingFirst().isSuccess());
+        assertTrue(CreateApi.signElecBorrow(id, signature(), "123456").blockingFirst().isSuccess());
         return id;
     }
 
@@ -202,6 +209,7 @@ public class PayTest {
     public void aSigningLocksItsCountUntilTheNoteIsSignedByAllOrEnds() {
         PayTask.answerNextPayment(PayTask.SUCCESS);
         click(route("pay/select_pay_type", "package_id", "tc10"), R.id.btn_ok);
+        AppSession.authenticate("张三", "110101199001011234", "123456");
         String confirmed = signNote();
         String refused = signNote();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -217,8 +225,9 @@ public class PayTest {
         server.data.authenticate(lender, "李四", "110101199001015678", "2040-01-01", true);
         ElecBorrowTestData.setSignCounts(server, lender, 1);
         signInAs(lender);
+        AppSession.authenticate("李四", "110101199001015678", "123456");
         LenderConfirmInfo info = new LenderConfirmInfo();
-        info.setSignId("s1");
+        info.setSignId(signature());
         info.setSignPwd("123456");
         assertTrue(CreateApi.lenderConfirm(confirmed, info).blockingFirst().isSuccess());
         signInAs(user);

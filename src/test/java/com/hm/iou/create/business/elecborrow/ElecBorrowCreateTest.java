@@ -37,6 +37,7 @@ import com.hm.iou.professional.R;
 import com.hm.iou.router.Router;
 import com.hm.iou.sharedata.dict.ReturnWayEnumV2;
 import com.hm.iou.sharedata.model.UserInfo;
+import com.hm.iou.signature.api.SignatureApi;
 import com.hm.iou.user.UserManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -319,7 +320,9 @@ public class ElecBorrowCreateTest {
         // A note signed with 李四 as its lender puts him in the history.
         String id = saveDraft();
         ElecBorrowTestData.setSignCounts(server, user, 1);
-        CreateApi.signElecBorrow(id, "s1", "123456").blockingFirst();
+        AppSession.authenticate("张三", "330102199001011234", "123456");
+        String signId = SignatureApi.getSignatureList().blockingFirst().getData().get(0).getSignId();
+        assertTrue(CreateApi.signElecBorrow(id, signId, "123456").blockingFirst().isSuccess());
 
         CreatePrepareActivity cpe = Robolectric.buildActivity(CreatePrepareActivity.class).setup().get();
         cpe.findViewById(R.id.tv_lender_name).performClick();

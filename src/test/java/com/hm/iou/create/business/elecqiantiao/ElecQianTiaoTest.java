@@ -234,6 +234,7 @@ public class ElecQianTiaoTest {
         QiantiaoDetailActivity detail = signedNoteOpenedByTheDebtor(false);
         View header = ((RecyclerView) detail.findViewById(R.id.rv_iou_detail)).getChildAt(0);
         assertEquals("借款(人民币)", text(header, R.id.tv_iou_qiantiao_type));
+        assertEquals("2026.01.02-2027.01.02", text(header, R.id.tv_iou_loaner_time));
         assertEquals("张三 (身份证尾号011234)", text(header, R.id.tv_iou_loaner_name));
         assertEquals("李四(身份证尾号123456)", text(header, R.id.tv_iou_borrower_name));
         assertTrue(text(header, R.id.tv_iou_must_read).contains("债权人所在地法院 经双方确认"));

@@ -24,6 +24,7 @@ import com.hm.iou.professional.R;
 import com.hm.iou.router.Router;
 import com.hm.iou.sharedata.dict.SubmitThingEvidenceTypeEnum;
 import com.hm.iou.sharedata.model.UserInfo;
+import com.hm.iou.signature.business.view.CheckSignPsdV2Activity;
 import com.hm.iou.user.UserManager;
 
 import org.junit.After;
@@ -75,6 +76,7 @@ public class ElecReceiveTest {
         info.setName("张三");
         info.setIdCardNum("330100199001011234");
         UserManager.getInstance(RuntimeEnvironment.getApplication()).saveUserInfo(info);
+        AppSession.authenticate("张三", "330100199001011234", "123456");
     }
 
     @After
@@ -171,9 +173,10 @@ public class ElecReceiveTest {
 
     /** Signs on the sign password page and waits out the PDF's making: the draft is now the user's receipt. */
     private void sign(PayByCreateElecReceivePDFActivity pay, TestScheduler clock) {
-        Intent signPage = shadowOf(pay).getNextStartedActivity();
-        assertTrue(signPage.getComponent().getClassName().endsWith("CheckSignPsdV2Activity"));
-        shadowOf(pay).receiveResult(signPage, Activity.RESULT_OK, new Intent().putExtra("pwd", "123456").putExtra("sign_id", "s1"));
+        Activity signPage = AppSession.next(pay);
+        assertTrue(signPage instanceof CheckSignPsdV2Activity);
+        AppSession.type(signPage, "123456");
+        AppSession.answer(pay, signPage);
         clock.advanceTimeBy(4, TimeUnit.SECONDS);
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         assertEquals("收条已生成", ShadowToast.getTextOfLatestToast());

@@ -3,7 +3,6 @@ package com.hm.iou.jietiao.business.detail.contract.qiantiao.presenter;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.CountDownTimer;
 import android.text.TextUtils;
 
 import com.hm.iou.base.mvp.BasePresenter;
@@ -31,10 +30,7 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.List;
-import java.util.Locale;
 
 import io.reactivex.Flowable;
 
@@ -53,7 +49,6 @@ public class DetailPresenter extends BasePresenter<QiantiaoDetailView> implement
 
     private final Activity mActivity;
     private IouData mIouData;
-    private CountDownTimer mTimer;
 
     public DetailPresenter(Activity activity, QiantiaoDetailView view) {
         super(activity, view);
@@ -96,7 +91,6 @@ public class DetailPresenter extends BasePresenter<QiantiaoDetailView> implement
             } else {
                 mView.showCountdownStatus();
             }
-            startCountdown(data.getTransDeadLine());
         } else if (status == IOUStatusEnum.Refused.getValue()) {
             mView.showRefusedStatus(initiator);
         } else if (status == IOUStatusEnum.TimeoutUnSign.getValue()) {
@@ -291,13 +285,6 @@ public class DetailPresenter extends BasePresenter<QiantiaoDetailView> implement
                 });
     }
 
-    @Override
-    public void onDestroy() {
-        if (mTimer != null) {
-            mTimer.cancel();
-        }
-    }
-
     /** The user is the creditor, who made the note, unless the user's mobile is the debtor's. */
     private boolean isInitiator() {
         UserInfo user = UserManager.getInstance(mActivity).getUserInfo();
@@ -312,48 +299,6 @@ public class DetailPresenter extends BasePresenter<QiantiaoDetailView> implement
         } else {
             mView.setRemindIcon(R.mipmap.jietiao_ic_remind_close);
         }
-    }
-
-    /** Counts down to the signing deadline ("yyyy-MM-dd HH:mm:ss"); when it passes the note has timed out. */
-    private void startCountdown(String deadline) {
-        long left;
-        try {
-            left = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(deadline).getTime() - System.currentTimeMillis();
-        } catch (ParseException | NullPointerException e) {
-            mView.setCountdownText("");
-            return;
-        }
-        if (mTimer != null) {
-            mTimer.cancel();
-        }
-        if (left <= 0) {
-            onTimeout();
-            return;
-        }
-        mView.setCountdownText(formatLeft(left));
-        mTimer = new CountDownTimer(left, 1000) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-                mView.setCountdownText(formatLeft(millisUntilFinished));
-            }
-
-            @Override
-            public void onFinish() {
-                onTimeout();
-            }
-        };
-        mTimer.start();
-    }
-
-    private void onTimeout() {
-        mView.setCountdownText("");
-        mView.showExpiredStatus();
-        mView.showSignTimeoutDialog("已超过签署时间，该欠条已失效，是否隐藏？");
-    }
-
-    static String formatLeft(long millis) {
-        long seconds = millis / 1000;
-        return String.format(Locale.CHINA, "%d天%02d:%02d:%02d", seconds / 86400, seconds / 3600 % 24, seconds / 60 % 60, seconds % 60);
     }
 
     private static String nonNull(String s) {
