@@ -12,19 +12,26 @@ import java.util.concurrent.ConcurrentHashMap;
  * The stand-in server's picture upload (com.hm.iou.base.file.FileApi calls it): keeps each
  * picture's bytes in memory and serves them back under the url it answers, /file/&lt;id&gt;.
  */
-class FileEndpoints {
+public class FileEndpoints {
 
     private final Map<String, byte[]> pictures = new ConcurrentHashMap<>();
+    private final StubServer server;
 
     FileEndpoints(final StubServer server) {
+        this.server = server;
         server.add("/api/file/upload", r -> {
             if (r.body.length == 0) {
                 throw new StubServer.ApiError("400", "图片为空");
             }
-            String id = UUID.randomUUID().toString();
-            pictures.put(id, r.body);
-            return server.url() + "file/" + id;
+            return add(r.body);
         });
+    }
+
+    /** Keeps a picture: the url it is served under. */
+    public String add(byte[] picture) {
+        String id = UUID.randomUUID().toString();
+        pictures.put(id, picture);
+        return server.url() + "file/" + id;
     }
 
     /** Answers the picture of the path's id, or 404. */

@@ -97,7 +97,7 @@ public class StubServer {
     /** Signing passwords and signatures. */
     final SignatureEndpoints signature;
     /** Uploaded pictures. */
-    final FileEndpoints files;
+    public final FileEndpoints files;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Gson gson = new Gson();
     private HttpServer http;

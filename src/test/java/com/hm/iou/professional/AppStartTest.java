@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -29,12 +31,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import javax.imageio.ImageIO;
 import server.ServerData;
 import server.StubServer;
 
@@ -62,7 +69,7 @@ public class AppStartTest {
         ServerData.User user = server.data.addUser(MOBILE, PASSWORD);
         server.data.addIou(user, iou("iou-1", "李四", "2030-01-02 00:00:00"));
         server.data.addIou(user, iou("iou-2", "王五", "2029-06-01 00:00:00"));
-        server.news.addNews("借条的正确写法", "五个要素缺一不可。").imageUrls.add(server.url() + "file/news-1.jpg");
+        server.news.addNews("借条的正确写法", "五个要素缺一不可。").imageUrls.add(server.files.add(picture()));
     }
 
     @After
@@ -70,6 +77,13 @@ public class AppStartTest {
         server.stop();
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
+    }
+
+    /** A plain picture (PNG) for the article. */
+    private static byte[] picture() throws IOException {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(160, 90, BufferedImage.TYPE_INT_RGB), "png", png);
+        return png.toByteArray();
     }
 
     private static JsonObject iou(String id, String loaner, String returnDate) {
@@ -116,6 +130,13 @@ public class AppStartTest {
         Activity news = next(home);
         ShadowLooper.idleMainLooper();
         assertTrue(texts(news.getWindow().getDecorView()).contains("借条的正确写法"));
+        // the article's picture, fetched from the server, replaces the loading placeholder
+        ImageView picture = news.findViewById(R.id.iv_news_pic1);
+        for (int i = 0; i < 100 && !(picture.getDrawable() instanceof BitmapDrawable); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(picture.getDrawable() instanceof BitmapDrawable);
 
         String route = System.getProperty("route");
         if (route != null && !route.isEmpty()) {
