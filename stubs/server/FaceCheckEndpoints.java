@@ -29,7 +29,8 @@ import javax.imageio.ImageIO;
  * The stand-in server's real-name check endpoints (com.hm.iou.facecheck.api.FaceCheckApi calls
  * them). Reading a card photo and comparing faces are the vendor's host services: the photo OCR
  * reads the QR code on each side's picture (the front "name ID-number", the back the validity
- * yyyyMMdd-yyyyMMdd), a face check passes when its upload is the user's and unused. Both vendor licence endpoints always refuse.
+ * yyyyMMdd-yyyyMMdd), a face check passes when its upload is the user's and unused. Both vendor
+ * licence endpoints always refuse.
  */
 class FaceCheckEndpoints {
 
