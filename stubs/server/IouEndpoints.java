@@ -36,7 +36,6 @@ class IouEndpoints {
         server.add("/api/iou/v1/remind", r -> {
             JsonObject iou = held(data, r);
             iou.addProperty("needAlert", r.integer("open") == 1 ? 1 : 0);
-            iou.addProperty("iouStatus", STATUS_OFFICAL);
             return 1;
         });
         server.add("/api/iou/v1/transfer", r -> {

@@ -49,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -189,7 +190,7 @@ public class ElecQianTiaoTest {
      * 张三 makes an owe note for 李四 (mobile 13900000000, ID tail 123456) from the type choice of
      * the home page, buys the signing count and signs it: the note's detail opens. Then 李四, a user
      * already or signing up after, signs in on his phone: the home page's note opens the detail
-     * awaiting his confirmation.
+     * awaiting his confirmation. The creditor turned the note's reminders on while it waited.
      */
     private QiantiaoDetailActivity signedNoteOpenedByTheDebtor(boolean debtorSignsUpAfter) {
         if (!debtorSignsUpAfter) {
@@ -212,6 +213,11 @@ public class ElecQianTiaoTest {
         QiantiaoDetailActivity creditorDetail = AppSession.next(pay);
         assertFalse(creditorDetail.isFinishing());
         assertEquals("提醒确认", text(creditorDetail, R.id.btn_iou_action));
+        // While the note waits, the creditor turns its reminders on: it still waits for the debtor.
+        AppSession.click(creditorDetail, R.id.iv_iou_remind);
+        ShadowDialog.getLatestDialog().findViewById(R.id.relativeLayout_bell).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("已打开提醒", ShadowToast.getTextOfLatestToast());
 
         MainActivity debtorHome = AppSession.signIn(server, "13900000000", "secret2");
         AppSession.authenticate("李四", "330102199002123456", "654321");
