@@ -265,7 +265,8 @@ public class CreateOrModifyActivity extends BaseActivity<CreateOrModifyPresenter
                 for (String deletedStr : deletedPhotos) {
                     Iterator<IouData.FileEntity> iterator = imageFiles.iterator();
                     while (iterator.hasNext()) {
-                        if (!TextUtils.isEmpty(deletedStr) && deletedStr.equals(iterator.next().value))
+                        IouData.FileEntity entity = iterator.next();
+                        if (!TextUtils.isEmpty(deletedStr) && deletedStr.equals(entity.value))
                             iterator.remove();
                     }
                 }
