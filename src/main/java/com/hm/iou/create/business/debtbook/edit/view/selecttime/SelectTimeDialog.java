@@ -151,8 +151,8 @@ public class SelectTimeDialog extends Dialog implements View.OnClickListener {
         timeTypeView.setOnClickListener(this);
         resumeTimeView.setOnClickListener(this);
 
-        // The pickers start at the given date.
-        selectedDate = date;
+        // The pickers start at the current time.
+        selectedDate = new Date();
         String ymd = new SimpleDateFormat("yyyy-MM-dd").format(date);
         String hm = new SimpleDateFormat("HH:mm").format(date);
 
