@@ -31,6 +31,7 @@ public class DebtBookListPresenter extends BasePresenter<DebtBookListView> {
 
     private DebtTabTypeEnum mType = DebtTabTypeEnum.TabAll;
     private List<DebtBookItemBean> mShown;
+    private final Set<String> mUnsent = new HashSet<>();
 
     public DebtBookListPresenter(Context context, DebtBookListView view) {
         super(context, view);
@@ -92,11 +93,13 @@ public class DebtBookListPresenter extends BasePresenter<DebtBookListView> {
                         if (list != null) {
                             for (DebtBookItemBean bean : list) {
                                 onServer.add(bean.getAutoId());
-                                DebtBookDb.save(bean);
+                                if (!mUnsent.contains(bean.getAutoId())) {
+                                    DebtBookDb.save(bean);
+                                }
                             }
                         }
                         for (DebtBookItemBean bean : DebtBookDb.findByType(DebtTabTypeEnum.TabAll)) {
-                            if (!onServer.contains(bean.getAutoId())) {
+                            if (!onServer.contains(bean.getAutoId()) || mUnsent.contains(bean.getAutoId())) {
                                 push(bean);
                             }
                         }
@@ -128,11 +131,14 @@ public class DebtBookListPresenter extends BasePresenter<DebtBookListView> {
     }
 
     private void push(DebtBookItemBean bean) {
+        final String autoId = bean.getAutoId();
+        mUnsent.add(autoId);
         DebtBookApi.saveDebtBook(bean)
                 .compose(RxSchedulers.<BaseResponse<String>>ioMain())
                 .subscribeWith(new HttpSubscriber<String>(null) {
                     @Override
                     public void handleResult(String data) {
+                        mUnsent.remove(autoId);
                     }
 
                     @Override
