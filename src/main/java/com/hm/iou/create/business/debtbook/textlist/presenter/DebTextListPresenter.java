@@ -41,7 +41,7 @@ public class DebTextListPresenter extends BasePresenter<DebTextListView> {
     }
 
     /** Deletes the record here and on the server, then shows the next one or closes when none is left. */
-    public void deleteDebtBook(String debtBookId) {
+    public void deleteDebtBook(final String debtBookId) {
         List<DebtBookItemBean> before = DebtBookDb.findByType(mType);
         int index = 0;
         for (int i = 0; i < before.size(); i++) {
@@ -49,24 +49,25 @@ public class DebTextListPresenter extends BasePresenter<DebTextListView> {
                 index = i;
             }
         }
-        DebtBookDb.delete(debtBookId);
+        final int currIndex = index;
         DebtBookApi.deleteDebtBook(debtBookId)
                 .compose(RxSchedulers.<BaseResponse<String>>ioMain())
-                .subscribeWith(new HttpSubscriber<String>(null) {
+                .subscribeWith(new HttpSubscriber<String>(mView) {
                     @Override
                     public void handleResult(String data) {
+                        DebtBookDb.delete(debtBookId);
+                        EventBus.getDefault().post(new DebtBookChangedEvent());
+                        List<DebtBookItemBean> after = DebtBookDb.findByType(mType);
+                        if (after.isEmpty()) {
+                            mView.closeCurrPage();
+                            return;
+                        }
+                        loadTextList(mType, after.get(Math.min(currIndex, after.size() - 1)).getAutoId());
                     }
 
                     @Override
                     public void handleException(Throwable e, String errorCode, String errorMessage) {
                     }
                 });
-        EventBus.getDefault().post(new DebtBookChangedEvent());
-        List<DebtBookItemBean> after = DebtBookDb.findByType(mType);
-        if (after.isEmpty()) {
-            mView.closeCurrPage();
-            return;
-        }
-        loadTextList(mType, after.get(Math.min(index, after.size() - 1)).getAutoId());
     }
 }
