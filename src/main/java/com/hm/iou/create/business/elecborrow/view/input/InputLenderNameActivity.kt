@@ -261,9 +261,9 @@ class InputLenderNameActivity<T : BasePresenter<BaseView>> : BaseActivity<T>(), 
                 // result.
                 try {
                     val json = JSONObject()
-                    json.put("name", lenderName)
-                    json.put("idCard", lenderIdCard)
-                    json.put("mobile", lenderMobile)
+                    json.put("name", !TextUtils.isEmpty(lenderName))
+                    json.put("idCard", !TextUtils.isEmpty(lenderIdCard))
+                    json.put("mobile", !TextUtils.isEmpty(lenderMobile))
                     EventTracker.trackEvent("borrow_intention_loaner_confirm", json.toString())
                 } catch (e: Exception) {
                     e.printStackTrace()
