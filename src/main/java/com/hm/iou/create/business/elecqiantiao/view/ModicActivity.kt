@@ -293,15 +293,17 @@ class ModicActivity : BaseActivity<ModicPresenter>(), ModicView, View.OnClickLis
     }
 
     /**
-     * True only when the return date is strictly later than the submit date, so the same day
-     * fails. Removing the dots from "yyyy.MM.dd" leaves an eight-digit number whose numeric order
-     * matches calendar order, as long as month and day are zero-padded.
+     * True when the return date is strictly later than the submit date, so the same day fails, or
+     * when no submit time is set yet. Removing the dots from "yyyy.MM.dd" leaves an eight-digit
+     * number whose numeric order matches calendar order, as long as month and day are zero-padded.
      */
     private fun isReturnAfterSubmit(): Boolean {
         // A missing return time counts as not after the submit time.
         val returnTime = this.returnTime ?: return false
         val returnTimeInt = returnTime.replace(".", "").toInt()
-        val submitTimeInt = submitTime!!.replace(".", "").toInt()
+        // A missing submit time leaves nothing to compare; the emptiness gate stops the flow.
+        val submitTime = this.submitTime ?: return true
+        val submitTimeInt = submitTime.replace(".", "").toInt()
         return returnTimeInt > submitTimeInt
     }
 
