@@ -134,11 +134,11 @@ class CreateActivity : BaseActivity<CreatePresenter>(), CreateView, View.OnClick
             val money = oweAmount ?: 0
             try {
                 //number of days from the transfer date to the return date, both included
-                val dateStart = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(transDate)
+                val dateStart = SimpleDateFormat("yyyy-MM-dd").parse(transDate)
                 val dateEnd = SimpleDateFormat("yyyy.MM.dd").parse(returnTime)
-                // Integer division drops any part day, and the +1 counts both end days. Example: a
-                // transfer on 2020-01-01 10:00:00 with return 2020.01.10 gives 8 full days plus 1
-                // = 9, because the return date parses to midnight.
+                // Only the date part of the transfer time is parsed, so both ends are at midnight,
+                // and the +1 counts both end days. Example: a transfer on 2020-01-01 10:00:00 with
+                // return 2020.01.10 gives 9 full days plus 1 = 10.
                 val s = ((dateEnd.time - dateStart.time) / (24 * 3600 * 1000)).toInt() + 1
 
                 LogUtil.log("借款总天数：" + s)
