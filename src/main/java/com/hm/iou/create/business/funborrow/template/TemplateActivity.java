@@ -51,6 +51,8 @@ public class TemplateActivity extends BaseActivity<TemplatePresenter>
     HMLoadingView mLoadingView;
 
     private String imageUrl;
+    // 已加载到控件上的图片地址
+    private String loadedUrl;
 
     private FunBorrowDialog alertDialog;
     // 按图片地址缓存的分享弹窗
@@ -86,6 +88,10 @@ public class TemplateActivity extends BaseActivity<TemplatePresenter>
     private void showShareDialog(){
         // Nothing to share until showImage has set an address.
         if(TextUtils.isEmpty(imageUrl)){
+            return;
+        }
+        // Wait until the current address has finished loading into the view.
+        if(!imageUrl.equals(loadedUrl)){
             return;
         }
         // Share dialogs are cached per image address, so switching templates builds a new one
@@ -162,6 +168,7 @@ public class TemplateActivity extends BaseActivity<TemplatePresenter>
 
     @Override
     public void showImage(String funBorrowImageStr, String originImageStr) {
+        final String url = funBorrowImageStr;
         // Only the first image resizes the view; later templates load into the size set then.
         if (TextUtils.isEmpty(imageUrl)) {
             imageUrl = funBorrowImageStr;
@@ -171,6 +178,7 @@ public class TemplateActivity extends BaseActivity<TemplatePresenter>
                     new ImageSizeCallback(new ImageSizeCallback.ImageSizeListener() {
                         @Override
                         public void onImageSize(float realWidth, float realHeight) {
+                            loadedUrl = url;
                             // Height scales to full screen width, e.g. a 750x1334 image on a
                             // 1080px-wide screen gives 1080*1334/750 = 1920.96, cast down to 1920.
                             // If realWidth is 0 the float division gives Infinity or NaN, which
@@ -191,7 +199,13 @@ public class TemplateActivity extends BaseActivity<TemplatePresenter>
 
         } else {
             imageUrl = funBorrowImageStr;
-            ImageLoader.getInstance(mContext).displayImage(imageUrl, mIvFunTemplate, 0, R.drawable.uikit_bg_pic_loading_error);
+            ImageLoader.getInstance(mContext).loadImageWithCallback(imageUrl, mIvFunTemplate, R.drawable.uikit_bg_pic_loading_error,
+                    new ImageSizeCallback(new ImageSizeCallback.ImageSizeListener() {
+                        @Override
+                        public void onImageSize(float realWidth, float realHeight) {
+                            loadedUrl = url;
+                        }
+                    }));
         }
     }
 
