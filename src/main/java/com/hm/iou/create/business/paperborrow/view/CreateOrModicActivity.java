@@ -31,6 +31,7 @@ import com.hm.iou.uikit.HMTopBarView;
 import com.hm.iou.uikit.datepicker.TimePickerDialog;
 import com.hm.iou.uikit.dialog.ActionSheetDialog;
 
+import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.Calendar;
 
@@ -259,7 +260,7 @@ public class CreateOrModicActivity extends BaseActivity<BackupPresenter<BackupVi
         ReturnWayEnumV2 way = ReturnWayEnumV2.getInstance(iouData.getReturnMode());
         mReturnWay = way == null ? ReturnWayEnumV2.Full : way;
         if (mReturnWay == ReturnWayEnumV2.OneMonth) {
-            mBackMoney = String.valueOf((int) iouData.getExAmount());
+            mBackMoney = new BigDecimal(String.valueOf(iouData.getExAmount())).stripTrailingZeros().toPlainString();
             mRecentTime = toShownDate(iouData.getNextReturnDate());
         }
         mRemark = iouData.getTodo();
