@@ -111,6 +111,7 @@ class ModicPresenter(context: Context, view: ModicView) : BasePresenter<ModicVie
 
     fun saveSuperInterestLimit(req: SaveSuperInterestLimitInfoReqBean) {
         IouQrCodeApi.saveSuperInterestLimitInfo(req)
+                .compose(RxSchedulers.ioMain())
                 .subscribeWith(object : HttpSubscriber<Any>(mView) {
                     override fun handleResult(data: Any?) {}
                     override fun handleException(e: Throwable?, code: String?, msg: String?) {}
