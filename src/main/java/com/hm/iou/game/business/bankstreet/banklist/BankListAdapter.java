@@ -33,6 +33,7 @@ public class BankListAdapter extends com.chad.library.adapter.base.BaseQuickAdap
             // Only the claim button is clickable on an unclaimed row; the row itself sends no
             // click.
             helper.addOnClickListener(R.id.iv_getQuota);
+            helper.getView(R.id.rl_item).setOnClickListener(null);
         } else if (0 == quota) {
             //查无额度
             helper.setVisible(R.id.iv_getQuota, false);
