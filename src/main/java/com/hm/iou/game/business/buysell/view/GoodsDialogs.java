@@ -43,6 +43,7 @@ public class GoodsDialogs {
     private HMGameImageView buyActionButton;
     private long buyMax;
     private int buyPrice;
+    private OnActionClickListener buyListener;
 
     private GameDialog sellDialog;
     private ImageView sellImage;
@@ -54,6 +55,7 @@ public class GoodsDialogs {
     private HMGameImageView sellActionButton;
     private long sellMax;
     private int sellPrice;
+    private OnActionClickListener sellListener;
 
     /**
      * Shared by all three seek bars. While it is true, the seek bar drives the input; otherwise
@@ -110,16 +112,16 @@ public class GoodsDialogs {
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     try {
                         long value = Long.parseLong(s.toString());
-                        // Values are clamped to 1..expandMax. Rewriting the text fires this
-                        // watcher again with the clamped value, which then passes through
-                        // unchanged. Empty or non-numeric text throws NumberFormatException and
-                        // leaves the views as they were.
+                        // Values are clamped to 1..expandMax, or to expandMax when it is below 1.
+                        // Rewriting the text fires this watcher again with the clamped value,
+                        // which then passes through unchanged. Empty or non-numeric text throws
+                        // NumberFormatException and leaves the views as they were.
                         if (value > expandMax) {
                             value = expandMax;
                             expandNumberInput.setText(String.valueOf(value));
                             expandNumberInput.setSelection(expandNumberInput.length());
-                        } else if (value < 1) {
-                            value = 1;
+                        } else if (value < Math.min(1, expandMax)) {
+                            value = Math.min(1, expandMax);
                             expandNumberInput.setText(String.valueOf(value));
                             expandNumberInput.setSelection(expandNumberInput.length());
                         }
@@ -186,6 +188,7 @@ public class GoodsDialogs {
      * 购买商品
      */
     public void showBuyDialog(GoodsInfo goods, OnActionClickListener listener) {
+        buyListener = listener;
         if (buyDialog == null) {
             View view = LayoutInflater.from(context).inflate(R.layout.game_dialog_goods_buy, null);
             buyImage = (ImageView) view.findViewById(R.id.imageView);
@@ -204,8 +207,8 @@ public class GoodsDialogs {
                             value = buyMax;
                             buyNumberInput.setText(String.valueOf(value));
                             buyNumberInput.setSelection(buyNumberInput.length());
-                        } else if (value < 1) {
-                            value = 1;
+                        } else if (value < Math.min(1L, buyMax)) {
+                            value = Math.min(1L, buyMax);
                             buyNumberInput.setText(String.valueOf(value));
                             buyNumberInput.setSelection(buyNumberInput.length());
                         }
@@ -256,8 +259,8 @@ public class GoodsDialogs {
                         // A blank input throws here and the click is ignored. With no listener,
                         // the click only dismisses the dialog.
                         int number = Integer.parseInt(buyNumberInput.getText().toString());
-                        if (listener != null) {
-                            listener.onClick(buyDialog, number);
+                        if (buyListener != null) {
+                            buyListener.onClick(buyDialog, number);
                         } else {
                             buyDialog.dismiss();
                         }
@@ -326,6 +329,7 @@ public class GoodsDialogs {
      * 变卖商品
      */
     public void showSellDialog(PackageGoods goods, int originalPrice, OnActionClickListener listener) {
+        sellListener = listener;
         if (sellDialog == null) {
             View view = LayoutInflater.from(context).inflate(R.layout.game_dialog_goods_sell, null);
             sellImage = (ImageView) view.findViewById(R.id.imageView);
@@ -403,8 +407,8 @@ public class GoodsDialogs {
                         // There is no fallback dismiss here. With a null listener, the click does
                         // nothing.
                         int number = Integer.parseInt(sellNumberInput.getText().toString());
-                        if (listener != null) {
-                            listener.onClick(sellDialog, number);
+                        if (sellListener != null) {
+                            sellListener.onClick(sellDialog, number);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
