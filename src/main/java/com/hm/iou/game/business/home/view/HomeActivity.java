@@ -119,6 +119,12 @@ public class HomeActivity extends BaseGameActivity<HomePresenter> implements Hom
         if (currentFragment != null && currentFragment != to) {
             //隐藏当前的fragment
             fragmentManager.hide(currentFragment);
+        } else if (currentFragment == null) {
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f != null && f != to && f.getId() == R.id.fl_content) {
+                    fragmentManager.hide(f);
+                }
+            }
         }
         if (!to.isAdded()) {
             fragmentManager.add(R.id.fl_content, to, tag);
