@@ -143,6 +143,16 @@ public class InvestFragment extends BaseFragment<InvestPresenter> implements Inv
         // again never hides it.
         if (currentFragment != null && currentFragment != toFragment) {
             fragmentTransaction.hide(currentFragment);
+        } else if (currentFragment == null) {
+            // After recreation the child manager may have restored a visible page, so it is hidden.
+            String[] tags = {TypeFragment.class.getSimpleName(), StockFragment.class.getSimpleName(),
+                    RealEstateFragment.class.getSimpleName()};
+            for (String tag : tags) {
+                Fragment restored = getChildFragmentManager().findFragmentByTag(tag);
+                if (restored != null && restored != toFragment) {
+                    fragmentTransaction.hide(restored);
+                }
+            }
         }
         // Each fragment is added once under its tag and only shown afterwards, so later lookups by
         // tag find it.
