@@ -421,7 +421,7 @@ public class InvestTradeDialogs {
                                 num = goodsNum;
                                 et_goodsNumber.setText(String.valueOf(num));
                                 et_goodsNumber.setSelection(et_goodsNumber.length());
-                            } else if (num < 1) {
+                            } else if (num < 1 && goodsNum > 0) {
                                 num = 1;
                                 et_goodsNumber.setText(String.valueOf(num));
                                 et_goodsNumber.setSelection(et_goodsNumber.length());
@@ -566,7 +566,7 @@ public class InvestTradeDialogs {
                                 num = goodsNumber;
                                 et_goodsNumber.setText(String.valueOf(num));
                                 et_goodsNumber.setSelection(et_goodsNumber.length());
-                            } else if (num < 1) {
+                            } else if (num < 1 && goodsNumber > 0) {
                                 num = 1;
                                 et_goodsNumber.setText(String.valueOf(num));
                                 et_goodsNumber.setSelection(et_goodsNumber.length());
