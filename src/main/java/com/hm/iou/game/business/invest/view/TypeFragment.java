@@ -56,6 +56,7 @@ public class TypeFragment extends BaseFragment {
     protected void initViews(Bundle savedInstanceState) {
         // Row order matters: the click handler maps position 0 to stocks and position 1 to real
         // estate.
+        items.clear();
         TypeItem item = new TypeItem();
         item.setIcon(R.mipmap.game_invest_icon_stock_flag);
         item.setTitleImage(R.mipmap.game_invest_text_stock);
