@@ -72,6 +72,8 @@ class CreateQRCodeActivity : BaseActivity<CreateQRCodePresenter>(), CreateQRCode
 
         private const val PREF_KEY_CREATE_QRCODE_PARAMETER = "parameter"
 
+        private const val STATE_TREATY = "treaty"
+
         private const val REQ_CODE_INPUT_BORROWER_LIMIT = 100
 
         private const val REQ_CODE_INPUT_BORROW_MONEY = 101
@@ -111,6 +113,8 @@ class CreateQRCodeActivity : BaseActivity<CreateQRCodePresenter>(), CreateQRCode
             // exactly, or the form never counts as complete.
             setTreatyMessage("完全同意")
         }
+        // A restored form keeps the treaty as it was shown, agreed or not.
+        savedInstanceState?.getString(STATE_TREATY)?.let { setTreatyMessage(it) }
     }
 
     private fun initView() {
@@ -662,15 +666,17 @@ class CreateQRCodeActivity : BaseActivity<CreateQRCodePresenter>(), CreateQRCode
     }
 
     /**
-     * Saves the persisted parameter, not the current field values, so edits made on this screen
-     * are not part of the saved state.
+     * Saves the current field values as the parameter, with the treaty's text, so edits made on
+     * this screen are part of the saved state.
      */
     override fun onSaveInstanceState(outState: Bundle?) {
         super.onSaveInstanceState(outState)
-        var parameter = getCreateQRCodeParameter()
+        var parameter = CreateQRCodeParameterBean(borrowLimit, borrowLimitCodeList, borrowMoney, borrowNumber,
+                borrowTime, signaturePayType, totalInterest, overdueRate)
 
         if (outState != null) {
             BundleUtils.putValue(outState, PREF_KEY_CREATE_QRCODE_PARAMETER, parameter)
+            outState.putString(STATE_TREATY, tv_append_treaty?.text?.toString())
         }
     }
 
