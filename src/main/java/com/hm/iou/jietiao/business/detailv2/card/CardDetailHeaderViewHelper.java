@@ -96,12 +96,13 @@ public class CardDetailHeaderViewHelper {
         try {
             bitmap = Bitmap.createBitmap(width / scale, height / scale, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
+            canvas.scale(1f / scale, 1f / scale);
             // Hide the help icon while drawing the snapshot
             View viewHelpCenter = mRootView.findViewById(R.id.iv_iou_repay_day_about);
             viewHelpCenter.setVisibility(View.INVISIBLE);
             mRootView.draw(canvas);
             viewHelpCenter.setVisibility(View.VISIBLE);
-        } catch (Exception e) {
+        } catch (Exception | OutOfMemoryError e) {
             e.printStackTrace();
         }
         return bitmap;
