@@ -141,11 +141,12 @@ public class FdContractDetailHeaderViewHelper {
         try {
             bitmap = Bitmap.createBitmap(width / div, height / div, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
+            canvas.scale(1f / div, 1f / div);
             View infoIv = mRootView.findViewById(R.id.iv_iou_recent_back_time_about);
             infoIv.setVisibility(View.INVISIBLE);
             mRootView.draw(canvas);
             infoIv.setVisibility(View.VISIBLE);
-        } catch (Exception e) {
+        } catch (Exception | OutOfMemoryError e) {
             e.printStackTrace();
         }
 
