@@ -198,11 +198,12 @@ public class PaperBorrowDetailHeaderViewHelper {
         try {
             bitmap = Bitmap.createBitmap(width / div, height / div, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
+            canvas.scale(1f / div, 1f / div);
             View infoIv = mRootView.findViewById(R.id.iv_iou_repay_day_about);
             infoIv.setVisibility(View.INVISIBLE);
             mRootView.draw(canvas);
             infoIv.setVisibility(View.VISIBLE);
-        } catch (Exception e) {
+        } catch (Exception | OutOfMemoryError e) {
             e.printStackTrace();
         }
 
