@@ -121,8 +121,9 @@ public class PaperReceiveDetailHeaderViewHelper {
         try {
             bitmap = Bitmap.createBitmap(w / scaleFactor, h / scaleFactor, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
+            canvas.scale(1f / scaleFactor, 1f / scaleFactor);
             mRootView.draw(canvas);
-        } catch (Exception ex) {
+        } catch (Exception | OutOfMemoryError ex) {
             ex.printStackTrace();
         }
         return bitmap;
