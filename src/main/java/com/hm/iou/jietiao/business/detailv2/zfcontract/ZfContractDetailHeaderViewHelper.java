@@ -116,6 +116,7 @@ public class ZfContractDetailHeaderViewHelper {
             // Integer division rounds down, e.g. 1081 / 2 = 540.
             bitmap = Bitmap.createBitmap(w / scaleFactor, h / scaleFactor, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
+            canvas.scale(1f / scaleFactor, 1f / scaleFactor);
             // The info icon is hidden while drawing so it does not appear in the captured image.
             // INVISIBLE keeps its space, so the layout does not shift between screen and image.
             View aboutBtn = mRootView.findViewById(R.id.iv_iou_recent_pay_time_about);
@@ -123,7 +124,7 @@ public class ZfContractDetailHeaderViewHelper {
             mRootView.draw(canvas);
             // Restored right after drawing so the icon stays tappable on screen.
             aboutBtn.setVisibility(View.VISIBLE);
-        } catch (Exception ex) {
+        } catch (Exception | OutOfMemoryError ex) {
             ex.printStackTrace();
         }
         return bitmap;
