@@ -76,6 +76,9 @@ public class ImageLoader {
 
     private RequestCreator request(String url, int placeholderRes, int errorRes) {
         RequestCreator creator = mPicasso.load(TextUtils.isEmpty(url) ? null : url);
+        if (TextUtils.isEmpty(url) && errorRes != 0) {
+            placeholderRes = errorRes;
+        }
         if (placeholderRes != 0) {
             creator.placeholder(placeholderRes);
         }
