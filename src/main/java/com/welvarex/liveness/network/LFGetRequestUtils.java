@@ -54,6 +54,8 @@ public class LFGetRequestUtils {
             reqBuilder.url(url);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            sendFailResult(lFNetRequestCallback, 404, "URL无效");
+            return;
         }
         Request request = reqBuilder.build();
         client.newCall(request).enqueue(new Callback() {
@@ -65,7 +67,12 @@ public class LFGetRequestUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                dealRequestResponse(response, lFNetRequestCallback);
+                try {
+                    dealRequestResponse(response, lFNetRequestCallback);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    sendFailResult(lFNetRequestCallback, 404, "网络请求失败");
+                }
             }
         });
     }
