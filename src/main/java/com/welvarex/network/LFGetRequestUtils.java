@@ -66,6 +66,8 @@ public class LFGetRequestUtils {
             request.url(url);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            sendFailResult(callback, HttpURLConnection.HTTP_NOT_FOUND,"URL无效");
+            return;
         }
         client.newCall(request.build())
                 .enqueue(new Callback() {
@@ -77,7 +79,12 @@ public class LFGetRequestUtils {
 
                     @Override
                     public void onResponse(Call f, Response response) throws IOException {
-                        dealRequestResponse(response,callback);
+                        try {
+                            dealRequestResponse(response,callback);
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                            sendFailResult(callback,HttpURLConnection.HTTP_NOT_FOUND,"网络请求失败");
+                        }
                     }
                 });
     }
