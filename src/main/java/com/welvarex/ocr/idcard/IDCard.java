@@ -11,10 +11,9 @@ import com.welvarex.ocr.card.Card;
 public class IDCard extends Card implements Parcelable {
     private byte[] cardResult;
     /**
-     * Static, so every IDCard instance shares one side and unparceling any card replaces it for
-     * all.
+     * The side read for this IDCard instance; each card keeps its own.
      */
-    private static Side side;
+    private Side side;
 
 
     public byte[] getCardResult() {
