@@ -247,6 +247,9 @@ public class GameTest {
         childClick(stocks, 0, R.id.iv_buy);
         confirmQuantity("10");
         assertEquals(10L, ((StockInfo) stocks.getData().get(0)).getHoldNum());
+        // None held of the second stock: its sell dialog opens at 0.
+        childClick(stocks, 1, R.id.iv_sell);
+        assertEquals("0", text(dialog(), R.id.et_goodsNumber));
 
         click(invest, R.id.iv_close);
         rowClick(adapter(invest, R.id.recyclerView), 1);
