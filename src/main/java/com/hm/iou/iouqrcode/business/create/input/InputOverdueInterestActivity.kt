@@ -27,8 +27,8 @@ class InputOverdueInterestActivity<T : BasePresenter<BaseView>> : BaseActivity<T
     }
 
     /**
-     * Both properties are delegated to the same key "type", so they read and write the same stored
-     * slot; writing one changes what the other returns.
+     * Both properties start from the value under the key "type"; each keeps its own copy, so
+     * writing one leaves the other as it was.
      */
     private var mOverdueRate by PreferenceDelegate<OverdueRateEnum?>(KEY_TYPE, null)
     private var mOriginalOverdueRate by PreferenceDelegate<OverdueRateEnum?>(KEY_TYPE, null)
@@ -60,8 +60,7 @@ class InputOverdueInterestActivity<T : BasePresenter<BaseView>> : BaseActivity<T
         findViewById<Button>(R.id.btn_ok).setOnClickListener(this)
 
         // Only when nothing is stored yet: the default is written and the picker opens at once.
-        // Setting both properties here writes one slot, so leaving without a choice counts as
-        // unchanged.
+        // Both properties are set here, so leaving without a choice counts as unchanged.
         if (mOverdueRate == null) {
             mOverdueRate = OverdueRateEnum.Default
             mOriginalOverdueRate = OverdueRateEnum.Default

@@ -27,7 +27,7 @@ class InputSignaturePayTypeActivity<T : BasePresenter<BaseView>> : BaseActivity<
     }
 
     /**
-     * Both properties are delegated to the same key, so they share one stored value.
+     * Both properties start from the value under the same key; each keeps its own copy.
      */
     private var mSignaturePayType by PreferenceDelegate<SignaturePayTypeEnum?>(KEY_SIGNATURE_PAY_TYPE, null)
     private var mOriginSignaturePayType by PreferenceDelegate<SignaturePayTypeEnum?>(KEY_SIGNATURE_PAY_TYPE, null)

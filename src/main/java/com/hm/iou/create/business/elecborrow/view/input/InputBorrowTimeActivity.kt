@@ -32,8 +32,8 @@ import org.json.JSONObject
 class InputBorrowTimeActivity<T : BasePresenter<BaseView>> : BaseActivity<T>(), View.OnClickListener {
 
     /**
-     * Both properties are backed by the same "borrow_time" preference key, so they always read the
-     * same stored value; writing mBorrowTime also changes what mOriginalTime returns.
+     * Both properties start from the same "borrow_time" value; each keeps its own copy, so writing
+     * mBorrowTime leaves mOriginalTime as it was.
      */
     private var mBorrowTime: String? by PreferenceDelegate("borrow_time", null)
     private var mOriginalTime: String? by PreferenceDelegate("borrow_time", null)

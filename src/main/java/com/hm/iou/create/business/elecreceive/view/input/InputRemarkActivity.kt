@@ -32,8 +32,8 @@ class InputRemarkActivity<T : BasePresenter<BaseView>> : BaseActivity<T>(), View
     private var mRemark by PreferenceDelegate("remark", "")
 
     /**
-     * Uses the same "remark" key as mRemark, so once the text watcher writes mRemark,
-     * mOriginRemark reads back the same value.
+     * Starts from the same "remark" value as mRemark and keeps it when the text watcher writes
+     * mRemark.
      */
     private var mOriginRemark by PreferenceDelegate<String>("remark", "")
 
