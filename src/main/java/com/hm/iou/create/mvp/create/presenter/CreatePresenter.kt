@@ -84,6 +84,7 @@ class CreatePresenter(context: Context, view: CreateView) : BasePresenter<Create
 
     fun saveSuperInterestLimitInfo(req: SaveSuperInterestLimitInfoReqBean) {
         IouQrCodeApi.saveSuperInterestLimitInfo(req)
+                .compose(RxSchedulers.ioMain())
                 .subscribeWith(object : HttpSubscriber<Any>(mView) {
                     override fun handleResult(data: Any?) {}
                     override fun handleException(e: Throwable?, code: String?, msg: String?) {}
