@@ -49,7 +49,7 @@ public class BackMoneyViewHelper extends MvpViewHelper<BackMoneyPresenter, BankS
      */
     NumberFormat numberFormat = new DecimalFormat("#,###");
 
-    private String backMoneyUrl;
+    private String receiptNo;
     private int totalAmount;//还款总额
     private Disposable delayDisposable;
 
@@ -85,7 +85,7 @@ public class BackMoneyViewHelper extends MvpViewHelper<BackMoneyPresenter, BankS
         }
     }
 
-    private void scheduleClose(int delay) {
+    private void scheduleMusicResume(int delay) {
         // Cancels any earlier pending resume, so back-to-back tips leave only the latest delay
         // active.
         if (delayDisposable != null && !delayDisposable.isDisposed()) {
@@ -106,7 +106,7 @@ public class BackMoneyViewHelper extends MvpViewHelper<BackMoneyPresenter, BankS
     public void showCreditImproved(boolean improveMoneyLimit) {
         GameAudioController.pauseBackgroundMusic(mContext);
         // Resumes music after 2 s regardless of whether the tip dialog is still open.
-        scheduleClose(2000);
+        scheduleMusicResume(2000);
         GameAudioController.getInstance(mContext).playSound("game_credit_and_money_limit_add");
         String tipText = mContext.getString(R.string.game_bank_street_receipt_credit_have_improve);
         DialogBuilder.Builder builder = new DialogBuilder.Builder(mContext);
@@ -129,7 +129,7 @@ public class BackMoneyViewHelper extends MvpViewHelper<BackMoneyPresenter, BankS
 
     private void showMoneyLimitImproved() {
         GameAudioController.pauseBackgroundMusic(mContext);
-        scheduleClose(2000);
+        scheduleMusicResume(2000);
         GameAudioController.getInstance(mContext).playSound("game_credit_and_money_limit_add");
         String tipText = mContext.getString(R.string.game_bank_street_receipt_money_limit_have_improve);
         DialogBuilder.Builder builder = new DialogBuilder.Builder(mContext);
@@ -142,7 +142,7 @@ public class BackMoneyViewHelper extends MvpViewHelper<BackMoneyPresenter, BankS
         GameAudioController.pauseBackgroundMusic(mContext);
         // A 1 s resume, shorter than the 2 s used for improvements; this dialog cannot be
         // cancelled.
-        scheduleClose(1000);
+        scheduleMusicResume(1000);
         GameAudioController.getInstance(mContext).playSound("game_credit_and_money_limit_sub");
         String tipText = mContext.getString(R.string.game_bank_street_receipt_money_limit_reduce);
         DialogBuilder.Builder builder = new DialogBuilder.Builder(mContext);
@@ -162,8 +162,8 @@ public class BackMoneyViewHelper extends MvpViewHelper<BackMoneyPresenter, BankS
         }
     }
 
-    public void showBackMoneyInfo(int noBackMoney, int interest, String backMoneyUrl) {
-        this.backMoneyUrl = backMoneyUrl;
+    public void showBackMoneyInfo(int noBackMoney, int interest, String receiptNo) {
+        this.receiptNo = receiptNo;
         // noBackMoney is in units of 10,000; for example, 3 with interest 450 gives 30450. Both
         // values are ints, so a very large noBackMoney overflows.
         this.totalAmount = noBackMoney * 10000 + interest;
@@ -190,10 +190,10 @@ public class BackMoneyViewHelper extends MvpViewHelper<BackMoneyPresenter, BankS
     }
 
     private void payBackMoney() {
-        // Without a URL from showBackMoneyInfo, a click does nothing.
-        if (TextUtils.isEmpty(backMoneyUrl)) {
+        // Without a receipt number from showBackMoneyInfo, a click does nothing.
+        if (TextUtils.isEmpty(receiptNo)) {
             return;
         }
-        mPresenter.repay(backMoneyUrl);
+        mPresenter.repay(receiptNo);
     }
 }

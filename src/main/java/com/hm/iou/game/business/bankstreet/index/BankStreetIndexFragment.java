@@ -162,8 +162,8 @@ public class BankStreetIndexFragment extends BaseFragment<BankStreetIndexPresent
     /**
      * Requires setBackMoneyVisible to have run first.
      */
-    public void showBackMoneyDetail(int total, int ifDelay, String name) {
-        mBackMoneyHelper.showBackMoneyInfo(total, ifDelay, name);
+    public void showBackMoneyDetail(int amount, int interest, String receiptNo) {
+        mBackMoneyHelper.showBackMoneyInfo(amount, interest, receiptNo);
     }
 
     public void setBackMoneyVisible(boolean visible) {

@@ -302,10 +302,9 @@ public class BuyAndSellFragment extends BaseFragment<BuyAndSellPresenter> implem
             // 没有可销售的商品
             toastMessage(R.string.game_buy_sell_no_can_sell_goods);
         } else {
-            int packageCount = selectedPackage.getCount();
             // The sell dialog takes the profit per unit: listing price minus the buying price.
-            int canSaleCount = canSellGoods.getPrice() - selectedPackage.getPrice();
-            tradeDialog.showSellDialog(selectedPackage, canSaleCount, new GoodsDialogs.OnActionClickListener() {
+            int unitProfit = canSellGoods.getPrice() - selectedPackage.getPrice();
+            tradeDialog.showSellDialog(selectedPackage, unitProfit, new GoodsDialogs.OnActionClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int count) {
                     dialog.dismiss();
@@ -327,10 +326,10 @@ public class BuyAndSellFragment extends BaseFragment<BuyAndSellPresenter> implem
 
         // Capacity is capped at 1000 slots in total. Capacity 940 leaves 60 to add, and capacity
         // 1000 or more stops here.
-        int maxExpandCount = 1000;
+        int maxCapacity = 1000;
         GameManager gm = GameManager.getInstance(mContext);
-        int currExpandCount = gm.getKnapsackInfo().getCapacity();
-        int canExpand = maxExpandCount - currExpandCount;
+        int currentCapacity = gm.getKnapsackInfo().getCapacity();
+        int canExpand = maxCapacity - currentCapacity;
         if (canExpand <= 0) {
             toastErrorMessage("背包已经达到最大扩充上限");
             return;

@@ -54,7 +54,7 @@ public class GoodsDialogs {
     private TextView sellGoldText;
     private HMGameImageView sellActionButton;
     private long sellMax;
-    private int sellPrice;
+    private int sellUnitProfit;
     private OnActionClickListener sellListener;
 
     /**
@@ -70,7 +70,7 @@ public class GoodsDialogs {
     /**
      * 扩容背包
      */
-    public void showExpandDialog(int moneyCount, OnActionClickListener listener) {
+    public void showExpandDialog(int maxCount, OnActionClickListener listener) {
         // The view and its listeners are built only on the first call. Later calls reuse them and
         // only refresh the limits and values below.
         if (expandDialog == null) {
@@ -175,7 +175,7 @@ public class GoodsDialogs {
 
         // The maximum must be assigned before the text is set, because the text watcher clamps
         // against it immediately.
-        expandMax = moneyCount;
+        expandMax = maxCount;
         expandNumberInput.setText(String.valueOf(expandMax));
         expandNumberInput.setSelection(expandNumberInput.length());
         // The seek bar's max is set after the text. The watcher's earlier setProgress may have
@@ -328,7 +328,7 @@ public class GoodsDialogs {
     /**
      * 变卖商品
      */
-    public void showSellDialog(PackageGoods goods, int originalPrice, OnActionClickListener listener) {
+    public void showSellDialog(PackageGoods goods, int unitProfit, OnActionClickListener listener) {
         sellListener = listener;
         if (sellDialog == null) {
             View view = LayoutInflater.from(context).inflate(R.layout.game_dialog_goods_sell, null);
@@ -382,11 +382,11 @@ public class GoodsDialogs {
                             sellSeekBar.setProgress((int) value);
                         }
 
-                        // sellPrice is the value passed in as originalPrice and may be negative. A
-                        // non-negative total is shown as profit text. A negative total is flipped
+                        // sellUnitProfit is the value passed in as unitProfit and may be negative.
+                        // A non-negative total is shown as profit text. A negative total is flipped
                         // to its absolute value and shown as loss text, for example -20 × 5 is
                         // shown as a loss of 100.
-                        long gold = sellPrice * value;
+                        long gold = sellUnitProfit * value;
                         if (gold >= 0) {
                             sellActionDescText.setText(context.getString(R.string.game_home_dialog_goods_action_sell_desc_left_profit));
                         } else {
@@ -438,7 +438,7 @@ public class GoodsDialogs {
         }
         // The price is assigned before the input text is set, so the first watcher run uses this
         // dialog's price.
-        sellPrice = originalPrice;
+        sellUnitProfit = unitProfit;
 
         sellNumberInput.setText(String.valueOf(sellMax));
         sellNumberInput.setSelection(sellNumberInput.length());

@@ -113,27 +113,27 @@ public class HomeActivity extends BaseGameActivity<HomePresenter> implements Hom
      * is added under its tag the first time and only shown after that.
      */
     private void switchFragment(Fragment to, String tag) {
-        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // When the same fragment is shown again, it is not hidden and then re-shown within one
         // transaction.
         if (currentFragment != null && currentFragment != to) {
             //隐藏当前的fragment
-            fragmentManager.hide(currentFragment);
+            transaction.hide(currentFragment);
         } else if (currentFragment == null) {
             for (Fragment f : getSupportFragmentManager().getFragments()) {
                 if (f != null && f != to && f.getId() == R.id.fl_content) {
-                    fragmentManager.hide(f);
+                    transaction.hide(f);
                 }
             }
         }
         if (!to.isAdded()) {
-            fragmentManager.add(R.id.fl_content, to, tag);
+            transaction.add(R.id.fl_content, to, tag);
         } else {
-            fragmentManager.show(to);
+            transaction.show(to);
         }
         // commit() runs asynchronously, so isAdded() can still be false if two switches happen
         // back to back.
-        fragmentManager.commit();
+        transaction.commit();
     }
 
     @Override

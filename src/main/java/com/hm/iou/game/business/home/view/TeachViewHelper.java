@@ -51,9 +51,9 @@ public class TeachViewHelper extends BaseViewHelper<MvpPresenter, HomeActivity> 
 
     @Override
     protected void initViews() {
-        int leftTB = DensityUtils.dip2px(mContext, 10f);
+        int padding = DensityUtils.dip2px(mContext, 10f);
         // A 10dp inset on all sides, converted to pixels for the current screen density.
-        getContentView().setPadding(leftTB, leftTB, leftTB, leftTB);
+        getContentView().setPadding(padding, padding, padding, padding);
 
         getContentView().setOnClickListener(new View.OnClickListener() {
             @Override

@@ -127,9 +127,9 @@ public class TopViewHelper extends BaseViewHelper<MvpPresenter, HomeActivity> {
         if (healthDialog != null) {
             healthDialog.show();
         } else {
-            String credit = mContext.getString(R.string.game_home_dialog_health);
+            String message = mContext.getString(R.string.game_home_dialog_health);
             DialogBuilder.Builder builder = new DialogBuilder.Builder(mContext);
-            builder.setMessage(credit);
+            builder.setMessage(message);
             builder.setCancelable(false);
             healthDialog = builder.show();
         }
@@ -139,10 +139,10 @@ public class TopViewHelper extends BaseViewHelper<MvpPresenter, HomeActivity> {
         if (totalPropertyDialog != null) {
             totalPropertyDialog.show();
         } else {
-            String credit = mContext.getString(R.string.game_home_dialog_total_property_desc);
+            String message = mContext.getString(R.string.game_home_dialog_total_property_desc);
             DialogBuilder.Builder builder = new DialogBuilder.Builder(mContext);
             builder.setCancelable(false);
-            builder.setMessage(credit);
+            builder.setMessage(message);
             totalPropertyDialog = builder.show();
         }
     }

@@ -76,7 +76,7 @@ public class TravelViewHelper extends BaseViewHelper<HomeView, HomeActivity> {
         view.slideToTeach();
 
         List<String> popWindows = GameManager.getInstance(mContext).getHomeInfo().getPopWindow();
-        ((HomeActivity) view).showShareDialog(popWindows);
+        view.showShareDialog(popWindows);
 
         // The teach view is opened only for users who have not yet opened the home screen.
         if (!GameManager.getInstance(mContext).getUserInfo().isHaveOpenHome()) {
@@ -104,7 +104,7 @@ public class TravelViewHelper extends BaseViewHelper<HomeView, HomeActivity> {
             mIvNext.setVisibility(View.INVISIBLE);
             LogUtil.log("旅游信息=" + list.toString());
             // one line per second, appended to the text shown so far
-            disposable = io.reactivex.Flowable.interval(1L, TimeUnit.SECONDS).take((long) list.size()).map(new Function<Long, String>() {
+            disposable = io.reactivex.Flowable.interval(1L, TimeUnit.SECONDS).take(list.size()).map(new Function<Long, String>() {
                 @Override
                 public String apply(Long t) throws Exception {
                     return list.get(t.intValue());

@@ -521,8 +521,7 @@ public class InvestTradeDialogs {
             goodsNumber = (int) goodsNum;
         }
         // Profit or loss per share when selling now
-        double profit = stockInfo.getCurrentPrice() - stockInfo.getCostPrice();
-        double singlePrice = profit;
+        double unitProfit = stockInfo.getCurrentPrice() - stockInfo.getCostPrice();
 
         if (stockSellDialog != null && stockSellView != null) {
             stockSellDialog.show();
@@ -576,7 +575,7 @@ public class InvestTradeDialogs {
                             }
                             // The cast rounds toward zero, e.g. 3 * -2.5 = -7.5 becomes -7, shown
                             // as a loss of 7.
-                            long coin = (long) (num * singlePrice);
+                            long coin = (long) (num * unitProfit);
                             if (coin >= 0) {
                                 tv_actionDesc.setText(context.getString(R.string.game_home_dialog_goods_action_sell_desc_left_profit));
                             } else {

@@ -99,19 +99,19 @@ public class RealEstateFragment extends BaseFragment<RealEstatePresenter> implem
     }
 
     @Override
-    public void showHouseBuyDialog(String itemId, String priceStr, long balance, int maxAmount, InvestTradeDialogs.NumberCallback callback) {
+    public void showHouseBuyDialog(String imageUrl, String name, long maxCount, int unitPrice, InvestTradeDialogs.NumberCallback callback) {
         // A single dialog helper is created lazily and shared by the buy and sell dialogs.
         if (tradeDialogs == null) {
             tradeDialogs = new InvestTradeDialogs(mContext);
         }
-        tradeDialogs.showHouseBuyDialog(itemId, priceStr, balance, maxAmount, callback);
+        tradeDialogs.showHouseBuyDialog(imageUrl, name, maxCount, unitPrice, callback);
     }
 
     @Override
-    public void showGoodsSellDialog(String goodsId, String priceStr, long balance, int maxAmount, InvestTradeDialogs.NumberCallback callback) {
+    public void showGoodsSellDialog(String imageUrl, String name, long holdCount, int unitProfit, InvestTradeDialogs.NumberCallback callback) {
         if (tradeDialogs == null) {
             tradeDialogs = new InvestTradeDialogs(mContext);
         }
-        tradeDialogs.showGoodsSellDialog(goodsId, priceStr, balance, maxAmount, callback);
+        tradeDialogs.showGoodsSellDialog(imageUrl, name, holdCount, unitProfit, callback);
     }
 }

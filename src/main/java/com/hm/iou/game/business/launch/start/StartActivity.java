@@ -60,11 +60,11 @@ public class StartActivity extends BaseGameActivity<StartPresenter> implements S
 
         // Header height is half the screen and width keeps a 375:359 ratio; on a 1920-pixel screen
         // the header is 1002 by 960.
-        int screenHeight = getResources().getDisplayMetrics().heightPixels / 2;
-        int screenWidth = screenHeight * 375 / 359;
+        int headerHeight = getResources().getDisplayMetrics().heightPixels / 2;
+        int headerWidth = headerHeight * 375 / 359;
         ViewGroup.LayoutParams layoutParams = mIvHeader.getLayoutParams();
-        layoutParams.width = screenWidth;
-        layoutParams.height = screenHeight;
+        layoutParams.width = headerWidth;
+        layoutParams.height = headerHeight;
 
         mIvHeader.setLayoutParams(layoutParams);
     }
