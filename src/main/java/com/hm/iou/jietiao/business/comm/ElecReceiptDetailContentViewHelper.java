@@ -98,8 +98,8 @@ public class ElecReceiptDetailContentViewHelper {
             try {
                 // A name that is null or not numeric throws here, and the catch shows the raw text
                 // instead; mTvYuan keeps whatever visibility it had before.
-                String tSmoney = MoneyFormatter.formatMoney(Double.valueOf(iouData.getThingsName()));
-                mTvBorrowAmount.setText(tSmoney);
+                String formattedAmount = MoneyFormatter.formatMoney(Double.valueOf(iouData.getThingsName()));
+                mTvBorrowAmount.setText(formattedAmount);
                 mTvYuan.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -115,8 +115,8 @@ public class ElecReceiptDetailContentViewHelper {
         try {
             // A null or non-numeric fieldThree, or any failure in fromValue, falls back to Nothing
             // so the evidence line is always filled.
-            int base = Integer.parseInt(iouData.getFieldThree());
-            type = SubmitThingEvidenceTypeEnum.Companion.fromValue(base);
+            int evidenceTypeValue = Integer.parseInt(iouData.getFieldThree());
+            type = SubmitThingEvidenceTypeEnum.Companion.fromValue(evidenceTypeValue);
         } catch (Exception e) {
             type = SubmitThingEvidenceTypeEnum.Nothing;
         }

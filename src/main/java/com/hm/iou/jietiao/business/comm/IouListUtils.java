@@ -457,10 +457,10 @@ public class IouListUtils {
                     } else if (data.getIouKind() == IOUEnum.AgencyBorrower.getValue()) {
                         amountText = MoneyFormatter.formatMoney(data.getExAmount());
                     } else if (data.getIouKind() == IOUEnum.PaperBorrower.getValue()) {
-                        String returnWay = data.getReturnMode();
+                        String returnMode = data.getReturnMode();
                         // Monthly paper IOUs show exAmount, and other paper IOUs show thingsName.
-                        if (!TextUtils.isEmpty(returnWay) &&
-                                ReturnWayEnumV2.getInstance(returnWay) == ReturnWayEnumV2.OneMonth) {
+                        if (!TextUtils.isEmpty(returnMode) &&
+                                ReturnWayEnumV2.getInstance(returnMode) == ReturnWayEnumV2.OneMonth) {
                             amountText = MoneyFormatter.formatMoney(data.getExAmount());
                         } else {
                             amountText = data.getThingsName();
@@ -587,8 +587,7 @@ public class IouListUtils {
             try {
                 if (firstStr.equals("m")) {
                     //以月为单位
-                    int months = Integer.parseInt(secondStr);
-                    return months;
+                    return Integer.parseInt(secondStr);
                 } else if (firstStr.equals("y")) {
                     //以年为单位
                     int yearCount = Integer.parseInt(secondStr);
@@ -827,8 +826,8 @@ public class IouListUtils {
 
 
             //将计算日往前移动到28日，防止2月份的时候，跨越几个月
-            int currDay = cal.get(Calendar.DATE);
-            if (currDay > 28) {
+            int calcDay = cal.get(Calendar.DATE);
+            if (calcDay > 28) {
                 cal.set(Calendar.DATE, 28);
             }
 

@@ -176,7 +176,7 @@ public class ElecBorrowVoucherView implements View.OnClickListener, IElecBorrowV
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a successful result with data and request code 200 is handled; the code must match
         // the one used when the picker was started.
-        if (requestCode == 200 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == ElecBorrowVoucherPresenter.REQ_SELECT_IMAGE && resultCode == Activity.RESULT_OK && data != null) {
             //选择图片
             String mPath = data.getStringExtra("extra_result_selection_path_first");
 
@@ -231,17 +231,17 @@ public class ElecBorrowVoucherView implements View.OnClickListener, IElecBorrowV
         }
 
         /**
-         * colorRes is an ARGB color value, not a resource id. Background 0 means plain text with
+         * textColor is an ARGB color value, not a resource id. Background 0 means plain text with
          * no padding. Otherwise the padding is 5dp on each side, e.g. density 3 gives 15px.
          */
-        void setStyle(int backgroundRes, int colorRes) {
+        void setStyle(int backgroundRes, int textColor) {
             descView.setBackgroundResource(backgroundRes);
-            descView.setTextColor(colorRes);
+            descView.setTextColor(textColor);
             if (backgroundRes == 0) {
                 descView.setPadding(0, 0, 0, 0);
             } else {
-                int margin = (int) (context.getResources().getDisplayMetrics().density * 5);
-                descView.setPadding(margin, 0, margin, 0);
+                int horizontalPadding = (int) (context.getResources().getDisplayMetrics().density * 5);
+                descView.setPadding(horizontalPadding, 0, horizontalPadding, 0);
             }
         }
 

@@ -97,9 +97,9 @@ public class AttachImagePanel implements View.OnClickListener {
             // Each image is the screen width minus 60dp, with height following the picture through
             // adjustViewBounds; e.g. on a 1080px screen at 3x density it is 1080 − 180 = 900px
             // wide.
-            int deviceWidthPx = context.getResources().getDisplayMetrics().widthPixels - DensityUtils.dip2px(context, 60);
+            int imageWidthPx = context.getResources().getDisplayMetrics().widthPixels - DensityUtils.dip2px(context, 60);
 
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(deviceWidthPx, LinearLayout.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(imageWidthPx, LinearLayout.LayoutParams.WRAP_CONTENT);
             lp.setMargins(0, DensityUtils.dip2px(context, 15), 0, 0);
             imageView.setLayoutParams(lp);
             imageView.setAdjustViewBounds(true);

@@ -183,22 +183,22 @@ class ElecBorrowVoucherView(mContext: BaseActivity<*>, mDetailPresenter: DetailP
         if (contractList != null && !contractList.isEmpty()) {
             for (contractBean in contractList) {
                 val itemView: VoucherItemView = VoucherItemView(context)
-                var status = contractBean.content
+                var desc = contractBean.content
                 // The grey, background-less style is the default. Status codes 1, 2 and 4 override
                 // it, and any other code keeps the server-provided content text.
                 itemView.setDescStyle(0, 0xFF9B9B9B.toInt())
                 val statusCode = contractBean.status
                 if (statusCode == 1) {
                     itemView.setDescStyle(R.drawable.uikit_selector_btn_weixin_small, 0xFFFFFFFF.toInt())
-                    status = "限时签约"
+                    desc = "限时签约"
                 } else if (statusCode == 2) {
                     itemView.setDescStyle(R.drawable.uikit_selector_btn_main_small, 0xFF111111.toInt())
-                    status = "最新收录"
+                    desc = "最新收录"
                 } else if (statusCode == 4) {
                     itemView.setDescStyle(0, 0xFFEF5350.toInt())
-                    status = "过期未签"
+                    desc = "过期未签"
                 }
-                itemView.bind(R.mipmap.jietiao_ic_pdf, contractBean.title, status)
+                itemView.bind(R.mipmap.jietiao_ic_pdf, contractBean.title, desc)
                 itemView.setClickListener {
                     // Only items in status 2 ("最新收录") set the reload flag. Opening them is
                     // expected to change their status, so the list is fetched again when
@@ -231,13 +231,13 @@ class ElecBorrowVoucherView(mContext: BaseActivity<*>, mDetailPresenter: DetailP
                 if (voucherBean.fileType == 2) {
                     iconId = R.mipmap.jietiao_ic_pdf
                 }
-                var status = ""
+                var desc = ""
                 if (voucherBean.checked == 0) {
-                    status = "最新收录"
+                    desc = "最新收录"
                 } else {
-                    status = voucherBean.content
+                    desc = voucherBean.content
                 }
-                itemView.bind(iconId, voucherName, status)
+                itemView.bind(iconId, voucherName, desc)
                 if (voucherBean.checked == 0) {
                     itemView.setDescStyle(R.drawable.uikit_selector_btn_main_small, 0xFF111111.toInt())
                 } else {
@@ -335,9 +335,9 @@ class ElecBorrowVoucherView(mContext: BaseActivity<*>, mDetailPresenter: DetailP
      */
     inner class VoucherItemView(context: Context) : View.OnClickListener {
         private val itemView: View = LayoutInflater.from(context).inflate(R.layout.jietiao_item_iou_elecborrow_detail_voucher, null)
-        private val typeIcon: ImageView = itemView.findViewById<ImageView>(R.id.iv_voucher_type) as ImageView
-        private val nameText: TextView = itemView.findViewById<TextView>(R.id.tv_voucher_name) as TextView
-        private val descText: TextView = itemView.findViewById<TextView>(R.id.tv_voucher_desc) as TextView
+        private val typeIcon: ImageView = itemView.findViewById<ImageView>(R.id.iv_voucher_type)
+        private val nameText: TextView = itemView.findViewById<TextView>(R.id.tv_voucher_name)
+        private val descText: TextView = itemView.findViewById<TextView>(R.id.tv_voucher_desc)
         private var clickListener: View.OnClickListener? = null
 
         init {

@@ -41,7 +41,7 @@ class QiantiaoDetailActivity : BaseActivity<DetailPresenter>(), QiantiaoDetailVi
     private lateinit var commentAdapter: CommentAdapter
 
     private var headerHelper: QiantiaoDetailHeaderViewHelper? = null
-    private var detailHelper: CommentHelper? = null
+    private var commentHelper: CommentHelper? = null
     private var shareDialog: ShareDialog? = null
     private var selectDialog: RemindDialog? = null
     private var listDialog: SignLogDialog? = null
@@ -97,7 +97,7 @@ class QiantiaoDetailActivity : BaseActivity<DetailPresenter>(), QiantiaoDetailVi
         outState?.putString("justiceId", justiceId)
     }
 
-    private var helper:ElecBorrowVoucherView? = null
+    private var voucherView:ElecBorrowVoucherView? = null
 
     private fun initRecyclerView(){
         val rcv = findViewById<RecyclerView>(R.id.rv_iou_detail)
@@ -130,8 +130,8 @@ class QiantiaoDetailActivity : BaseActivity<DetailPresenter>(), QiantiaoDetailVi
         }
 
         ViewClickHelper.setClickListener(findViewById<TextView>(R.id.tv_iou_addcomment)) {
-            // detailHelper exists only after showCommentList, so taps before that do nothing.
-            detailHelper?.onAddComment(it)
+            // commentHelper exists only after showCommentList, so taps before that do nothing.
+            commentHelper?.onAddComment(it)
         }
 
         ViewClickHelper.setClickListener(findViewById<ImageView>(R.id.iv_iou_more)) {
@@ -185,13 +185,13 @@ class QiantiaoDetailActivity : BaseActivity<DetailPresenter>(), QiantiaoDetailVi
         super.onActivityResult(requestCode, resultCode, data)
         // The voucher view and comment helper see every result before the request codes below are
         // handled, so they must ignore codes they do not own.
-        helper?.onActivityResult(requestCode, resultCode, data)
-        detailHelper?.onActivityResult(requestCode, resultCode, data)
+        voucherView?.onActivityResult(requestCode, resultCode, data)
+        commentHelper?.onActivityResult(requestCode, resultCode, data)
         when(requestCode){
             // Request 100 returns from the fact-confirmation step. Only RESULT_OK offers the sign,
             // refuse or postpone choices. Index 2 ("考虑一下") has no branch and just closes the
             // sheet.
-            100 -> {
+            DetailPresenter.REQ_FACT_CONFIRM -> {
                 if (resultCode == Activity.RESULT_OK) {
                     val builder = HMButtonActionSheetDialog.Builder(this)
                     builder.setButtons("“事实”属实，签署欠条" to HMButtonActionSheetDialog.ButtonStyle.Yellow,
@@ -222,7 +222,7 @@ class QiantiaoDetailActivity : BaseActivity<DetailPresenter>(), QiantiaoDetailVi
             // Request 101 returns a signature id and password. Navigation to PDF creation happens
             // only when the result is OK, data is present and the presenter already holds iou
             // data; otherwise the result is dropped.
-            101 ->{
+            DetailPresenter.REQ_SIGN_PWD ->{
                 // 创建凭证
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     val pwd = data.getStringExtra("pwd")
@@ -407,20 +407,20 @@ class QiantiaoDetailActivity : BaseActivity<DetailPresenter>(), QiantiaoDetailVi
         findViewById<LinearLayout>(R.id.ll_iou_comment).visibility = View.VISIBLE
         // The voucher and comment headers are each created once, so repeated calls do not stack
         // duplicate headers.
-        if (helper == null) {
+        if (voucherView == null) {
             val contractView = ElecBorrowVoucherView(this, mPresenter)
-            helper = contractView
+            voucherView = contractView
             // The explicit header indices (1 for vouchers, 3 for comments) place these after the
             // iou header at 0. Changing them reorders the sections in the list.
             commentAdapter.addHeaderView(contractView.getContentView(), 1)
             contractView.loadVouchers(false)
         }
-        if (detailHelper == null) {
+        if (commentHelper == null) {
             // The comment helper captures the iou data present at this moment. It needs the header
             // slot to be attached before load() fills it.
-            detailHelper = CommentHelper(this, mPresenter, mPresenter.getIouData(), commentAdapter)
-            commentAdapter.addHeaderView(detailHelper?.getRootView(), 3)//评论这个
-            detailHelper!!.load()
+            commentHelper = CommentHelper(this, mPresenter, mPresenter.getIouData(), commentAdapter)
+            commentAdapter.addHeaderView(commentHelper?.getRootView(), 3)//评论这个
+            commentHelper!!.load()
         }
     }
 
@@ -537,14 +537,14 @@ class QiantiaoDetailActivity : BaseActivity<DetailPresenter>(), QiantiaoDetailVi
             pdfShareDialog!!.release()
             pdfShareDialog = null
         }
-        helper?.removeVouchers()
+        voucherView?.removeVouchers()
     }
 
     override fun onResume() {
         super.onResume()
         // The voucher view decides for itself whether returning to the screen needs a reload.
-        // Before showCommentList, helper is null and nothing happens.
-        helper?.reloadIfNeeded()
+        // Before showCommentList, voucherView is null and nothing happens.
+        voucherView?.reloadIfNeeded()
     }
 
     companion object

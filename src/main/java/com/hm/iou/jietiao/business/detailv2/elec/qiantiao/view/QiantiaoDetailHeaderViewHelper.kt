@@ -133,26 +133,26 @@ class QiantiaoDetailHeaderViewHelper(private val context: Context) {
         } else {
             llBorrowerMobile.visibility = View.VISIBLE
         }
-        val ivLoaner = findView<ImageView>(R.id.iv_iou_proof_img)
+        val ivProofImage = findView<ImageView>(R.id.iv_iou_proof_img)
         val imageFiles = data.imageFiles
         if ((imageFiles?.size ?: 0) < 2) {
-            ivLoaner.visibility = View.GONE
+            ivProofImage.visibility = View.GONE
         } else {
-            ivLoaner.visibility = View.VISIBLE
+            ivProofImage.visibility = View.VISIBLE
             val displayMetrics = context.resources.displayMetrics
             val imgSize: Int = displayMetrics.widthPixels -
                     (86 * displayMetrics.density).toInt()
-            val layoutParams = ivLoaner.layoutParams as LinearLayout.LayoutParams
+            val layoutParams = ivProofImage.layoutParams as LinearLayout.LayoutParams
             layoutParams.width = imgSize
             layoutParams.height = imgSize
-            ivLoaner.layoutParams = layoutParams
+            ivProofImage.layoutParams = layoutParams
             val imgList = mutableListOf(imageFiles[0].value, imageFiles[1].value)
             imgList.sort()
             ImageLoader.getInstance(context)
-                    .displayImage(imgList[1], ivLoaner,
+                    .displayImage(imgList[1], ivProofImage,
                             R.drawable.uikit_bg_pic_loading_place,
                             R.drawable.uikit_bg_pic_loading_error)
-            ViewClickHelper.setClickListener(ivLoaner) {
+            ViewClickHelper.setClickListener(ivProofImage) {
                 ImageGalleryLauncher.launch(getContext(), listOf<String>(imgList[1]), 0)
             }
         }
