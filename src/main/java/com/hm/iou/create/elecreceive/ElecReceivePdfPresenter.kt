@@ -121,10 +121,10 @@ class ElecReceivePdfPresenter constructor(context: Context, view: ElecReceiveVie
             }
 
             override fun onComplete() {
-                // Despite its name, isFirst is true once a receipt has been made, so the events
-                // fire only on the first success on this device.
-                val isFirst = SpUtil.getBoolean(mContext, "jietiao_sp", "first_elec_receive", false)
-                if (!isFirst) {
+                // madeBefore is true once a receipt has been made, so the events fire only on the
+                // first success on this device.
+                val madeBefore = SpUtil.getBoolean(mContext, "jietiao_sp", "first_elec_receive", false)
+                if (!madeBefore) {
                     //第一次建立电子收条
                     EventBus.getDefault().post(ElecReceiveSuccessEvent())
                     EventBus.getDefault().post(HomepageRefreshEvent("homepage_iou_finish", ""))

@@ -50,7 +50,7 @@ public class PdfSynthesisPresenter<T extends PdfSynthesisView> extends BasePrese
         // The four branches use the same thresholds and the same seven images; they differ only in
         // the string resource prefix.
         if (contractType == 0) {//借条
-            ((PdfSynthesisView)mView).setStep(progress);
+            mView.setStep(progress);
             if (progress == 0) {
                 showPdfStep(R.string.ioucreate_elec_borrow_pdf_title_01, R.string.ioucreate_elec_borrow_pdf_desc_01, R.mipmap.ioucreate_img_pdf_load_01);
             } else if (progress == 10) {
@@ -67,7 +67,7 @@ public class PdfSynthesisPresenter<T extends PdfSynthesisView> extends BasePrese
                 showPdfStep(R.string.ioucreate_elec_borrow_pdf_title_07, R.string.ioucreate_elec_borrow_pdf_desc_07, R.mipmap.ioucreate_img_pdf_load_07);
             }
         } else if (contractType == 1) { //收据条 相关处理
-            ((PdfSynthesisView)mView).setStep(progress);
+            mView.setStep(progress);
             if (progress == 0) {
                 showPdfStep(R.string.ioucreate_elec_receive_pdf_title_01, R.string.ioucreate_elec_receive_pdf_desc_01, R.mipmap.ioucreate_img_pdf_load_01);
             } else if (progress == 10) {
@@ -84,7 +84,7 @@ public class PdfSynthesisPresenter<T extends PdfSynthesisView> extends BasePrese
                 showPdfStep(R.string.ioucreate_elec_receive_pdf_title_07, R.string.ioucreate_elec_receive_pdf_desc_07, R.mipmap.ioucreate_img_pdf_load_07);
             }
         } else if (contractType == 2) {
-            ((PdfSynthesisView)mView).setStep(progress);
+            mView.setStep(progress);
             if (progress == 0) {
                 showPdfStep(R.string.ioucreate_elec_excontract_pdf_title_01, R.string.ioucreate_elec_excontract_pdf_desc_01, R.mipmap.ioucreate_img_pdf_load_01);
             } else if (progress == 10) {
@@ -101,7 +101,7 @@ public class PdfSynthesisPresenter<T extends PdfSynthesisView> extends BasePrese
                 showPdfStep(R.string.ioucreate_elec_excontract_pdf_title_07, R.string.ioucreate_elec_excontract_pdf_desc_07, R.mipmap.ioucreate_img_pdf_load_07);
             }
         } else if (contractType == 3) {
-            ((PdfSynthesisView)mView).setStep(progress);
+            mView.setStep(progress);
             if (progress == 0) {
                 showPdfStep(R.string.ioucreate_elec_qiantiao_pdf_title_01, R.string.ioucreate_elec_qiantiao_pdf_desc_01, R.mipmap.ioucreate_img_pdf_load_01);
             } else if (progress == 10) {
@@ -125,9 +125,9 @@ public class PdfSynthesisPresenter<T extends PdfSynthesisView> extends BasePrese
      * only ever gets plain strings.
      */
     private void showPdfStep(int title, int desc, int res) {
-        ((PdfSynthesisView)mView).setTitle(getStringRes(title));
-        ((PdfSynthesisView)mView).setDesc(getStringRes(desc));
-        ((PdfSynthesisView)mView).setImage(res);
+        mView.setTitle(getStringRes(title));
+        mView.setDesc(getStringRes(desc));
+        mView.setImage(res);
     }
 
 

@@ -12,8 +12,8 @@ interface CompleteBorrowerInfoView : BaseView {
 
     fun showUploadHeaderDialog()
 
-    /** With isNeedUpdateToServer (a user's edit) the value is also saved by the presenter. */
-    fun setBorrowerEmailInfo(email: String?, isNeedUpdateToServer: Boolean = true)
+    /** With saveToCache (a user's edit) the value is also saved by the presenter. */
+    fun setBorrowerEmailInfo(email: String?, saveToCache: Boolean = true)
 
-    fun setAccountReceiveInfo(accountNo: String?, accountType: AccountTypeEnum?, isNeedUpdateToServer: Boolean = true)
+    fun setAccountReceiveInfo(accountNo: String?, accountType: AccountTypeEnum?, saveToCache: Boolean = true)
 }

@@ -4,7 +4,7 @@ import com.hm.iou.base.mvp.BaseView
 import com.hm.iou.sharedata.dict.ReturnWayEnumV2
 
 /**
- * Step 1 of an electronic borrow note. Each setter shows a value; with isFromHttp (the default, a
+ * Step 1 of an electronic borrow note. Each setter shows a value; with saveToCache (the default, a
  * user's edit) the screen also hands it to the presenter's form cache, without it (a restore) not.
  */
 interface CreatePrepareView : BaseView {
@@ -13,19 +13,19 @@ interface CreatePrepareView : BaseView {
 
     fun setLenderInfo(lenderName: String?, lenderIdCard: String?, lenderMobile: String?, needSaveCache: Boolean = true)
 
-    fun setBorrowMoney(borrowMoney: Int?, isFromHttp: Boolean = true)
+    fun setBorrowMoney(borrowMoney: Int?, saveToCache: Boolean = true)
 
-    fun setTotalInterest(totalInterest: Int?, isFromHttp: Boolean = true)
+    fun setTotalInterest(totalInterest: Int?, saveToCache: Boolean = true)
 
-    fun setBorrowTime(borrowTime: String?, isFromHttp: Boolean = true)
+    fun setBorrowTime(borrowTime: String?, saveToCache: Boolean = true)
 
-    fun setOverdueRate(overdueRate: Int?, isFromHttp: Boolean = true)
+    fun setOverdueRate(overdueRate: Int?, saveToCache: Boolean = true)
 
-    fun setBorrowTodo(borrowTodo: String?, isFromHttp: Boolean = true)
+    fun setBorrowTodo(borrowTodo: String?, saveToCache: Boolean = true)
 
-    fun setLastSendTime(lastSendTime: String?, isFromHttp: Boolean = true)
+    fun setLastSendTime(lastSendTime: String?, saveToCache: Boolean = true)
 
-    fun setReturnWay(returnWay: ReturnWayEnumV2?, isFromHttp: Boolean = true)
+    fun setReturnWay(returnWay: ReturnWayEnumV2?, saveToCache: Boolean = true)
 
-    fun setAppendTreaty(appendTreaty: String?, isFromHttp: Boolean = true)
+    fun setAppendTreaty(appendTreaty: String?, saveToCache: Boolean = true)
 }

@@ -281,7 +281,7 @@ public class CreateOrModifyActivity extends BaseActivity<CreateOrModifyPresenter
             }
         } else if (105 == requestCode) {
             if (Activity.RESULT_OK == resultCode) {
-                returnMoneyPerMonth = Integer.valueOf(data.getIntExtra("return_money", 0));
+                returnMoneyPerMonth = data.getIntExtra("return_money", 0);
                 showReturnMoneyPerMonth(returnMoneyPerMonth);
                 updateSubmitEnabled();
             }
@@ -541,7 +541,7 @@ public class CreateOrModifyActivity extends BaseActivity<CreateOrModifyPresenter
         // Clears any warning icons left by an earlier failed check before saving.
         mIvLatestReturnDay.setImageResource(R.mipmap.uikit_ic_arrow_right);
         mIvEndAlertDateArr.setImageResource(R.mipmap.uikit_ic_arrow_right);
-        ((CreateOrModifyPresenter) mPresenter).saveIou(imageFiles, platformName, borrowerName,
+        mPresenter.saveIou(imageFiles, platformName, borrowerName,
                 borrowAmount, returnWay, returnMoneyPerMonth, latestReturnDate, endAlertDate, memo);
     }
 

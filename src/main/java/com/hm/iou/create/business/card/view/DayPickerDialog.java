@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class DayPickerDialog extends Dialog {
 
-    private Builder params;
+    private Builder builder;
     private TextView titleView;
     private int selectedMonth;
     private int selectedDay;
@@ -52,7 +52,7 @@ public class DayPickerDialog extends Dialog {
      */
     private DayPickerDialog(Builder builder, int theme) {
         super(builder.context, theme);
-        this.params = builder;
+        this.builder = builder;
     }
 
     /**
@@ -76,37 +76,37 @@ public class DayPickerDialog extends Dialog {
                 // The dialog is dismissed before the listener runs. The listener gets month 0 to
                 // 11 and a day that is valid for that month.
                 dismiss();
-                if (params != null && params.listener != null) {
-                    params.listener.onConfirm(selectedMonth, selectedDay);
+                if (builder != null && builder.listener != null) {
+                    builder.listener.onConfirm(selectedMonth, selectedDay);
                 }
             }
         });
 
-        if (params == null) {
+        if (builder == null) {
             return;
         }
 
-        if (TextUtils.isEmpty(params.message)) {
+        if (TextUtils.isEmpty(builder.message)) {
             titleView.setVisibility(View.GONE);
         } else {
             titleView.setVisibility(View.VISIBLE);
-            titleView.setText(params.message);
+            titleView.setText(builder.message);
         }
 
         // Out-of-range or unset months (the Builder default is -1) fall back to 0, which is
         // January.
-        if (params.month < 0 || params.month > 11) {
+        if (builder.month < 0 || builder.month > 11) {
             selectedMonth = 0;
         } else {
-            selectedMonth = params.month;
+            selectedMonth = builder.month;
         }
 
         // Out-of-range or unset days fall back to 1. A day too large for the chosen month is
         // clamped later in onMonthSelected.
-        if (params.day < 1 || params.day > 31) {
+        if (builder.day < 1 || builder.day > 31) {
             selectedDay = 1;
         } else {
-            selectedDay = params.day;
+            selectedDay = builder.day;
         }
 
         pickers = new PickerView[] {

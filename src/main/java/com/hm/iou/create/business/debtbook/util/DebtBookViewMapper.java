@@ -82,7 +82,7 @@ public class DebtBookViewMapper {
             String coverImage = "";
             String iContent = null;
             String title = null;
-            boolean isH = true;
+            boolean isFirstBlock = true;
 
             if (contentList != null) {
                 for (RichItemData itemData : contentList) {
@@ -107,10 +107,10 @@ public class DebtBookViewMapper {
                         } else if (!TextUtils.isEmpty(itemData.getText())) {
                             //文本内容
                             if (DebtEditTextTypeEnum.TypeH.equals(textType)) {
-                                // Only the very first content element can become the title: isH is
-                                // cleared after every element, so a heading further down is
-                                // ignored.
-                                if (isH) {
+                                // Only the very first content element can become the title:
+                                // isFirstBlock is cleared after every element, so a heading
+                                // further down is ignored.
+                                if (isFirstBlock) {
                                     title = itemData.getText();
                                 }
                             } else {
@@ -122,7 +122,7 @@ public class DebtBookViewMapper {
                             }
                         }
                     }
-                    isH = false;
+                    isFirstBlock = false;
                 }
             }
             // A non-empty cover image on the bean takes precedence over anything found in the

@@ -8,7 +8,6 @@ import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import android.view.Gravity
 import android.view.View
-import android.widget.LinearLayout
 import com.hm.iou.base.BaseActivity
 import com.hm.iou.base.BaseBizAppLike
 import com.hm.iou.base.webview.event.JsEvent
@@ -259,10 +258,9 @@ class QJCodeLenderConfirmActivity : BaseActivity<QJCodeLenderConfirmPresenter>()
                     iv_append_treaty.setImageResource(R.mipmap.uikit_icon_warn_red)
                     hasError = true
                 }
-                val lltreatyex : LinearLayout = ll_append_treaty_ex
                 // The extra treaty only counts when its row is visible. A hidden row never blocks
                 // submit.
-                if (View.VISIBLE == lltreatyex.visibility && 1 != appendTreatyExState) {
+                if (View.VISIBLE == ll_append_treaty_ex.visibility && 1 != appendTreatyExState) {
                     iv_append_treaty_ex.setImageResource(R.mipmap.uikit_icon_warn_red)
                     hasError = true
                 }
@@ -334,9 +332,9 @@ class QJCodeLenderConfirmActivity : BaseActivity<QJCodeLenderConfirmPresenter>()
             calendar.add(Calendar.DAY_OF_YEAR, delayDays.toInt())
             val sdf = SimpleDateFormat("yyyy年MM月dd日")
             val sOldTime = sdf.format(originSendTime)
-            val sDelayTime = sdf.format(calendar.time) // 新的归还时间
+            val newReturnTime = sdf.format(calendar.time) // 新的归还时间
             val message = "由于最晚时间从" +
-                    "${sOldTime}被延迟到${sdf.format(sendTime)}，因此到期归还时间也延长到${sDelayTime}，" +
+                    "${sOldTime}被延迟到${sdf.format(sendTime)}，因此到期归还时间也延长到${newReturnTime}，" +
                     "原合计利息${totalInterest}元不变。"
 
             val builder = CommonDialog.CommonDialogBuilder(mContext)
@@ -361,11 +359,11 @@ class QJCodeLenderConfirmActivity : BaseActivity<QJCodeLenderConfirmPresenter>()
             //【双方电子合同确认完再汇款，最晚汇款时间为【X.X.X】】
             //[返回] [继续]
             val sdf = SimpleDateFormat("yyyy.MM.dd")
-            val s1 = "双方电子合同确认完再汇款，最晚汇款时间为【${sdf.format(sendTime)}】"
+            val message = "双方电子合同确认完再汇款，最晚汇款时间为【${sdf.format(sendTime)}】"
 
             val builder = CommonDialog.CommonDialogBuilder(mContext)
             builder.setTitle("重要提醒")
-            builder.setMessage(s1)
+            builder.setMessage(message)
             builder.setPositiveButton("继续")
             builder.setNegativeButton("返回")
             builder.setDialogClickListener(object : CommonDialog.DialogClickListener {

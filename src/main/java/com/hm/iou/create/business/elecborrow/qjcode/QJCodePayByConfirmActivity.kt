@@ -88,8 +88,8 @@ class QJCodePayByConfirmActivity : BaseActivity<QJCodePayByConfirmPresenter>(),
             tv_lender_name.text = it.lenderName
             tv_borrower_name.text = it.borrowerName
             tv_return_type.text = it.returnTypeDesc
-            val returnType = formatDate(it.recentReturnTime, "yyyy.MM.dd")
-            tv_recent_return_time.text = returnType
+            val returnDate = formatDate(it.recentReturnTime, "yyyy.MM.dd")
+            tv_recent_return_time.text = returnDate
         }
 
         iv_warn_have_signature_num.setOnClickListener(this)
@@ -109,8 +109,8 @@ class QJCodePayByConfirmActivity : BaseActivity<QJCodePayByConfirmPresenter>(),
         tv_pay_extra_money.text = extraMoneyText
     }
 
-    override fun setHaveSignatureNum(needNum: Int) {
-        tv_have_signature_num.text = "$needNum 次"
+    override fun setHaveSignatureNum(haveNum: Int) {
+        tv_have_signature_num.text = "$haveNum 次"
 
     }
 
@@ -221,7 +221,7 @@ class QJCodePayByConfirmActivity : BaseActivity<QJCodePayByConfirmPresenter>(),
         builder.setTitle("购买签章费用")
         builder.setContentView2(view)
         val dialog = builder.create()
-        val tvNeedBuyCount = view.findViewById<View>(R.id.tv_package_need_buy_count) as TextView
+        val tvNeedBuyCount = view.findViewById<TextView>(R.id.tv_package_need_buy_count)
         // The hint is shown only when more signatures must be bought; with zero or fewer the text
         // view is hidden.
         if (needBuyCount > 0) {
@@ -229,7 +229,7 @@ class QJCodePayByConfirmActivity : BaseActivity<QJCodePayByConfirmPresenter>(),
         } else {
             tvNeedBuyCount.visibility = View.GONE
         }
-        val rvPackageList = view.findViewById<View>(R.id.rv_package_list) as RecyclerView
+        val rvPackageList = view.findViewById<RecyclerView>(R.id.rv_package_list)
         rvPackageList.layoutManager = LinearLayoutManager(mContext)
         val adapter = PackageAdapter()
         adapter.setNewData(packageList)

@@ -9,7 +9,7 @@ import java.util.ArrayList
 interface QJCodePayByConfirmView : BaseView {
     fun setCouponInfoText(couponInfoText: String)
     fun setExtraMoneyText(extraMoneyText: String)
-    fun setHaveSignatureNum(needNum: Int)
+    fun setHaveSignatureNum(haveNum: Int)
     fun setNeedSignatureNum(needNum: Int)
     fun setNeedMoneyText(needMoney: Int)
     fun setCouponVisibility(couponVisibility: Int)

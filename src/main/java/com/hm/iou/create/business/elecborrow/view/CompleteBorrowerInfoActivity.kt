@@ -205,22 +205,22 @@ class CompleteBorrowerInfoActivity : BaseActivity<CompleteBorrowerInfoPresenter>
         builder.create().show()
     }
 
-    // Results from the input screens come without the flag, so whether they are sent to the server
+    // Results from the input screens come without the flag, so whether they are saved to the cache
     // depends on the interface default.
-    override fun setBorrowerEmailInfo(email: String?, isNeedUpdateToServer: Boolean) {
+    override fun setBorrowerEmailInfo(email: String?, saveToCache: Boolean) {
         tv_borrower_email.text = email ?: ""
         // The arrow icon replaces any red warning set by a failed next-step check, even when the
         // new email is null or empty.
         iv_borrower_email.setImageResource(R.mipmap.uikit_ic_arrow_right)
         borrowerEmail = email
 
-        if (isNeedUpdateToServer) {
+        if (saveToCache) {
             mPresenter.updateBorrowerEmail(borrowerEmail)
         }
         refreshSubmitButton()
     }
 
-    override fun setAccountReceiveInfo(accountNo: String?, accountType: AccountTypeEnum?, isNeedUpdateToServer: Boolean) {
+    override fun setAccountReceiveInfo(accountNo: String?, accountType: AccountTypeEnum?, saveToCache: Boolean) {
         if (accountNo != null) {
             // %S upper-cases both parts, so a lower-case account number shows differently from
             // what was entered; a null type prints as "NULL".
@@ -235,7 +235,7 @@ class CompleteBorrowerInfoActivity : BaseActivity<CompleteBorrowerInfoPresenter>
         // presenter are never null, even when the shown text was blank.
         this.accountType = accountType ?: AccountTypeEnum.AliPay
 
-        if (isNeedUpdateToServer) {
+        if (saveToCache) {
             mPresenter.updateReceiveAccount(accountNumber, this.accountType)
         }
         refreshSubmitButton()

@@ -453,11 +453,11 @@ public class CreateOrModicExActivity extends BaseActivity<CreateOrModicExPresent
                 //借款总天数
                 try {
                     SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd");
-                    Date lastReturnTime = format.parse(lastSendTime);
+                    Date lastSendDate = format.parse(lastSendTime);
                     // Both dates are parsed at midnight, so the millisecond difference divided by
                     // 86,400,000 counts whole days; the +1 makes the range inclusive, e.g.
                     // 2020.01.01 to 2020.01.10 gives 9 + 1 = 10 days.
-                    int totalDays = (int)((format.parse(borrowTime).getTime() - lastReturnTime.getTime()) / (24 * 3600 * 1000)) + 1;
+                    int totalDays = (int)((format.parse(borrowTime).getTime() - lastSendDate.getTime()) / (24 * 3600 * 1000)) + 1;
 
                     LogUtil.log("借款总天数：" + totalDays);
 
@@ -931,23 +931,23 @@ public class CreateOrModicExActivity extends BaseActivity<CreateOrModicExPresent
                 .toString();
 
         final SpannableString resultSpannableStr = new SpannableString(strContent);
-        int greenStart = 0;
+        int rateLineStart = 0;
 
         // +2 takes in the two characters "%）", so the dark span covers the whole first line,
         // including the rate.
-        int greenEnd = strContent.indexOf("%）") + 2;
+        int rateLineEnd = strContent.indexOf("%）") + 2;
 
-        int grayStart = strContent.indexOf("国家标准");
+        int standardStart = strContent.indexOf("国家标准");
         // The blue span stops at the blank line. The legal note after it keeps the default size
         // and color.
-        int grayEnd = strContent.indexOf("\n\n");
+        int standardEnd = strContent.indexOf("\n\n");
 
-        resultSpannableStr.setSpan(new ForegroundColorSpan(0xFF111111), greenStart, greenEnd, 0);
+        resultSpannableStr.setSpan(new ForegroundColorSpan(0xFF111111), rateLineStart, rateLineEnd, 0);
 
-        resultSpannableStr.setSpan(new ForegroundColorSpan(0xFF4A90E2), grayStart, grayEnd, 0);
+        resultSpannableStr.setSpan(new ForegroundColorSpan(0xFF4A90E2), standardStart, standardEnd, 0);
 
         int textSize = DensityUtils.dip2px(mContext, 11f);
-        resultSpannableStr.setSpan(new AbsoluteSizeSpan(textSize), 0, grayEnd, 0);
+        resultSpannableStr.setSpan(new AbsoluteSizeSpan(textSize), 0, standardEnd, 0);
 
         CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(this);
         builder.setTitle("超过24%年利率");
@@ -985,19 +985,19 @@ public class CreateOrModicExActivity extends BaseActivity<CreateOrModicExPresent
                 .toString();
 
         final SpannableString resultSpannableStr = new SpannableString(strContent);
-        int greenStart = 0;
+        int rateLineStart = 0;
 
-        int greenEnd = strContent.indexOf("%）") + 2;
+        int rateLineEnd = strContent.indexOf("%）") + 2;
 
-        int grayStart = strContent.indexOf("国家标准");
-        int grayEnd = strContent.indexOf("\n\n");
+        int standardStart = strContent.indexOf("国家标准");
+        int standardEnd = strContent.indexOf("\n\n");
 
-        resultSpannableStr.setSpan(new ForegroundColorSpan(0xFF111111), greenStart, greenEnd, 0);
+        resultSpannableStr.setSpan(new ForegroundColorSpan(0xFF111111), rateLineStart, rateLineEnd, 0);
 
-        resultSpannableStr.setSpan(new ForegroundColorSpan(0xFF4A90E2), grayStart, grayEnd, 0);
+        resultSpannableStr.setSpan(new ForegroundColorSpan(0xFF4A90E2), standardStart, standardEnd, 0);
 
         int textSize = DensityUtils.dip2px(mContext, 11f);
-        resultSpannableStr.setSpan(new AbsoluteSizeSpan(textSize), 0, grayEnd, 0);
+        resultSpannableStr.setSpan(new AbsoluteSizeSpan(textSize), 0, standardEnd, 0);
 
         CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(this);
         builder.setTitle("平台严禁超利贷");

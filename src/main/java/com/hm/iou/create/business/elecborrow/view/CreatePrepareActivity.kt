@@ -215,26 +215,26 @@ class CreatePrepareActivity : BaseActivity<CreatePreparePresenter>(), CreatePrep
                         LogUtil.log("总的利息是" + interest + "借款金额" + money + "借款总天数：" + totalDays)
                         //换算成年化利率(按一年365天)
                         val yearRate = 36500f * interest / money / totalDays
-                        val denominationTwo = money * totalDays
+                        val moneyTimesDays = money * totalDays
                         // 0.0006575 is about 24/36500 and 0.0009863 is about 36/36500, so these
                         // are the interest amounts at 24% and 36% a year for this principal and
                         // duration. For 10000 over 365 days the low bound is about 2400 and the
                         // high bound about 3600.
-                        val bancentageLow = 0.0006575f * denominationTwo
-                        val bancentageHeigh = denominationTwo * 0.0009863f
+                        val max24RateInterest = 0.0006575f * moneyTimesDays
+                        val max36RateInterest = moneyTimesDays * 0.0009863f
                         // When the interest was never entered, none of the branches runs and
                         // nothing opens.
                         if (totalInterest != null) {
                             // Above the 36% amount the user can only go back and edit the
                             // interest. Between 24% and 36% they may accept and continue. At or
                             // below 24% the next page opens directly.
-                            if (interest > bancentageHeigh) {
+                            if (interest > max36RateInterest) {
                                 //禁止支付超利
-                                showBanExcessiveRateDialog(yearRate, bancentageLow.toInt())
+                                showBanExcessiveRateDialog(yearRate, max24RateInterest.toInt())
                                 return
-                            } else if (interest > bancentageLow) {
+                            } else if (interest > max24RateInterest) {
                                 //高风险利率提示
-                                showHighRateDialog(yearRate, bancentageLow.toInt())
+                                showHighRateDialog(yearRate, max24RateInterest.toInt())
                                 return
                             }
                             //否则打开下一页
@@ -248,11 +248,11 @@ class CreatePrepareActivity : BaseActivity<CreatePreparePresenter>(), CreatePrep
         }
     }
 
-    private fun showBanExcessiveRateDialog(interest: Float, bancentageLow: Int) {
+    private fun showBanExcessiveRateDialog(yearRate: Float, suggestedInterest: Int) {
         val decimalFormat = DecimalFormat("###.##")
         val sb = StringBuffer()
-        sb.append("目前合计利息=¥$totalInterest（年利率为${decimalFormat.format(interest.toDouble())}%）").append("\n")
-            .append("国家标准：建议年化24%=¥$bancentageLow").append("\n\n")
+        sb.append("目前合计利息=¥$totalInterest（年利率为${decimalFormat.format(yearRate.toDouble())}%）").append("\n")
+            .append("国家标准：建议年化24%=¥$suggestedInterest").append("\n\n")
             .append("普法提示：以超过36%的实际年利率实施非法放贷行为，用户可以收集相关信息予以警告或者报警处理。")
         val strInterest = sb.toString()
         val spanString = SpannableString(strInterest)
@@ -297,11 +297,11 @@ class CreatePrepareActivity : BaseActivity<CreatePreparePresenter>(), CreatePrep
         submitSuperInterestLimit()
     }
 
-    private fun showHighRateDialog(interest: Float, bancentageLow: Int) {
+    private fun showHighRateDialog(yearRate: Float, suggestedInterest: Int) {
         val decimalFormat = DecimalFormat("###.##")
         val sb = StringBuffer()
-        sb.append("目前合计利息=¥$totalInterest（年利率为${decimalFormat.format(interest.toDouble())}%）").append("\n")
-            .append("国家标准：建议年化24%=¥$bancentageLow").append("\n\n")
+        sb.append("目前合计利息=¥$totalInterest（年利率为${decimalFormat.format(yearRate.toDouble())}%）").append("\n")
+            .append("国家标准：建议年化24%=¥$suggestedInterest").append("\n\n")
             .append("普法提示：年利率在24%~36%的民间借贷属于自然债务，当事人愿意自动履行，法院也不反对，如果产生纠纷，借款人不能要求返还已经支付的利息。")
         val strInterest = sb.toString()
         val spanString = SpannableString(strInterest)
@@ -344,21 +344,21 @@ class CreatePrepareActivity : BaseActivity<CreatePreparePresenter>(), CreatePrep
      */
     private fun submitSuperInterestLimit() {
         val borrowerMoney = borrowMoney ?: 0
-        val operatorName: String =
+        val borrowerName: String =
             UserManager.getInstance(this).userInfo.name
         val lenderName = this.lenderName ?: ""
         // Converts "yyyy.MM.dd" to "yyyy-MM-dd 00:00:00". A missing value produces only "
         // 00:00:00".
         val borrowDateRegular = (borrowTime ?: "").replace(".", "-") + " 00:00:00"
-        val interestIsOriginDate = totalInterest ?: 0
+        val interest = totalInterest ?: 0
         val lastDateRegular = (lastSendTime ?: "").replace(".", "-") + " 00:00:00"
         val bean = SaveSuperInterestLimitInfoReqBean(
             borrowerMoney,
             -1,
-            operatorName,
+            borrowerName,
             lenderName,
             borrowDateRegular,
-            interestIsOriginDate,
+            interest,
             lastDateRegular,
             1
         )
@@ -417,7 +417,7 @@ class CreatePrepareActivity : BaseActivity<CreatePreparePresenter>(), CreatePrep
                 builder.setDialogClickListener(object : CommonDialog.DialogClickListener {
                     override fun onPosClick() {}
                     override fun onNegClick() {
-                        // Passing null with isFromHttp defaulted clears each field's text and
+                        // Passing null with saveToCache defaulted clears each field's text and
                         // value. In the borrow-apply flow setLenderInfo returns early, so the
                         // fixed lender stays.
                         setLenderInfo(null, null, null)
@@ -451,11 +451,11 @@ class CreatePrepareActivity : BaseActivity<CreatePreparePresenter>(), CreatePrep
         tv_borrower_name.text = name ?:""
     }
 
-    override fun setLastSendTime(lastSendTime: String?, isFromHttp: Boolean) {
+    override fun setLastSendTime(lastSendTime: String?, saveToCache: Boolean) {
         tv_last_send_time.text = lastSendTime ?: ""
         iv_last_send_time.setImageResource(R.mipmap.uikit_ic_arrow_right)
         this.lastSendTime = lastSendTime
-        if (isFromHttp) {
+        if (saveToCache) {
             mPresenter.saveLastSendTime(this.lastSendTime)
         }
         updateSubmitButton()
@@ -589,15 +589,15 @@ class CreatePrepareActivity : BaseActivity<CreatePreparePresenter>(), CreatePrep
 
             val strAgreeTreaty =
                 "《示例借条》按国家规定，借条协议内容必须由“借款人”（${maskName}）本人亲自起草内容：\n\n"
-            val strCertificateOffice = "第一步：${maskName}起草协议，签名确认；\n"
-            val strBorrowMoney = "第二步：出借人收到协议，签名确认；\n"
-            val strAppoitnTime = "第三步：出借人按协议约定汇出“借款”；\n"
-            val strGetMoney = "第四步："
-            val strCardName = "${maskName}收到“借款”，协议生效！"
+            val step1 = "第一步：${maskName}起草协议，签名确认；\n"
+            val step2 = "第二步：出借人收到协议，签名确认；\n"
+            val step3 = "第三步：出借人按协议约定汇出“借款”；\n"
+            val step4Label = "第四步："
+            val step4Text = "${maskName}收到“借款”，协议生效！"
 
-            val strSteps = strCertificateOffice + strBorrowMoney + strAppoitnTime + strGetMoney + strCardName
-            val strBanlance = strAgreeTreaty + strSteps
-            val spannableString = SpannableString(strBanlance)
+            val strSteps = step1 + step2 + step3 + step4Label + step4Text
+            val message = strAgreeTreaty + strSteps
+            val spannableString = SpannableString(message)
             // Adding 6 skips the five characters of “借款人” and the following "（". The span
             // therefore starts exactly at the masked name.
             val attendIndex = strAgreeTreaty.indexOf("“借款人”") + 6
@@ -610,9 +610,9 @@ class CreatePrepareActivity : BaseActivity<CreatePreparePresenter>(), CreatePrep
             spannableString.setSpan(paintColor2, certificateOffice, certificateOffice + maskName.length, 0)
             // The offset of "第四步：" inside the steps, plus 4, lands on the masked name in the last
             // step.
-            val shenqing = strAgreeTreaty.length + strSteps.indexOf("第四步：") + 4
+            val step4NameStart = strAgreeTreaty.length + strSteps.indexOf("第四步：") + 4
             val paintColor3 = ForegroundColorSpan(0xFF2782E2.toInt())
-            spannableString.setSpan(paintColor3, shenqing, shenqing + maskName.length, 0)
+            spannableString.setSpan(paintColor3, step4NameStart, step4NameStart + maskName.length, 0)
 
             val builder =
                 CommonDialog.CommonDialogBuilder(this)
@@ -673,7 +673,7 @@ class CreatePrepareActivity : BaseActivity<CreatePreparePresenter>(), CreatePrep
         return CreatePreparePresenter(this, this)
     }
 
-    override fun setBorrowMoney(borrowMoney: Int?, isFromHttp: Boolean) {
+    override fun setBorrowMoney(borrowMoney: Int?, saveToCache: Boolean) {
         // A zero amount is treated like no amount, and the field is left blank.
         if (borrowMoney == null || borrowMoney == 0) {
             tv_borrow_money.text = ""
@@ -686,13 +686,13 @@ class CreatePrepareActivity : BaseActivity<CreatePreparePresenter>(), CreatePrep
         }
         iv_borrow_money.setImageResource(R.mipmap.uikit_ic_arrow_right)
         this.borrowMoney = borrowMoney
-        if (isFromHttp) {
+        if (saveToCache) {
             mPresenter.saveBorrowMoney(borrowMoney)
         }
         updateSubmitButton()
     }
 
-    override fun setTotalInterest(totalInterest: Int?, isFromHttp: Boolean) {
+    override fun setTotalInterest(totalInterest: Int?, saveToCache: Boolean) {
         if (null == totalInterest) {
             tv_total_interest.text = ""
             tv_total_interest_left.visibility = View.GONE
@@ -717,14 +717,14 @@ class CreatePrepareActivity : BaseActivity<CreatePreparePresenter>(), CreatePrep
         }
         iv_total_interest.setImageResource(R.mipmap.uikit_ic_arrow_right)
         this.totalInterest = totalInterest
-        if (isFromHttp) {
+        if (saveToCache) {
             mPresenter.saveTotalInterest(this.totalInterest)
         }
         updateSubmitButton()
     }
 
 
-    override fun setOverdueRate(overdueRate: Int?, isFromHttp: Boolean) {
+    override fun setOverdueRate(overdueRate: Int?, saveToCache: Boolean) {
         var overdueInterestRate: OverdueRateEnum? = null
         if (overdueRate != null) {
             overdueInterestRate = OverdueRateEnum.getOverdueRateByType(overdueRate)
@@ -737,33 +737,33 @@ class CreatePrepareActivity : BaseActivity<CreatePreparePresenter>(), CreatePrep
         iv_overdue_interest_rate.setImageResource(R.mipmap.uikit_ic_arrow_right)
         // The enum is stored, while the raw type number is what goes to the presenter below.
         this.overdueRate = overdueInterestRate
-        if (isFromHttp) {
+        if (saveToCache) {
             mPresenter.saveOverdueRate(overdueRate)
         }
         updateSubmitButton()
     }
 
-    override fun setBorrowTime(borrowTime: String?, isFromHttp: Boolean) {
+    override fun setBorrowTime(borrowTime: String?, saveToCache: Boolean) {
         tv_borrow_time.text = borrowTime ?: ""
         iv_borrow_time.setImageResource(R.mipmap.uikit_ic_arrow_right)
         this.borrowTime = borrowTime
-        if (isFromHttp) {
+        if (saveToCache) {
             mPresenter.saveBorrowTime(this.borrowTime)
         }
         updateSubmitButton()
     }
 
-    override fun setBorrowTodo(borrowTodo: String?, isFromHttp: Boolean) {
+    override fun setBorrowTodo(borrowTodo: String?, saveToCache: Boolean) {
         tv_borrow_todo.text = borrowTodo ?: ""
         iv_borrow_todo.setImageResource(R.mipmap.uikit_ic_arrow_right)
         this.borrowTodo = borrowTodo
-        if (isFromHttp) {
+        if (saveToCache) {
             mPresenter.saveBorrowTodo(this.borrowTodo)
         }
         updateSubmitButton()
     }
 
-    override fun setReturnWay(returnWay: ReturnWayEnumV2?, isFromHttp: Boolean) {
+    override fun setReturnWay(returnWay: ReturnWayEnumV2?, saveToCache: Boolean) {
         if (returnWay != null) {
             // Only Full and OneMonth have labels. Any other non-null way leaves the previous text
             // in place.
@@ -777,19 +777,19 @@ class CreatePrepareActivity : BaseActivity<CreatePreparePresenter>(), CreatePrep
         }
         iv_return_type.setImageResource(R.mipmap.uikit_ic_arrow_right)
         this.returnWay = returnWay
-        if (isFromHttp) {
+        if (saveToCache) {
             mPresenter.saveReturnWay(this.returnWay)
         }
         updateSubmitButton()
     }
 
 
-    override fun setAppendTreaty(appendTreaty: String?, isFromHttp: Boolean) {
+    override fun setAppendTreaty(appendTreaty: String?, saveToCache: Boolean) {
         // No field holds this value. The form reads it back from the text view and compares it
         // with "完全同意".
         tv_append_treaty.text = appendTreaty ?: ""
         iv_append_treaty.setImageResource(R.mipmap.uikit_ic_arrow_right)
-        if (isFromHttp) {
+        if (saveToCache) {
             mPresenter.saveAppendTreaty(appendTreaty)
         }
         updateSubmitButton()
@@ -823,7 +823,7 @@ class CreatePrepareActivity : BaseActivity<CreatePreparePresenter>(), CreatePrep
         }
 
         // needSaveCache decides whether the lender info is written back through the presenter, as
-        // isFromHttp does in the other setters.
+        // saveToCache does in the other setters.
         if (needSaveCache) {
             mPresenter.saveLenderInfo(this.lenderName, this.lenderIdCard, this.lenderMobile)
         }

@@ -184,17 +184,17 @@ class PayByConfirmPDFActivity : BaseActivity<PayByConfirmPresenter>(), PayByConf
      */
     override fun showNeedMoney(money: Int) {
         try {
-            var moneyyuan = money
+            var fen = money
             if (money < 0) {
-                moneyyuan = 0
+                fen = 0
             }
             // Any exception from formatting is caught below, so on failure tv_need_money keeps its
             // previous text.
-            var money2des = MoneyUtils.formatMoney(moneyyuan).toString()
-            if ("0.00" == money2des) {
-                money2des = "0"
+            var moneyText = MoneyUtils.formatMoney(fen).toString()
+            if ("0.00" == moneyText) {
+                moneyText = "0"
             }
-            needMoneyText = "$money2des" + "元"
+            needMoneyText = "$moneyText" + "元"
             tv_need_money.text = needMoneyText
         } catch (e: Exception) {
             e.printStackTrace()

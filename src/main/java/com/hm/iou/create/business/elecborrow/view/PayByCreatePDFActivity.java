@@ -199,8 +199,8 @@ public class PayByCreatePDFActivity extends BaseActivity<PayByCreatePresenter> i
     }
 
     @Override
-    public void setHaveSignatureNum(int needSignatureNum) {
-        mTvHaveSignatureNum.setText(needSignatureNum + "次");
+    public void setHaveSignatureNum(int haveSignatureNum) {
+        mTvHaveSignatureNum.setText(haveSignatureNum + "次");
     }
 
     @Override
@@ -240,16 +240,15 @@ public class PayByCreatePDFActivity extends BaseActivity<PayByCreatePresenter> i
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request 100 comes back from payment and 101 from signing. -1 is Activity.RESULT_OK, so
-        // only successful results take action.
+        // Request 100 comes back from payment and 101 from signing.
         if (100 == requestCode) {
-            if (-1 == resultCode) {
+            if (RESULT_OK == resultCode) {
                 mPresenter.handlePayResult();
             }
         } else if (101 == requestCode) {
             // For signing, the result Intent must carry "pwd" and "sign_id"; a missing Intent is
             // ignored.
-            if (-1 == resultCode && data != null) {
+            if (RESULT_OK == resultCode && data != null) {
                 String signPwd = data.getStringExtra("pwd");
                 String signId = data.getStringExtra("sign_id");
                 LogUtil.log("SignId = " + signId);

@@ -233,13 +233,13 @@ class ModicActivity : BaseActivity<ModicPresenter>(), ModicView, View.OnClickLis
 
             // A null interest is treated as zero here. The -1 default set in the field is used as
             // is if no value was ever loaded.
-            val date = interest?.toFloat() ?: 0.0f
+            val interestAmount = interest?.toFloat() ?: 0.0f
 
-            LogUtil.log("总的利息是$date" + "借款金额$money" + "借款总天数：$day")
+            LogUtil.log("总的利息是$interestAmount" + "借款金额$money" + "借款总天数：$day")
             // Annual percentage from the total interest: interest / money / days gives a daily
             // fraction, and 36500 turns that into a yearly percent. For example, 240 over 10000
             // for 365 days gives 240 / 10000 / 365 * 36500 = 2.4.
-            val rate = date / money.toFloat() / day.toFloat() * 36500
+            val rate = interestAmount / money.toFloat() / day.toFloat() * 36500
             // 0.0006575 is about 0.24 / 365, so this is the total interest at 24% a year. For
             // 10000 over 365 days it is about 2400.
             val overrateProtected = money.toFloat() * day.toFloat() * 0.0006575f //施行保护标准
@@ -277,16 +277,16 @@ class ModicActivity : BaseActivity<ModicPresenter>(), ModicView, View.OnClickLis
         // Dates go out as "yyyy-MM-dd 00:00:00": the dots become dashes and midnight is appended,
         // the same form submitDraft uses.
         val repayTime = (returnTime ?: "").replace(".", "-") + " 00:00:00"
-        val interestRate = interest ?: 0
-        val superMoneyTime = (submitTime ?: "").replace(".", "-") + " 00:00:00"
+        val interestAmount = interest ?: 0
+        val transDate = (submitTime ?: "").replace(".", "-") + " 00:00:00"
         val bean = SaveSuperInterestLimitInfoReqBean(
                 money,
                 -1,
                 loanerName,
                 borrowerName,
                 repayTime,
-                interestRate,
-                superMoneyTime,
+                interestAmount,
+                transDate,
                 2
         )
         mPresenter.saveSuperInterestLimit(bean)
@@ -319,11 +319,11 @@ class ModicActivity : BaseActivity<ModicPresenter>(), ModicView, View.OnClickLis
      * Shown when interest is above the 36% amount. It offers only a way back to the interest
      * editor, so the draft is not saved from here.
      */
-    private fun showUsuryDialog(rate: Float, overrate: Int) {
+    private fun showUsuryDialog(rate: Float, suggestedInterest: Int) {
         val format = DecimalFormat("###.##")
         val sb1 = StringBuffer()
         sb1.append("目前合计利息=¥").append(interest).append("（年利率为").append(format.format(rate)).append("%）").append("\n")
-                .append("国家标准：建议年化24%=¥").append(overrate).append("\n\n")
+                .append("国家标准：建议年化24%=¥").append(suggestedInterest).append("\n\n")
                 .append("普法提示：以超过36%的实际年利率实施非法放贷行为，用户可以收集相关信息予以警告或者报警处理。")
 
         val txt = sb1.toString()
@@ -363,11 +363,11 @@ class ModicActivity : BaseActivity<ModicPresenter>(), ModicView, View.OnClickLis
      * Shown when interest lies between the 24% and 36% amounts. The positive button accepts the
      * rate and saves the draft; the negative one returns to the interest editor.
      */
-    private fun showHighRateDialog(rate: Float, overrate: Int) {
+    private fun showHighRateDialog(rate: Float, suggestedInterest: Int) {
         val format = DecimalFormat("###.##")
         val sb1 = StringBuffer()
         sb1.append("目前合计利息=¥").append(interest).append("（年利率为").append(format.format(rate)).append("%）").append("\n")
-                .append("国家标准：建议年化24%=¥").append(overrate).append("\n\n")
+                .append("国家标准：建议年化24%=¥").append(suggestedInterest).append("\n\n")
                 .append("普法提示：年利率在24%~36%的民间借贷属于自然债务，当事人愿意自动履行，法院也不反对，如果产生纠纷，借款人不能要求返还已经支付的利息。")
 
         val txt = sb1.toString()
@@ -574,15 +574,15 @@ class ModicActivity : BaseActivity<ModicPresenter>(), ModicView, View.OnClickLis
         }
     }
 
-    override fun setCreditorName(l: String?) {
-        findViewById<TextView>(R.id.tv_creditor_name).text = l
-        creditorName = l
+    override fun setCreditorName(name: String?) {
+        findViewById<TextView>(R.id.tv_creditor_name).text = name
+        creditorName = name
     }
 
-    override fun setCreditorEmail(b: String?) {
-        findViewById<TextView>(R.id.tv_creditor_email).text = b ?: ""
+    override fun setCreditorEmail(email: String?) {
+        findViewById<TextView>(R.id.tv_creditor_email).text = email ?: ""
         findViewById<ImageView>(R.id.iv_creditor_email).setImageResource(R.mipmap.uikit_ic_arrow_right)
-        creditorEmail = b
+        creditorEmail = email
         updateBottomBar()
     }
 
@@ -590,39 +590,39 @@ class ModicActivity : BaseActivity<ModicPresenter>(), ModicView, View.OnClickLis
      * A null account number clears the label. A null type falls back to AliPay, so the value kept
      * in the field and later sent as loanerRemitWay is never null from here.
      */
-    override fun setReceiveAccount(m: String?, ate: AccountTypeEnum?) {
-        if (m != null) {
+    override fun setReceiveAccount(accountNumber: String?, accountType: AccountTypeEnum?) {
+        if (accountNumber != null) {
             // "%S" prints each argument in upper case, so a letter-based account is shown
             // capitalised. The stored value is left unchanged.
-            findViewById<TextView>(R.id.tv_receive_money_account).text = "%S/%S".format(ate?.getName(), m)
+            findViewById<TextView>(R.id.tv_receive_money_account).text = "%S/%S".format(accountType?.getName(), accountNumber)
         } else {
             findViewById<TextView>(R.id.tv_receive_money_account).text = ""
         }
         findViewById<ImageView>(R.id.iv_receive_money_account).setImageResource(R.mipmap.uikit_ic_arrow_right)
-        receiveAccount = m
-        receiveAccountType = ate ?: AccountTypeEnum.AliPay
+        receiveAccount = accountNumber
+        receiveAccountType = accountType ?: AccountTypeEnum.AliPay
         updateBottomBar()
     }
 
-    override fun setDebtorData(d: String?, e: String?, f: String?) {
-        if (d != null) {
+    override fun setDebtorData(name: String?, idCard: String?, mobile: String?) {
+        if (name != null) {
             // The ID value is shown after the tail-number label exactly as passed. This method
             // does not cut it to its last digits.
-            findViewById<TextView>(R.id.tv_debtor_name).text = "%S/证件尾号%S".format(d, e)
+            findViewById<TextView>(R.id.tv_debtor_name).text = "%S/证件尾号%S".format(name, idCard)
         } else {
             findViewById<TextView>(R.id.tv_debtor_name).text = ""
         }
         findViewById<ImageView>(R.id.iv_debtor_name).setImageResource(R.mipmap.uikit_ic_arrow_right)
-        debtorName = d
-        debtorIdCard = e
-        debtorMobile = f
+        debtorName = name
+        debtorIdCard = idCard
+        debtorMobile = mobile
         updateBottomBar()
     }
 
-    override fun setDebtorEmail(g: String?) {
-        findViewById<TextView>(R.id.tv_debtor_email).text = g ?: ""
+    override fun setDebtorEmail(email: String?) {
+        findViewById<TextView>(R.id.tv_debtor_email).text = email ?: ""
         findViewById<ImageView>(R.id.iv_debtor_email).setImageResource(R.mipmap.uikit_ic_arrow_right)
-        debtorEmail = g
+        debtorEmail = email
         updateBottomBar()
     }
 
@@ -648,25 +648,25 @@ class ModicActivity : BaseActivity<ModicPresenter>(), ModicView, View.OnClickLis
         updateBottomBar()
     }
 
-    override fun setAboutEvidence(j: ElecQiantiaoAboutEvidenceBean?) {
-        val strEvidenceName = j?.evidenceName ?: ""
+    override fun setAboutEvidence(evidence: ElecQiantiaoAboutEvidenceBean?) {
+        val strEvidenceName = evidence?.evidenceName ?: ""
         findViewById<TextView>(R.id.tv_about_evidence).text = strEvidenceName
         findViewById<ImageView>(R.id.iv_about_evidence).setImageResource(R.mipmap.uikit_ic_arrow_right)
-        aboutEvidence = j
+        aboutEvidence = evidence
         updateBottomBar()
     }
 
-    override fun setSubmitTime(k: String?) {
-        findViewById<TextView>(R.id.tv_submit_money_time).text = k ?: ""
+    override fun setSubmitTime(time: String?) {
+        findViewById<TextView>(R.id.tv_submit_money_time).text = time ?: ""
         findViewById<ImageView>(R.id.iv_submit_money_time).setImageResource(R.mipmap.uikit_ic_arrow_right)
-        submitTime = k
+        submitTime = time
         updateBottomBar()
     }
 
-    override fun setDebtReason(l: String?) {
-        findViewById<TextView>(R.id.tv_debt_money_reason).text = l ?: ""
+    override fun setDebtReason(reason: String?) {
+        findViewById<TextView>(R.id.tv_debt_money_reason).text = reason ?: ""
         findViewById<ImageView>(R.id.iv_debt_money_reason).setImageResource(R.mipmap.uikit_ic_arrow_right)
-        debtReason = l
+        debtReason = reason
         updateBottomBar()
     }
 
@@ -675,54 +675,54 @@ class ModicActivity : BaseActivity<ModicPresenter>(), ModicView, View.OnClickLis
      * negative value leaves the label unchanged but is still stored, so the emptiness checks still
      * see the old text.
      */
-    override fun setInterest(n: Int?) {
+    override fun setInterest(totalInterest: Int?) {
         // If the upper-case conversion throws, the label keeps its previous text.
-        if (n != null && n.toInt() > 0) {
+        if (totalInterest != null && totalInterest > 0) {
             try {
-                val money = n.toString()
-                val txt = "%d（%s圆整）".format(n, MoneyUtils.toChineseCapital(money))
+                val interestText = totalInterest.toString()
+                val txt = "%d（%s圆整）".format(totalInterest, MoneyUtils.toChineseCapital(interestText))
                 findViewById<TextView>(R.id.tv_interest).text = txt
                 findViewById<TextView>(R.id.tv_interest_left).visibility = View.VISIBLE
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-        } else if (n != null && n == 0) {
+        } else if (totalInterest != null && totalInterest == 0) {
             findViewById<TextView>(R.id.tv_interest).text = "免息"
             findViewById<TextView>(R.id.tv_interest_left).visibility = View.GONE
         }
         findViewById<ImageView>(R.id.iv_interest).setImageResource(R.mipmap.uikit_ic_arrow_right)
-        interest = n
+        interest = totalInterest
         updateBottomBar()
     }
 
-    override fun setReturnTime(o: String?) {
-        findViewById<TextView>(R.id.tv_return_money_time).text = o ?: ""
+    override fun setReturnTime(time: String?) {
+        findViewById<TextView>(R.id.tv_return_money_time).text = time ?: ""
         findViewById<ImageView>(R.id.iv_return_money_time).setImageResource(R.mipmap.uikit_ic_arrow_right)
-        returnTime = o
+        returnTime = time
         updateBottomBar()
     }
 
-    override fun setOverdueRate(p: OverdueRateEnum?) {
-        // A null p shows as "null / 每日", because the desc is concatenated as a string.
-        findViewById<TextView>(R.id.tv_overdue_interest_rate).text = p?.desc + " / 每日"
+    override fun setOverdueRate(rate: OverdueRateEnum?) {
+        // A null rate shows as "null / 每日", because the desc is concatenated as a string.
+        findViewById<TextView>(R.id.tv_overdue_interest_rate).text = rate?.desc + " / 每日"
         findViewById<ImageView>(R.id.iv_overdue_interest_rate).setImageResource(R.mipmap.uikit_ic_arrow_right)
-        overdueRate = p
+        overdueRate = rate
         updateBottomBar()
     }
 
-    override fun setDisputeOrigination(q: ElecQiantiaoDisputeOriginationBean?) {
-        val strName = q?.name ?: ""
+    override fun setDisputeOrigination(dispute: ElecQiantiaoDisputeOriginationBean?) {
+        val strName = dispute?.name ?: ""
         findViewById<TextView>(R.id.tv_dispute_origination).text = strName
         findViewById<ImageView>(R.id.iv_dispute_origination).setImageResource(R.mipmap.uikit_ic_arrow_right)
-        disputeOrigination = q
+        disputeOrigination = dispute
         updateBottomBar()
     }
 
     /**
      * The agreement text is only shown, not cached. Its checks always read the label.
      */
-    override fun setAppendTreaty(s: String?) {
-        findViewById<TextView>(R.id.tv_append_treaty).text = s ?: ""
+    override fun setAppendTreaty(treaty: String?) {
+        findViewById<TextView>(R.id.tv_append_treaty).text = treaty ?: ""
         findViewById<ImageView>(R.id.iv_append_treaty).setImageResource(R.mipmap.uikit_ic_arrow_right)
         updateBottomBar()
     }

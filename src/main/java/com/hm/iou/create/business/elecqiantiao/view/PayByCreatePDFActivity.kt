@@ -95,7 +95,7 @@ class PayByCreatePDFActivity : BaseActivity<PayByCreatePDFPresenter>(), IPayByCr
             // moneyText is null until setNeedMoney has run, so pressing back before data loads
             // shows "NULL" in the amount slot; %S also upper-cases every argument.
             val totalContent = String.format("支付%S可以将您与%S之间产生的¥%S欠款进行合法约定债务关系及具体偿还时间，您确定要退出并终止签署吗？", moneyText, name, money)
-            var dialogBuilder = CommonDialog.CommonDialogBuilder(mContext)
+            var dialog = CommonDialog.CommonDialogBuilder(mContext)
                     .setTheme(3)
                     .setTitle("温馨提醒")
                     .setMessage(totalContent)
@@ -112,7 +112,7 @@ class PayByCreatePDFActivity : BaseActivity<PayByCreatePDFPresenter>(), IPayByCr
                         }
                     })
                     .create();
-            dialogBuilder.show();
+            dialog.show();
         }
 
         findViewById<TextView>(R.id.tv_history).setOnClickListener {
@@ -290,12 +290,12 @@ class PayByCreatePDFActivity : BaseActivity<PayByCreatePDFPresenter>(), IPayByCr
 
     override fun showNeedConsumeCount(msg: String?) {
         if (msg != null) {
-            val dialogBuilder = CommonDialog.CommonDialogBuilder(mContext)
+            val dialog = CommonDialog.CommonDialogBuilder(mContext)
                     .setTitle("需要消耗次数")
                     .setMessage(msg)
                     .setNegativeButton("知道了")
                     .create()
-            dialogBuilder.show()
+            dialog.show()
         }
     }
 

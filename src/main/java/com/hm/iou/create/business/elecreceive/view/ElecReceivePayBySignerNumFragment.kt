@@ -253,11 +253,11 @@ class ElecReceivePayBySignerNumFragment : BaseFragment<ElecReceivePayPresenter>(
         try {
             // Negative amounts are shown as zero, and a formatted "0.00" is shortened to "0"
             // before the unit is appended.
-            val money2 = if (money < 0) 0 else money
-            val moneyStr = MoneyUtils.formatMoney(money2)
-            var money3 = if ("0.00" == moneyStr) "0" else moneyStr
-            money3 += "元"
-            tv_need_money.text = money3
+            val fen = if (money < 0) 0 else money
+            val moneyStr = MoneyUtils.formatMoney(fen)
+            var moneyText = if ("0.00" == moneyStr) "0" else moneyStr
+            moneyText += "元"
+            tv_need_money.text = moneyText
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -50,24 +50,24 @@ class ModicPresenter(context: Context, view: ModicView) : BasePresenter<ModicVie
         ElecQianTiaoApi.getDraft(id)
                 .compose(RxSchedulers.ioMain())
                 .subscribeWith(object : HttpSubscriber<ElecQianTiaoDraftReqBean>(mView) {
-                    override fun handleResult(b: ElecQianTiaoDraftReqBean?) {
+                    override fun handleResult(draft: ElecQianTiaoDraftReqBean?) {
                         mView.dismissLoadingView()
-                        b ?: return
-                        mView.setCreditorName(b.loanerName)
-                        mView.setCreditorEmail(b.loanerEmail)
-                        mView.setReceiveAccount(b.loanerAccount, b.loanerRemitWay?.let { AccountTypeEnum.getInstance(it) })
-                        mView.setDebtorData(b.borrowerName, b.borrowerIDCardwith, b.borrowerMobile)
-                        mView.setDebtorEmail(b.borrowerEmail)
-                        mView.setDebtMoney(b.oweAmount?.toString(), b.oweTypeCode?.let { ElecQianTiaoTypeBean(it, b.oweTypeName) })
-                        mView.setAboutEvidence(b.certTypeName?.let { ElecQiantiaoAboutEvidenceBean(it, b.certTypeCode,
-                                b.originCertFilePath, b.originCertFileId, b.cutCertFilePath, b.cutCertFileId) })
-                        mView.setSubmitTime(b.transDate?.split(" ")?.get(0)?.replace("-", "."))
-                        mView.setDebtReason(b.todo)
-                        mView.setInterest(b.interest)
-                        mView.setReturnTime(b.scheduleReturnDate?.split(" ")?.get(0)?.replace("-", "."))
-                        mView.setOverdueRate(b.overdueInterestType?.let { OverdueRateEnum.getOverdueRateByType(it) })
-                        mView.setDisputeOrigination(b.disputeManageCode?.let {
-                            ElecQiantiaoDisputeOriginationBean(it, b.disputeManageName, b.disputeManageAlert) })
+                        draft ?: return
+                        mView.setCreditorName(draft.loanerName)
+                        mView.setCreditorEmail(draft.loanerEmail)
+                        mView.setReceiveAccount(draft.loanerAccount, draft.loanerRemitWay?.let { AccountTypeEnum.getInstance(it) })
+                        mView.setDebtorData(draft.borrowerName, draft.borrowerIDCardwith, draft.borrowerMobile)
+                        mView.setDebtorEmail(draft.borrowerEmail)
+                        mView.setDebtMoney(draft.oweAmount?.toString(), draft.oweTypeCode?.let { ElecQianTiaoTypeBean(it, draft.oweTypeName) })
+                        mView.setAboutEvidence(draft.certTypeName?.let { ElecQiantiaoAboutEvidenceBean(it, draft.certTypeCode,
+                                draft.originCertFilePath, draft.originCertFileId, draft.cutCertFilePath, draft.cutCertFileId) })
+                        mView.setSubmitTime(draft.transDate?.split(" ")?.get(0)?.replace("-", "."))
+                        mView.setDebtReason(draft.todo)
+                        mView.setInterest(draft.interest)
+                        mView.setReturnTime(draft.scheduleReturnDate?.split(" ")?.get(0)?.replace("-", "."))
+                        mView.setOverdueRate(draft.overdueInterestType?.let { OverdueRateEnum.getOverdueRateByType(it) })
+                        mView.setDisputeOrigination(draft.disputeManageCode?.let {
+                            ElecQiantiaoDisputeOriginationBean(it, draft.disputeManageName, draft.disputeManageAlert) })
                     }
 
                     override fun handleException(e: Throwable?, code: String?, msg: String?) {

@@ -190,7 +190,7 @@ public class InputBorrowEmailActivity extends BaseActivity implements View.OnCli
                         .subscribe(subscriber);
                 // The subscriber is kept so onDestroy can dispose it, and a late response cannot
                 // then open a dialog on a finished activity.
-                disposable = (Disposable) subscriber;
+                disposable = subscriber;
             }
         } else if (v == confirmButton) {
             // The analytics call is wrapped so a JSON or tracking failure never blocks returning

@@ -139,31 +139,31 @@ class CreateActivity : BaseActivity<CreatePresenter>(), CreateView, View.OnClick
                 // Only the date part of the transfer time is parsed, so both ends are at midnight,
                 // and the +1 counts both end days. Example: a transfer on 2020-01-01 10:00:00 with
                 // return 2020.01.10 gives 9 full days plus 1 = 10.
-                val s = ((dateEnd.time - dateStart.time) / (24 * 3600 * 1000)).toInt() + 1
+                val totalDays = ((dateEnd.time - dateStart.time) / (24 * 3600 * 1000)).toInt() + 1
 
-                LogUtil.log("借款总天数：" + s)
+                LogUtil.log("借款总天数：" + totalDays)
 
                 // Only the log and the rate shown in the dialog use this value. The branch checks
                 // below compare the raw interest.
                 val totalInterest: Float = interest?.toFloat() ?: 0.toFloat()
-                LogUtil.log("总的利息是" + totalInterest + "借款金额" + money + "借款总天数：" + s)
+                LogUtil.log("总的利息是" + totalInterest + "借款金额" + money + "借款总天数：" + totalDays)
 
                 //annual rate in percent: interest / amount / days * 365 * 100
-                val yearInterestRate: Float = totalInterest / money.toFloat() / s.toFloat() * 36500
+                val yearInterestRate: Float = totalInterest / money.toFloat() / totalDays.toFloat() * 36500
                 //interest limits for 24% and 36% per year
-                val interestUpperLimit: Float = money.toFloat() * s * 0.0006575f
-                val criticalLine: Float = money.toFloat() * s * 0.0009863f
+                val max24RateInterest: Float = money.toFloat() * totalDays * 0.0006575f
+                val max36RateInterest: Float = money.toFloat() * totalDays * 0.0009863f
 
                 // A null interest falls through with nothing submitted and no dialog. The total is
                 // -1 by default, and the field being non-empty implies setTotalInterest ran.
                 if (interest != null) {
                     // The 36% check must come first. Otherwise the 24% branch would catch every
                     // amount above both limits and offer to submit it.
-                    if (interest!!.toFloat() > criticalLine) {
-                        showSuperRateDialog(yearInterestRate, interestUpperLimit.toInt())
+                    if (interest!!.toFloat() > max36RateInterest) {
+                        showSuperRateDialog(yearInterestRate, max24RateInterest.toInt())
                         return
-                    } else if (interest!!.toFloat() > interestUpperLimit) {
-                        showInterestWarningDialog(yearInterestRate, interestUpperLimit.toInt())
+                    } else if (interest!!.toFloat() > max24RateInterest) {
+                        showInterestWarningDialog(yearInterestRate, max24RateInterest.toInt())
                         return
                     } else {
                         requestSubmit()
@@ -538,7 +538,7 @@ class CreateActivity : BaseActivity<CreatePresenter>(), CreateView, View.OnClick
     /**
      * Shown when the annual rate exceeds 36%; the loan cannot be submitted.
      */
-    private fun showSuperRateDialog(yearInterestRate: Float, interestUpperLimit: Int) {
+    private fun showSuperRateDialog(yearInterestRate: Float, max24RateInterest: Int) {
 
         val df = DecimalFormat("###.##")
 
@@ -553,7 +553,7 @@ class CreateActivity : BaseActivity<CreatePresenter>(), CreateView, View.OnClick
                 .append("\n")
                 .append("国家标准：建议年化24%")
                 .append("=¥")
-                .append(interestUpperLimit)
+                .append(max24RateInterest)
                 .append("\n\n")
                 .append("普法提示：以超过36%的实际年利率实施非法放贷行为，用户可以收集相关信息予以警告或者报警处理。")
         val str = stb.toString()
@@ -603,7 +603,7 @@ class CreateActivity : BaseActivity<CreatePresenter>(), CreateView, View.OnClick
     /**
      * Shown when the annual rate is between 24% and 36%; the user may still submit.
      */
-    private fun showInterestWarningDialog(yearInterestRate: Float, interestUpperLimit: Int) {
+    private fun showInterestWarningDialog(yearInterestRate: Float, max24RateInterest: Int) {
         val df = DecimalFormat("###.##")
 
         val stb = StringBuffer()
@@ -617,7 +617,7 @@ class CreateActivity : BaseActivity<CreatePresenter>(), CreateView, View.OnClick
                 .append("\n")
                 .append("国家标准：建议年化24%")
                 .append("=¥")
-                .append(interestUpperLimit)
+                .append(max24RateInterest)
                 .append("\n\n")
                 .append("普法提示：年利率在24%~36%的民间借贷属于自然债务，当事人愿意自动履行，法院也不反对，如果产生纠纷，借款人不能要求返还已经支付的利息。")
         val str = stb.toString()

@@ -263,18 +263,18 @@ class InputReceiveAccountActivity : BaseActivity<ReceiveAccountPresenter>(), Rec
                     // strip leading and trailing whitespace/control characters
                     var st = 0
                     var end = this.length - 1
-                    var charAt = false
+                    var startFound = false
 
                     // This works like a trim. It first advances st past chars at or below ' ',
                     // then walks end back. For example, "  6222 8888 " yields "6222 8888", and the
                     // inner space stays.
                     while (st <= end) {
-                        val value = if (!charAt) this[st].toInt() else this[end].toInt()
-                        if (!charAt) {
+                        val value = if (!startFound) this[st].toInt() else this[end].toInt()
+                        if (!startFound) {
                             if (value <= ' '.toInt()) {
                                 st++
                             } else {
-                                charAt = true
+                                startFound = true
                             }
                         } else {
                             if (value <= ' '.toInt()) {

@@ -267,14 +267,14 @@ class InputSubmitPersonDataActivity<T : BasePresenter<BaseView>> : BaseActivity<
 
             //判断当前递交人是否为当前用户本人
             val userInfo = UserManager.getInstance(mContext).getUserInfo()
-            val lenderName = userInfo.name ?: ""
-            val lenderIdCardNum = userInfo.idCardNum ?: ""
-            val receiverName = mSubmitPersonName
-            val receiverIdCardNum = mSubmitPersonIDCard ?: ""
-            // The receiver field holds only the last six ID digits, so a substring test against
-            // the user's full ID number is used. With an empty receiver value, contains("") is
+            val userName = userInfo.name ?: ""
+            val userIdCardNum = userInfo.idCardNum ?: ""
+            val submitterName = mSubmitPersonName
+            val submitterIdCard = mSubmitPersonIDCard ?: ""
+            // The submitter field holds only the last six ID digits, so a substring test against
+            // the user's full ID number is used. With an empty submitter value, contains("") is
             // true, and the match then rests on the names alone.
-            if (lenderName == receiverName && lenderIdCardNum.contains(receiverIdCardNum)) {
+            if (userName == submitterName && userIdCardNum.contains(submitterIdCard)) {
                 //递交人是当前用户本人
                 val builder = CommonDialog.CommonDialogBuilder(mContext)
                 builder.setTitle("温馨提示")

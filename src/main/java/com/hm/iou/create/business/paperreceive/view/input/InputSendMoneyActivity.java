@@ -49,8 +49,8 @@ public class InputSendMoneyActivity extends BaseActivity implements View.OnClick
                         // Only whole numbers from 1 to 1000000 enable OK. For example, "0",
                         // "1000001", "1.5" and any value past the int range all leave it disabled.
                         // A parse failure counts as invalid, not as a crash.
-                        int bailNum = Integer.parseInt(String.valueOf(s));
-                        if (bailNum >= 1 && bailNum <= 1000000) {
+                        int amount = Integer.parseInt(String.valueOf(s));
+                        if (amount >= 1 && amount <= 1000000) {
                             okButton.setEnabled(true);
                         } else {
                             okButton.setEnabled(false);

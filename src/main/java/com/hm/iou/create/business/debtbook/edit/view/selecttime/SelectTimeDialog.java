@@ -156,8 +156,6 @@ public class SelectTimeDialog extends Dialog implements View.OnClickListener {
         String ymd = new SimpleDateFormat("yyyy-MM-dd").format(date);
         String hm = new SimpleDateFormat("HH:mm").format(date);
 
-        Calendar cl = Calendar.getInstance();
-        cl.setTime(date);
         String dayText = DateUtil.getDayDesc(date);
 
         selectTimeView.setText(ymd);
