@@ -180,8 +180,8 @@ public class IosAlertDialog extends Dialog {
             Display display = windowManager.getDefaultDisplay();
             // The width is 80% of the default display width, e.g. 1080 px becomes 864 px. Because
             // it is measured once at create(), it does not follow a later rotation.
-            FrameLayout.LayoutParams parmas = new FrameLayout.LayoutParams((int) (display.getWidth() * 0.8), FrameLayout.LayoutParams.WRAP_CONTENT);
-            lLayout_bg.setLayoutParams(parmas);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) (display.getWidth() * 0.8), FrameLayout.LayoutParams.WRAP_CONTENT);
+            lLayout_bg.setLayoutParams(params);
             return dialog;
         }
 

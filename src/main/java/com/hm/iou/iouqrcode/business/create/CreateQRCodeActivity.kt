@@ -244,8 +244,8 @@ class CreateQRCodeActivity : BaseActivity<CreateQRCodePresenter>(), CreateQRCode
             this@CreateQRCodeActivity.startActivityForResult(intent, REQ_CODE_INPUT_SIGNATURE_PAY_TYPE)
         } else if (v == tv_append_treaty || v == iv_append_treaty) { //补充协议
             // Agreement comes back through the presenter's setTreatyMessage.
-            var insterface = BaseBizAppLike.getInstance()
-            var url = insterface.getH5Server() + QRCodeConfig.getTreatyUrlPath()
+            var appLike = BaseBizAppLike.getInstance()
+            var url = appLike.getH5Server() + QRCodeConfig.getTreatyUrlPath()
             var intent = Intent(mContext, InputTreatyActivity::class.java)
             intent.putExtra("url", url)
             intent.putExtra(InputTreatyActivity.getExtraKeyTreaty(), QRCodeConfig.getTreatyParam())
@@ -500,12 +500,12 @@ class CreateQRCodeActivity : BaseActivity<CreateQRCodePresenter>(), CreateQRCode
         spannableString.setSpan(AbsoluteSizeSpan(textSize), 0, blueEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         //提示框
-        val dialog = CommonDialog.CommonDialogBuilder(this)
-        dialog.setTitle("平台严禁超利贷")
-        dialog.setMessage(spannableString)
+        val builder = CommonDialog.CommonDialogBuilder(this)
+        builder.setTitle("平台严禁超利贷")
+        builder.setMessage(spannableString)
         // Only a modify button is offered, so the user cannot go on to sign from this dialog.
-        dialog.setPositiveButton("重新修改") // 重新修改
-        dialog.setDialogClickListener(object : CommonDialog.DialogClickListener {
+        builder.setPositiveButton("重新修改") // 重新修改
+        builder.setDialogClickListener(object : CommonDialog.DialogClickListener {
             override fun onNegClick() {
 
             }
@@ -516,7 +516,7 @@ class CreateQRCodeActivity : BaseActivity<CreateQRCodePresenter>(), CreateQRCode
                 this@CreateQRCodeActivity.startActivityForResult(intent, REQ_CODE_INPUT_TOTAL_INTEREST)
             }
         })
-        dialog.create().show()
+        builder.create().show()
         //上报超过利息信息
         saveSuperInterestLimitInfo()
     }
@@ -552,12 +552,12 @@ class CreateQRCodeActivity : BaseActivity<CreateQRCodePresenter>(), CreateQRCode
         spannableString.setSpan(AbsoluteSizeSpan(textSize), 0, blueEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         //提示框
-        val dialog = CommonDialog.CommonDialogBuilder(this)
-        dialog.setTitle("超过24%年利率")
-        dialog.setMessage(spannableString)
-        dialog.setPositiveButton("自愿接受")
-        dialog.setNegativeButton("重新修改")
-        dialog.setDialogClickListener(object : CommonDialog.DialogClickListener {
+        val builder = CommonDialog.CommonDialogBuilder(this)
+        builder.setTitle("超过24%年利率")
+        builder.setMessage(spannableString)
+        builder.setPositiveButton("自愿接受")
+        builder.setNegativeButton("重新修改")
+        builder.setDialogClickListener(object : CommonDialog.DialogClickListener {
             override fun onNegClick() {
                 val intent = Intent(mContext, InputTotalInterestActivity::class.java)
                 intent.putExtra("total_interest", totalInterest)
@@ -569,7 +569,7 @@ class CreateQRCodeActivity : BaseActivity<CreateQRCodePresenter>(), CreateQRCode
             }
 
         })
-        dialog.create().show()
+        builder.create().show()
     }
 
     /**

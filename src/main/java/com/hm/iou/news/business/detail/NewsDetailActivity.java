@@ -128,7 +128,6 @@ public class NewsDetailActivity extends BaseWebviewActivity<NewsDetailPresenter>
         if (savedInstanceState != null) {
             newsId = savedInstanceState.getString("news_id");
         }
-        ImageView mIvThumbUp = (ImageView) findViewById(R.id.iv_news_thumb);
         favoriteIcon = (ImageView) findViewById(R.id.iv_news_favorite);
         commentRecyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         commentInputView = (CommentView) findViewById(R.id.ll_comment_emoji);
@@ -162,16 +161,16 @@ public class NewsDetailActivity extends BaseWebviewActivity<NewsDetailPresenter>
             }
         });
 
-        long newsId = 0;
+        long numericNewsId = 0;
         try {
             // A non-numeric or missing id stops setup here, so neither the detail nor the first
             // comment page is ever requested.
-            newsId = Long.valueOf(NewsDetailActivity.this.newsId);
+            numericNewsId = Long.valueOf(newsId);
         } catch (Exception e) {
             e.printStackTrace();
             return;
         }
-        mPresenter.loadNewsDetail(newsId, mUrl);
+        mPresenter.loadNewsDetail(numericNewsId, mUrl);
     }
 
     private void initCommentList() {
@@ -537,9 +536,9 @@ public class NewsDetailActivity extends BaseWebviewActivity<NewsDetailPresenter>
     }
 
     @Override
-    public void updateCommentStatus(long commentId, int originStatus) {
+    public void updateCommentStatus(long commentId, int statusType) {
         if (commentAdapter != null) {
-            commentAdapter.updateCommentStatus(commentId, originStatus);
+            commentAdapter.updateCommentStatus(commentId, statusType);
         }
     }
 

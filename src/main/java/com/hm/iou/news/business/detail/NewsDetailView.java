@@ -30,7 +30,7 @@ public interface NewsDetailView extends BaseView {
 
     void showCommentOperations(long commentId, CommentInfo commentInfo);
 
-    void updateCommentStatus(long commentId, int originStatus);
+    void updateCommentStatus(long commentId, int statusType);
 
     void onCommentDeleted(long commentId);
 }

@@ -40,10 +40,10 @@ public class CheckSignPsdActivity extends BaseActivity<SignPsdPresenter> impleme
             }
 
             @Override
-            public void onInputComplete(String s) {
+            public void onInputComplete(String password) {
                 // Only a complete code is sent for checking; onInputIncomplete ignores partial
                 // input.
-                mPresenter.checkSignPsd(s);
+                mPresenter.checkSignPsd(password);
             }
         });
     }

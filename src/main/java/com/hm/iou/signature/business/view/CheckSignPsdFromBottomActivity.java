@@ -52,8 +52,8 @@ public class CheckSignPsdFromBottomActivity extends BaseActivity<SignPsdFromBott
             }
 
             @Override
-            public void onInputComplete(String s) {
-                mPresenter.checkSignPsd(s);
+            public void onInputComplete(String password) {
+                mPresenter.checkSignPsd(password);
             }
         });
     }

@@ -212,8 +212,8 @@ public class CheckSignPsdV2Activity extends BaseActivity<SignPsdV2Presenter> imp
             }
 
             @Override
-            public void onInputComplete(String s) {
-                mPresenter.checkSignPsd(s);
+            public void onInputComplete(String password) {
+                mPresenter.checkSignPsd(password);
             }
         });
         // The seal type is passed in before loadSignature, so the first load already has it.

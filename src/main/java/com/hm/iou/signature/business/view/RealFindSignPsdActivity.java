@@ -1,7 +1,6 @@
 package com.hm.iou.signature.business.view;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -81,15 +80,15 @@ public class RealFindSignPsdActivity extends BaseActivity<SignatureFaceCheckPres
 
     @Override
     public void showUserName(String name) {
-        String prefix;
+        String displayName;
         // An empty name falls back to a string resource, so the title format always gets a
         // non-empty value.
         if(NameMaskUtils.isEmpty(name)){
-            prefix = getString(R.string.signature_current_user_name);
+            displayName = getString(R.string.signature_current_user_name);
         } else {
-            prefix = name;
+            displayName = name;
         }
-        String tips = String.format(getString(R.string.signature_please_input_id_card_sub_six), prefix);
+        String tips = String.format(getString(R.string.signature_please_input_id_card_sub_six), displayName);
         mTvTitle.setText(tips);
     }
 
@@ -108,16 +107,16 @@ public class RealFindSignPsdActivity extends BaseActivity<SignatureFaceCheckPres
         rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
+                    public void accept(Boolean granted) throws Exception {
                         // The scan route opens only on true. Otherwise a dialog is shown for the
                         // first permission still denied, camera before storage.
-                        if (aBoolean) {
+                        if (granted) {
                             // Request code 103 sends the result to the liveness branch of
                             // onActivityResult.
                             Router.getInstance().build("hmiou://m.54jietiao.com/facecheck/st/scan_face").navigation(RealFindSignPsdActivity.this, 103);
                         } else {
                             if (!rxPermissions.isGranted(Manifest.permission.CAMERA)) {
-                                PermissionUtils.showCameraPermissionDialog((Activity) RealFindSignPsdActivity.this, (PermissionUtils.OnPermissionDialogClick) null);
+                                PermissionUtils.showCameraPermissionDialog(RealFindSignPsdActivity.this, null);
                             } else if (!rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                 PermissionUtils.showStoragePermissionDialog(RealFindSignPsdActivity.this, null);
                             }
@@ -140,13 +139,13 @@ public class RealFindSignPsdActivity extends BaseActivity<SignatureFaceCheckPres
             return;
         }
         //人脸扫描返回的结果
-        if (-1 == resultCode && 102 == requestCode) {
+        if (RESULT_OK == resultCode && 102 == requestCode) {
             String imagePath = data.getStringExtra("extra_result_image_path");
             if (!TextUtils.isEmpty(imagePath)) {
                 LogUtil.log("imagePath===" + imagePath);
                 mPresenter.uploadFaceCheckPhoto(imagePath);
             }
-        } else if (103 == requestCode && resultCode == -1) {
+        } else if (103 == requestCode && resultCode == RESULT_OK) {
             //活体检测结果
             boolean hasError = data.getBooleanExtra("result_deal_error_inner", false);
             LogUtil.log("活体检测结果：" + hasError);
@@ -180,7 +179,7 @@ public class RealFindSignPsdActivity extends BaseActivity<SignatureFaceCheckPres
                 @Override
                 public void run() throws Exception {
                     if (!cameraPermissionGranted) {
-                        PermissionUtils.showCameraPermissionDialog((Activity) RealFindSignPsdActivity.this, (PermissionUtils.OnPermissionDialogClick) null);
+                        PermissionUtils.showCameraPermissionDialog(RealFindSignPsdActivity.this, null);
                     } else {
                         RouteBuilder routeBuilder = Router.getInstance().build("hmiou://m.54jietiao.com/facecheck/scan_face");
 
@@ -191,8 +190,8 @@ public class RealFindSignPsdActivity extends BaseActivity<SignatureFaceCheckPres
                 }
             }).subscribe(new Consumer<Boolean>() {
                 @Override
-                public void accept(Boolean aBoolean) throws Exception {
-                    cameraPermissionGranted = aBoolean;
+                public void accept(Boolean granted) throws Exception {
+                    cameraPermissionGranted = granted;
                 }
             });
         }

@@ -234,12 +234,12 @@ public class IDCardOcrActivity extends BaseActivity<IDCardOcrPresenter> implemen
 
     @Override
     public void showNameErrorDialog(final String name, String idNum) {
-        OcrInfoDialog.Builder nameErrorDialog =
+        OcrInfoDialog.Builder builder =
                 new OcrInfoDialog.Builder(this);
-        nameErrorDialog.setName(name);
-        nameErrorDialog.setIdNum(idNum);
-        nameErrorDialog.setNegativeButtonText("姓名有误，重拍！");
-        nameErrorDialog.setOnButtonClickListener(new OcrInfoDialog.OnButtonClickListener() {
+        builder.setName(name);
+        builder.setIdNum(idNum);
+        builder.setNegativeButtonText("姓名有误，重拍！");
+        builder.setOnButtonClickListener(new OcrInfoDialog.OnButtonClickListener() {
             @Override
             public void onPositiveClick() {
                 // update_idcard is 0 by default when absent, which starts face check. A value of 1
@@ -257,7 +257,7 @@ public class IDCardOcrActivity extends BaseActivity<IDCardOcrPresenter> implemen
                 mPresenter.resetFront();
             }
         });
-        Dialog dialog = nameErrorDialog.create();
+        Dialog dialog = builder.create();
         // Neither back nor an outside touch dismisses the dialog, so the user must pick one of its
         // two buttons.
         dialog.setCancelable(false);
@@ -267,12 +267,12 @@ public class IDCardOcrActivity extends BaseActivity<IDCardOcrPresenter> implemen
 
     @Override
     public void showUpdateNameDialog(final String name, String idNum) {
-        OcrInfoDialog.Builder updateNameDialog =
+        OcrInfoDialog.Builder builder =
                 new OcrInfoDialog.Builder(this);
-        updateNameDialog.setName(name);
-        updateNameDialog.setIdNum(idNum);
-        updateNameDialog.setNegativeButtonText("姓名有误，修改！");
-        updateNameDialog.setOnButtonClickListener(new OcrInfoDialog.OnButtonClickListener() {
+        builder.setName(name);
+        builder.setIdNum(idNum);
+        builder.setNegativeButtonText("姓名有误，修改！");
+        builder.setOnButtonClickListener(new OcrInfoDialog.OnButtonClickListener() {
             @Override
             public void onPositiveClick() {
                 int type = getIntent().getIntExtra("update_idcard", 0);
@@ -290,7 +290,7 @@ public class IDCardOcrActivity extends BaseActivity<IDCardOcrPresenter> implemen
                 showInputNameDialog(name);
             }
         });
-        Dialog dialog = updateNameDialog.create();
+        Dialog dialog = builder.create();
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();

@@ -51,10 +51,10 @@ class CareerTypeSelectActivity : BaseActivity<CareerTypePresenter>(), CareerType
     }
 
     private fun showRealnameDialog() {
-        val desc = getString(R.string.facecheck_realname_dialog_title)
+        val title = getString(R.string.facecheck_realname_dialog_title)
         val msg = getString(R.string.facecheck_realname_dialog_msg)
         val dialog = CommonDialog.CommonDialogBuilder(mContext).apply {
-            setTitle(desc)
+            setTitle(title)
             setMessage(msg)
             setPositiveButton("知道了")
         }.create()

@@ -41,7 +41,6 @@ class CheckFaceCheckInfoActivity : BaseActivity<CheckInfoPresenter>(), FaceCheck
     }
 
     override fun initEventAndData(savedInstanceState: Bundle?) {
-        val intent = intent
         redirectUrl = intent.getStringExtra("url")
         remindTitle = intent.getStringExtra("remind_title")
         remindDesc = intent.getStringExtra("remind_desc")

@@ -20,7 +20,6 @@ class FaceCheckFailedActivity : BaseActivity<FaceCheckPresenter>(), FaceCheckVie
     companion object {}
 
     override fun initEventAndData(savedInstanceState: Bundle?) {
-        val intent = intent
         faceCheckRemainderNumber = intent.getStringExtra("face_check_remainder_number")
         userName = intent.getStringExtra("name")
         idNo = intent.getStringExtra("id_no")

@@ -311,8 +311,8 @@ internal class IDCardOcrActivity : BaseActivity<IDCardOcrPresenter>(), IDCardOcr
                         if (!isDealErrorInner) {
                             val requestId: String? = data.getStringExtra("request_id")
                             val listImagePath: MutableList<String>? = data.getStringArrayListExtra("extra_result_list_image_path")
-                            val encrypteData: String? = data.getStringExtra("extra_result_encrypted_data_path")
-                            mPresenter.uploadFaceCheckData(requestId, encrypteData, listImagePath)
+                            val encryptedDataPath: String? = data.getStringExtra("extra_result_encrypted_data_path")
+                            mPresenter.uploadFaceCheckData(requestId, encryptedDataPath, listImagePath)
                         } else {
                             toastErrorMessage("活体检测出现错误，请重新尝试")
                         }

@@ -171,10 +171,10 @@ class IDCardOcrPresenter(context: Context, view: IDCardOcrView) : FaceCheckSubmi
     }
 
     /** Opens the upload screen for IDCardOcrActivity.REQUEST_UPLOAD_FACE_CHECK_INFO. */
-    fun uploadFaceCheckData(requestId: String?, encData: String?, images: MutableList<String>?) {
+    fun uploadFaceCheckData(requestId: String?, encryptedDataPath: String?, images: MutableList<String>?) {
         val intent = Intent(mContext, UploadFaceCheckDataActivity::class.java)
                 .putExtra("request_id", requestId)
-                .putExtra("encrypted_data_path", encData)
+                .putExtra("encrypted_data_path", encryptedDataPath)
                 .putStringArrayListExtra("list_image_path", images?.let { ArrayList(it) })
         (mContext as Activity).startActivityForResult(intent, IDCardOcrActivity.REQUEST_UPLOAD_FACE_CHECK_INFO)
     }

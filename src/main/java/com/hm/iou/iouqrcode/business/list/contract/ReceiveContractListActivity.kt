@@ -39,10 +39,9 @@ class ReceiveContractListActivity : BaseActivity<ContractListPresenter>(), Contr
 
         mAdapter = ReceiveContractAdapter(mContext)
         mAdapter?.setLoadMoreView(HMLoadMoreView())
-        // Any child view click on a row opens the borrow detail for that row's iou id; rows that
-        // are not ContractItem are ignored.
+        // Any child view click on a row opens the borrow detail for that row's iou id.
         mAdapter?.setOnItemChildClickListener { adapter, view, position ->
-            val item = mAdapter?.getItem(position) as? ContractItem
+            val item = mAdapter?.getItem(position)
             if (item != null) {
                 val builder = Router.getInstance().build("hmiou://m.54jietiao.com/iou/elec_borrow_detail_v2")
                 builder.withString("iou_id", item.iouId)

@@ -112,8 +112,8 @@ class BorrowerNormalView(
     /**
      * Nothing happens if showLoanerList has not run yet.
      */
-    fun refreshItem(contentId: String) {
-        adapter?.removeItemById(contentId)
+    fun refreshItem(loanerId: String) {
+        adapter?.removeItemById(loanerId)
     }
 
     fun showQrCode(qrUrl: String?) {

@@ -37,7 +37,7 @@ class QJCodeDetailView(private val activity: QJCodeDetailActivity, viewGroup: Vi
     /**
      * 催债
      */
-    fun showUrgeLayout(qrCodeId: String?, debtor: String?, bStart: Boolean) {
+    fun showUrgeLayout(applyId: String?, debtor: String?, bStart: Boolean) {
         //显示更多图标
         rootView.findViewById<ImageView>(R.id.iv_more).visibility = View.VISIBLE
         //催他还款
@@ -57,8 +57,8 @@ class QJCodeDetailView(private val activity: QJCodeDetailActivity, viewGroup: Vi
                 setTitle("\u5173\u95ed\u8ba2\u5355")
                 setItems(list)
                 // A null selection is ignored, so dismissing the sheet never closes the order.
-                setOnItemSelectListener { _, s ->
-                    s?.let {
+                setOnItemSelectListener { _, reason ->
+                    reason?.let {
                         presenter.closeOrder(it)
                     }
                 }
@@ -113,21 +113,21 @@ class QJCodeDetailView(private val activity: QJCodeDetailActivity, viewGroup: Vi
         imgView.layoutParams = qrCodeLayoutParams
 
         //卡片背景控件
-        val rlParentView = rootView.findViewById<LinearLayout>(R.id.ll_share_background)
+        val shareBackground = rootView.findViewById<LinearLayout>(R.id.ll_share_background)
         // The card is the QR height plus 150dp for the rest of its content, e.g. size 600px at
         // density 3.0 gives 600 + 450 = 1050px.
         val rlParentLp = RelativeLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             activity.getQrCodeSize() + (150 * activity.resources.displayMetrics.density).toInt()
         )
-        rlParentView.layoutParams = rlParentLp
+        shareBackground.layoutParams = rlParentLp
         ImageLoader.getInstance(activity).displayImage(qrCodeUrl, imgView, R.drawable.uikit_bg_pic_loading_place, R.drawable.uikit_bg_pic_loading_place)
     }
 
     /**
      * 显示等待签收
      */
-    fun showSignLayout(qrCodeId: String?, debtor: String?, bStart: Boolean) {
+    fun showSignLayout(applyId: String?, debtor: String?, bStart: Boolean) {
         //隐藏更多图标
         rootView.findViewById<ImageView>(R.id.iv_more).visibility = View.GONE
         //催他还款
@@ -190,12 +190,12 @@ class QJCodeDetailView(private val activity: QJCodeDetailActivity, viewGroup: Vi
      * 创建卡片
      */
     private fun createCardBitmap(): Bitmap {
-        val rlParent = rootView.findViewById<LinearLayout>(R.id.ll_share_background)
+        val shareBackground = rootView.findViewById<LinearLayout>(R.id.ll_share_background)
         // Uses the laid-out size; before layout width or height is 0 and createBitmap throws, so
         // sharing only works once the card is on screen.
-        val bitmap = Bitmap.createBitmap(rlParent.width, rlParent.height, Bitmap.Config.ARGB_8888)
+        val bitmap = Bitmap.createBitmap(shareBackground.width, shareBackground.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
-        rlParent.draw(canvas)
+        shareBackground.draw(canvas)
 
         //画二维码
         val qrCodeBitmap = createQrCodeBitmap()

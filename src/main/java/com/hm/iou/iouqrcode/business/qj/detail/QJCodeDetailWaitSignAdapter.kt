@@ -28,10 +28,10 @@ class QJCodeDetailWaitSignAdapter(context: Context)
     /**
      * Removes only the first item whose id matches; an unknown id changes nothing.
      */
-    fun removeItemById(contentId: String) {
+    fun removeItemById(loanerId: String) {
         for (i in 0 until data.size) {
             val item = data[i]
-            if (item.id == contentId) {
+            if (item.id == loanerId) {
                 remove(i)
                 break
             }

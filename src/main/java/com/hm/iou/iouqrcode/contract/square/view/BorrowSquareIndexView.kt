@@ -6,8 +6,8 @@ import com.hm.iou.iouqrcode.business.qj.borrowsquare.view.BorrowSquareCard
 
 interface BorrowSquareIndexView : BaseView {
     fun setLoadingVisible(visible: Boolean)
-    fun showTopItems(p1: BorrowSquareCard?, p2: BorrowSquareCard?, p3: BorrowSquareCard?)
-    fun appendBorrowItems(p1: List<BorrowItem>?)
+    fun showTopItems(first: BorrowSquareCard?, second: BorrowSquareCard?, third: BorrowSquareCard?)
+    fun appendBorrowItems(items: List<BorrowItem>?)
     fun clearList()
     fun notifyListChanged()
     fun setFooterTime(time: String)

@@ -32,8 +32,8 @@ public class ApplyNewFriendListAdapter extends BaseQuickAdapter<ApplyNewFriendIt
         if (mData != null) {
             int index = -1;
             for (int i = 0; i < mData.size(); i++) {
-                ApplyNewFriendItem bus = mData.get(i);
-                if (userId.equals(bus.getUserId())) {
+                ApplyNewFriendItem item = mData.get(i);
+                if (userId.equals(item.getUserId())) {
                     index = i;
                     break;
                 }
@@ -51,8 +51,8 @@ public class ApplyNewFriendListAdapter extends BaseQuickAdapter<ApplyNewFriendIt
         if (mData != null) {
             int index = -1;
             for (int i = 0; i < mData.size(); i++) {
-                ApplyNewFriendItem bus = mData.get(i);
-                if (mobile.equals(bus.getMobile())) {
+                ApplyNewFriendItem item = mData.get(i);
+                if (mobile.equals(item.getMobile())) {
                     index = i;
                     break;
                 }

@@ -69,12 +69,12 @@ public class ContractMsgAdapter extends BaseQuickAdapter<ContractMsgItem, BaseVi
 
         if (index >= 0) {
             if (index + 1 < msgItems.size()) {
-                ContractMsgItem item1 = msgItems.get(index);
-                ContractMsgItem item2 = msgItems.get(index + 1);
+                ContractMsgItem removedItem = msgItems.get(index);
+                ContractMsgItem nextItem = msgItems.get(index + 1);
                 // If the removed item carried a time header, the next item takes it over before
                 // the removal.
-                if (item1.isShowTime()) {
-                    item2.setShowTime(true);
+                if (removedItem.isShowTime()) {
+                    nextItem.setShowTime(true);
                 }
             }
             remove(index);

@@ -132,7 +132,7 @@ class BorrowSquareIndexActivity : BaseActivity<BorrowSquareIndexPresenter>(), Bo
 
     private fun initAdapter() {
         adapter = BorrowItemAdapter(this)
-        adapter?.onItemClickListener = BaseQuickAdapter.OnItemClickListener { helper, view, position ->
+        adapter?.onItemClickListener = BaseQuickAdapter.OnItemClickListener { quickAdapter, view, position ->
             val item = adapter?.getItem(position)
             item?.id?.let {
                 IouQrCodeRouter.openBorrowDetail(mContext, it)
@@ -143,8 +143,8 @@ class BorrowSquareIndexActivity : BaseActivity<BorrowSquareIndexPresenter>(), Bo
         // This listener replaces the one assigned above, since both set the same adapter listener.
         // Taps are handled here, using the BorrowItem's getId().
         adapter?.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
-            override fun onItemClick(helper: BaseQuickAdapter<*, *>, view: View, position: Int) {
-                (helper.getItem(position) as? BorrowItem)?.let {
+            override fun onItemClick(quickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+                (quickAdapter.getItem(position) as? BorrowItem)?.let {
                     IouQrCodeRouter.openBorrowDetail(this@BorrowSquareIndexActivity, it.id)
                 }
             }
@@ -165,9 +165,9 @@ class BorrowSquareIndexActivity : BaseActivity<BorrowSquareIndexPresenter>(), Bo
     }
 
     override fun showTopItems(
-        p1: BorrowSquareCard?,
-        p2: BorrowSquareCard?,
-        p3: BorrowSquareCard?
+        first: BorrowSquareCard?,
+        second: BorrowSquareCard?,
+        third: BorrowSquareCard?
     ) {
         // The switcher starts INVISIBLE in initTopViewSwitcher and is only shown once the first
         // top items arrive, so an empty frame never shows while loading.
@@ -201,9 +201,9 @@ class BorrowSquareIndexActivity : BaseActivity<BorrowSquareIndexPresenter>(), Bo
         val tvSquareCheck3 = nextView.findViewById<TextView>(R.id.tv_square_check3)
 
 
-        bindTopItem(p1, rlSquareBorrow1, ivSquareAvatar1, ivSquareAvatar2, ivSquareStatus1, ivSquareContent1, tvSquareCheck1)
-        bindTopItem(p2, rlSquareBorrow2, ivSquareAvatar3, ivSquareAvatar4, ivSquareStatus2, ivSquareContent2, tvSquareCheck2)
-        bindTopItem(p3, rlSquareBorrow3, ivSquareAvatar5, ivSquareAvatar6, ivSquareStatus3, ivSquareContent3, tvSquareCheck3)
+        bindTopItem(first, rlSquareBorrow1, ivSquareAvatar1, ivSquareAvatar2, ivSquareStatus1, ivSquareContent1, tvSquareCheck1)
+        bindTopItem(second, rlSquareBorrow2, ivSquareAvatar3, ivSquareAvatar4, ivSquareStatus2, ivSquareContent2, tvSquareCheck2)
+        bindTopItem(third, rlSquareBorrow3, ivSquareAvatar5, ivSquareAvatar6, ivSquareStatus3, ivSquareContent3, tvSquareCheck3)
 
         findViewCached<ViewSwitcher>(R.id.vs_square_top).showNext()
 
@@ -254,13 +254,13 @@ class BorrowSquareIndexActivity : BaseActivity<BorrowSquareIndexPresenter>(), Bo
         tvSquareCheck.setBackgroundResource(c.getBgRes())
     }
 
-    override fun appendBorrowItems(p1: List<BorrowItem>?) {
+    override fun appendBorrowItems(items: List<BorrowItem>?) {
         // The list header is likewise hidden until the first page of items is added. A null list
         // still reveals the header but adds nothing.
         if (listHeaderView?.visibility != View.VISIBLE) {
             listHeaderView?.visibility = View.VISIBLE
         }
-        p1?.let {
+        items?.let {
             adapter?.addData(it)
         }
     }
