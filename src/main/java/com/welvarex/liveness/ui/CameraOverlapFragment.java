@@ -206,7 +206,7 @@ public class CameraOverlapFragment extends Fragment {
      * 摄像头打开失败
      */
     private void onOpenCameraError(boolean isFrontCamera) {
-        onErrorHappen(2);
+        onErrorHappen(LivenessActivity.ERROR_CAMERA);
     }
 
     /**

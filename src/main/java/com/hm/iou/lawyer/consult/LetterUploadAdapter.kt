@@ -75,7 +75,7 @@ class LetterUploadAdapter(context: Context, maxCount: Int) : BaseMultiItemQuickA
         val holder = super.onCreateViewHolder(parent, viewType)
         // View type 1 is TYPE_ADD, so only add cells get the rounded outline. Outlines need API 21
         // or higher.
-        if (viewType == 1) {
+        if (viewType == TYPE_ADD) {
             if (Build.VERSION.SDK_INT >= 21) {
                 applyRoundedOutline(holder.itemView)
             }
@@ -102,10 +102,10 @@ class LetterUploadAdapter(context: Context, maxCount: Int) : BaseMultiItemQuickA
             }
 
             // Every entry whose path matches is removed, not just the first one.
-            val it = items.iterator()
-            while (it.hasNext()) {
-                if (path == it.next().getPath()) {
-                    it.remove()
+            val iterator = items.iterator()
+            while (iterator.hasNext()) {
+                if (path == iterator.next().getPath()) {
+                    iterator.remove()
                 }
             }
         }
@@ -126,15 +126,15 @@ class LetterUploadAdapter(context: Context, maxCount: Int) : BaseMultiItemQuickA
             return
         }
         // A path that is already in the list is not added again, but the list is still refreshed.
-        var exits = false
-        for (i in items) {
-            if (path == i.getPath()) {
-                exits = true
+        var exists = false
+        for (item in items) {
+            if (path == item.getPath()) {
+                exists = true
                 break
             }
         }
 
-        if (!exits) {
+        if (!exists) {
             val pathItem = PathItem(path!!)
             // The button is removed and added again so it stays last. It is left out once the list
             // is full. For example, with maxCount 3 and two images, adding a third gives 3 and no

@@ -41,9 +41,9 @@ public class ScanCodeActivity<T extends BasePresenter> extends BaseActivity<T> {
         // The listener must be set before the fragment starts, because onStart begins scanning and
         // results are only forwarded while a listener is set.
         fragment.setListener(scanListener);
-        FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
-        manager.replace(R.id.container, fragment);
-        manager.commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.container, fragment);
+        transaction.commit();
 
     }
 

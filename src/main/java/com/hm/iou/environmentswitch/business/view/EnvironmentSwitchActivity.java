@@ -40,10 +40,10 @@ public class EnvironmentSwitchActivity extends BaseActivity<EnvironmentSwitchPre
         mAdapter = new EnvironmentAdapter(mContext);
         mAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int i) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 // The position is the adapter row, so it indexes the adapter's current data; the
                 // selection is marked in the adapter before the presenter is told.
-                ModuleBean bean = (ModuleBean) mAdapter.getData().get(i);
+                ModuleBean bean = mAdapter.getData().get(position);
                 mAdapter.setSelectModuleName(bean.getName());
                 mPresenter.setSelectModule(bean);
             }

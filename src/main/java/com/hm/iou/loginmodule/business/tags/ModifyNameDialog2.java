@@ -50,7 +50,7 @@ public class ModifyNameDialog2 extends Dialog implements DialogInterface.OnShowL
                 // Names of one character or fewer are rejected with a toast and the dialog stays
                 // open. For example "A" is refused and "AB" is accepted.
                 if (TextUtils.isEmpty(str) || str.length() <= 1) {
-                    ToastUtil.showMessage(context, (CharSequence) "请输入正确的名字");
+                    ToastUtil.showMessage(context, "请输入正确的名字");
                 } else {
                     // Dismisses first, so the listener runs after the dialog has closed; with no
                     // listener set, the name is simply dropped.

@@ -36,15 +36,15 @@ public class ExpendRechargeAdapter extends BaseQuickAdapter<TimeCardInfo, BaseVi
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, TimeCardInfo mData) {
-        helper.setText(R.id.tv_timeCardNum, mData.getTimeCardContent());
-        helper.setText(R.id.tv_discountsMoney, mData.getTimeCardDiscounts());
-        int layoutPosition = mSelectedPosition;
+    protected void convert(BaseViewHolder helper, TimeCardInfo item) {
+        helper.setText(R.id.tv_timeCardNum, item.getTimeCardContent());
+        helper.setText(R.id.tv_discountsMoney, item.getTimeCardDiscounts());
+        int selectedPosition = mSelectedPosition;
         helper.getLayoutPosition();
-        LogUtil.log("layoutPosition" + layoutPosition + "---adapterPosition" + helper.getLayoutPosition());
+        LogUtil.log("layoutPosition" + selectedPosition + "---adapterPosition" + helper.getLayoutPosition());
 
         // 选中的条目显示为选中样式
-        if (layoutPosition == helper.getAdapterPosition()) {
+        if (selectedPosition == helper.getAdapterPosition()) {
             helper.setBackgroundRes(R.id.ll_background, R.drawable.pay_selector_bg_item_time_card_recharge_select);
             helper.setTextColor(R.id.tv_timeCardNum, mSelectedColor);
             helper.setTextColor(R.id.tv_discountsMoney, mSelectedColor);

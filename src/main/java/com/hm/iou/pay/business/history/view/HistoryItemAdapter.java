@@ -23,7 +23,7 @@ public class HistoryItemAdapter extends BaseQuickAdapter<HistoryGroupData, BaseV
     protected void convert(BaseViewHolder helper, HistoryGroupData item) {
         helper.setText(R.id.tv_title, item.getITitle());
         helper.setTextColor(R.id.tv_title, item.getITitleTextColor());
-        LinearLayout llChildList = (LinearLayout) helper.getView(R.id.ll_childList);
+        LinearLayout llChildList = helper.getView(R.id.ll_childList);
         // Rows are recycled, so children left from an earlier item must be cleared before adding
         // this item's children.
         llChildList.removeAllViews();

@@ -58,7 +58,7 @@ public class ElecBorrowDetailContentViewHelper {
      */
     public void bindData(IOUBriefMoney data) {
         //借款金额
-        String moneyCnUpper = data.getAmount() + "";
+        String amount = data.getAmount() + "";
         //借款姓名（借款人姓名）
         String borrowerName = data.getBorrowerName();
         //借款人收款渠道
@@ -66,7 +66,7 @@ public class ElecBorrowDetailContentViewHelper {
         //借款人收款渠道账号
         String borrowerAccount = data.getBorrowerAccount();
         //出借人姓名（贷款人姓名）
-        String loaderName = data.getLoanerName();
+        String loanerName = data.getLoanerName();
         //出借人汇款渠道
         String remitWayName = data.getRemitWayName();
         //出借人汇款渠道账号
@@ -76,11 +76,11 @@ public class ElecBorrowDetailContentViewHelper {
 
         // Each getter value goes straight to setText with no formatting, so a null field shows as
         // empty text.
-        mTvTableBorrowMoney.setText(moneyCnUpper);
+        mTvTableBorrowMoney.setText(amount);
         mTvTableBorrowerName.setText(borrowerName);
         mTvTableBorrowerAccountTypeName.setText(recvWayName);
         mTvTableBorrowerAccount.setText(borrowerAccount);
-        mTvTableLenderName.setText(loaderName);
+        mTvTableLenderName.setText(loanerName);
         mTvTableLenderAccountTypeName.setText(remitWayName);
         mTvTableLenderAccount.setText(remitWayAccount);
         mTvTableBorrowTimeEnd.setText(repayTime);

@@ -136,9 +136,8 @@ public class GetElecBorrowActivity extends BaseActivity<GetElecBorrowPresenter> 
         // Kept for the name-confirm dialog hint.
         loanerName = iouBrief.getLoanerName();
         ElecBorrowDetailContentViewHelper vh = new ElecBorrowDetailContentViewHelper(mContext);
-        View view = vh.getRootView();
         // Adds a new content view each call, so repeated calls stack views in the frame.
-        mFlContent.addView(view);
+        mFlContent.addView(vh.getRootView());
         // Binding after adding is fine, as the helper's fields are bound in its constructor.
         vh.bindData(iouBrief);
     }

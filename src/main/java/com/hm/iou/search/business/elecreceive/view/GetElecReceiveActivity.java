@@ -60,9 +60,8 @@ public class GetElecReceiveActivity extends BaseActivity<GetElecReceivePresenter
         // Stored for the confirm dialog hint; "" until the brief loads.
         senderName = iouBrief.getSenderName();
         ElecReceiveDetailContentViewHelper vh = new ElecReceiveDetailContentViewHelper(mContext);
-        View rootView = vh.getRootView();
         // Each call adds another view to the frame.
-        mFlContent.addView(rootView);
+        mFlContent.addView(vh.getRootView());
         vh.bindData(iouBrief);
     }
 
