@@ -10,14 +10,19 @@ public class MoneyUtils {
     private static final String[] SECTIONS = {"", "万", "亿", "万亿"};
 
     /**
-     * The whole-yuan part of an amount in Chinese capitals, without the unit:
-     * "10500" gives "壹万零伍佰", "0" gives "零". Throws NumberFormatException on text that is
-     * not a number, NullPointerException on null.
+     * An amount in Chinese capitals, without the unit: "10500" gives "壹万零伍佰", "0" gives "零",
+     * and a fraction follows 点 digit by digit, "36.80" gives "叁拾陆点捌". Throws
+     * NumberFormatException on text that is not a number, NullPointerException on null.
      */
     public static String toChineseCapital(String amount) {
-        long value = new BigDecimal(amount.trim()).longValue();
+        BigDecimal number = new BigDecimal(amount.trim());
+        long value = number.longValue();
+        StringBuilder fraction = new StringBuilder();
+        for (char c : number.remainder(BigDecimal.ONE).abs().stripTrailingZeros().toPlainString().substring(1).toCharArray()) {
+            fraction.append(c == '.' ? "点" : DIGITS[c - '0']);
+        }
         if (value == 0) {
-            return DIGITS[0];
+            return DIGITS[0] + fraction;
         }
         StringBuilder sb = new StringBuilder();
         if (value < 0) {
@@ -46,7 +51,7 @@ public class MoneyUtils {
                 sectionHasDigit = false;
             }
         }
-        return sb.toString();
+        return sb.append(fraction).toString();
     }
 
     /** An amount in fen as yuan with two decimals: 123456 gives "1234.56". */

@@ -114,9 +114,8 @@ public class ElecBorrowDetailContentViewHelper {
         mTvTodo.setText(iouData.getTodo());
         //应还金额
         mTvReturnAmount.setText(MoneyFormatter.formatMoney(iouData.getAmount() + iouData.getInterest()));
-        // The uppercase amount is cut to whole yuan by the int cast, e.g. 1000.0 + 50.75 gives
-        // "1050", so fractional yuan never reach toChineseUpper.
-        String money = "" + (int) (iouData.getAmount() + iouData.getInterest());
+        // The uppercase amount is the one shown above, jiao and fen included: 1000.0 + 50.75 gives "1050.75".
+        String money = MoneyFormatter.formatMoney(iouData.getAmount() + iouData.getInterest()).replace(",", "");
         //应还金额大写
         mTvReturnAmountUpper.setText("大写：" + MoneyUtils.toChineseCapital(money) + " (圆)");
 

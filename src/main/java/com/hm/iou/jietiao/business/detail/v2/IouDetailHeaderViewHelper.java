@@ -155,9 +155,8 @@ public class IouDetailHeaderViewHelper {
 
         // The repayment total is principal plus interest, e.g. 1000 + 50 shown as 1050.
         mTvReturnAmount.setText(MoneyFormatter.formatMoney(iou.getAmount() + iou.getInterest()));//还款总金额
-        // The cast to int drops the fraction before the Chinese capital amount is built, e.g.
-        // 1050.75 becomes 1050, so this line can disagree with the total above by up to one yuan.
-        String upAmount = ((int) (iou.getAmount() + iou.getInterest())) + "";
+        // The Chinese capital amount is built from the total above, jiao and fen included.
+        String upAmount = MoneyFormatter.formatMoney(iou.getAmount() + iou.getInterest()).replace(",", "");
         mTvReturnAmountUpper.setText("大写：" + MoneyUtils.toChineseCapital(upAmount) + " (圆)");
 
         mTvBorrowName.setText(String.format("%s (身份证尾号%s)", iou.getBorrowerName(), iou.getIdCardNum()));

@@ -94,7 +94,7 @@ class QiantiaoDetailHeaderViewHelper(private val context: Context) {
 
         findView<TextView>(R.id.tv_iou_upper_amount).text =
                 "大写：${MoneyUtils.toChineseCapital(
-                        (data.amount + data.interest).toInt().toString()) + " (圆)"}" //应返还金额(大写)
+                        MoneyFormatter.formatMoney(data.amount + data.interest).replace(",", "")) + " (圆)"}" //应返还金额(大写)
 
         findView<TextView>(R.id.tv_iou_loaner_name).text =
                 "${data.loanerName}" +
