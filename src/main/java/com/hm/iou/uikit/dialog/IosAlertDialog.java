@@ -136,16 +136,16 @@ public class IosAlertDialog extends Dialog {
                 }
                 btnPos.setVisibility(View.VISIBLE);
                 btnPos.setText(positiveText);
-                if (positiveListener != null) {
-                    // The dialog is dismissed before the listener runs, so the listener always
-                    // sees a dismissed dialog.
-                    layout.findViewById(R.id.btn_pos).setOnClickListener(new View.OnClickListener() {
-                        public void onClick(View v) {
-                            dialog.dismiss();
+                // The dialog is dismissed before the listener, if any, runs, so the listener always
+                // sees a dismissed dialog.
+                layout.findViewById(R.id.btn_pos).setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View v) {
+                        dialog.dismiss();
+                        if (positiveListener != null) {
                             positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                         }
-                    });
-                }
+                    }
+                });
             }
 
             if (negativeText != null) {
@@ -156,14 +156,14 @@ public class IosAlertDialog extends Dialog {
                 }
                 btnNeg.setVisibility(View.VISIBLE);
                 btnNeg.setText(negativeText);
-                if (negativeListener != null) {
-                    layout.findViewById(R.id.btn_neg).setOnClickListener(new View.OnClickListener() {
-                        public void onClick(View v) {
-                            dialog.dismiss();
+                layout.findViewById(R.id.btn_neg).setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View v) {
+                        dialog.dismiss();
+                        if (negativeListener != null) {
                             negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                         }
-                    });
-                }
+                    }
+                });
             }
 
             if (negativeText != null && positiveText != null) {

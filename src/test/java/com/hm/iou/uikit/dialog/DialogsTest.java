@@ -100,5 +100,13 @@ public class DialogsTest {
         assertEquals(View.GONE, second.findViewById(R.id.iv_line02).getVisibility());
         second.findViewById(R.id.btn_neg).performClick();
         assertEquals(Arrays.asList(DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE), clicks);
+
+        // A button without a listener still closes the dialog.
+        for (int button : new int[]{R.id.btn_pos, R.id.btn_neg}) {
+            IosAlertDialog plain = new IosAlertDialog.IosAlertBuilder(activity)
+                    .setPositiveButton("OK", null).setNegativeButton("Cancel", null).show();
+            plain.findViewById(button).performClick();
+            assertFalse(plain.isShowing());
+        }
     }
 }
