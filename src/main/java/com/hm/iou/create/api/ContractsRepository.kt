@@ -4,6 +4,8 @@ import com.hm.iou.create.bean.ContractsHistoryItemBean
 import com.hm.iou.network.HttpReqManager
 import com.hm.iou.sharedata.model.BaseResponse
 import io.reactivex.Flowable
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 import retrofit2.http.Query
 
@@ -14,9 +16,10 @@ import retrofit2.http.Query
 object ContractsRepository {
 
     interface Service {
+        @FormUrlEncoded
         @POST("api/contracts/elecReceive/createPdf")
-        fun createElecReceive(@Query("mobile") mobile: String, @Query("signPwd") password: String,
-                              @Query("imgNo") md5ImgNo: String): Flowable<BaseResponse<String>>
+        fun createElecReceive(@Field("mobile") mobile: String, @Field("signPwd") password: String,
+                              @Field("imgNo") md5ImgNo: String): Flowable<BaseResponse<String>>
 
         @POST("api/contracts/history/list")
         fun getContractsHistory(@Query("sortByLetter") sortByLetter: Boolean): Flowable<BaseResponse<List<ContractsHistoryItemBean>>>

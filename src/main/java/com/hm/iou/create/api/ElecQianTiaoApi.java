@@ -7,6 +7,8 @@ import com.hm.iou.sharedata.model.BaseResponse;
 
 import io.reactivex.Flowable;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
@@ -23,11 +25,13 @@ public class ElecQianTiaoApi {
         @POST("api/elecQiantiao/draft/delete")
         Flowable<BaseResponse<String>> deleteDraft(@Query("id") String id);
 
+        @FormUrlEncoded
         @POST("api/elecQiantiao/sign")
-        Flowable<BaseResponse<IouData>> sign(@Query("iouId") String iouId, @Query("signId") String signId, @Query("pwd") String pwd);
+        Flowable<BaseResponse<IouData>> sign(@Field("iouId") String iouId, @Field("signId") String signId, @Field("pwd") String pwd);
 
+        @FormUrlEncoded
         @POST("api/elecQiantiao/partySign")
-        Flowable<BaseResponse<Integer>> partySign(@Query("iouId") String iouId, @Query("signId") String signId, @Query("pwd") String pwd);
+        Flowable<BaseResponse<Integer>> partySign(@Field("iouId") String iouId, @Field("signId") String signId, @Field("pwd") String pwd);
     }
 
     private static Service service() {
